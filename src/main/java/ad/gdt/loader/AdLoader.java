@@ -1,0 +1,34 @@
+package ad.gdt.loader;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ad.host.AdRequest;
+import ubb6c.uaff0.ub920.callback.AdEventListener;
+import ubb6c.uaff0.ub920.callback.AdLoadListener;
+import ubb6c.uaff0.ub920.callback.AdRequestHandler;
+import ubb6c.uaff0.ub920.callback.RewardedAdListener;
+
+/**
+ * Per-platform loader contract. On failure, an implementation may give the request back to
+ * AdManager so the next source is tried.
+ */
+public interface AdLoader {
+
+    //开屏
+    void loadSplashAd(Activity activity, AdRequest request,
+                      View skipView, ViewGroup adContainer,
+                      AdEventListener listener);
+
+    //插屏
+    void loadInterstitialAd(Activity activity, AdRequest request, AdLoadListener listener);
+
+    /**
+     * Full-screen results go through a handler rather than a listener.
+     */
+    void loadFullScreenAd(Activity activity, AdRequest request, AdRequestHandler handler);
+
+    //激励视频广告
+    void loadRewardVideoAd2(Activity activity, AdRequest request, RewardedAdListener listener);
+}

@@ -1,0 +1,345 @@
+package ad.gdt.loader;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.qq.e.ads.cfg.GDTAD;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
+import com.to.base.common.TLog;
+
+import sdk.core.model.AdError2;
+import sdk.core.model.AdParams;
+import ad.host.AdManager;
+import ad.host.AdRequest;
+import ubb6c.uaff0.ub920.callback.AdEventListener;
+import ubb6c.uaff0.ub920.callback.AdLoadListener;
+import ubb6c.uaff0.ub920.callback.AdRequestHandler;
+import ubb6c.uaff0.ub920.callback.RewardedAdListener;
+import sdk.ad.nativewrap.GdtNativeAdWrap;
+import sdk.core.ad.wrap.reward.CachedRewardAd;
+import sdk.core.ad.wrap.reward.RewardVideoTracker;
+import sdk.core.report.ReportEvent;
+import sdk.core.report.ReportManager;
+
+/**
+ * Single loader for this platform. The cache it inherits from BaseAdCache is keyed by
+ * selectedValue here.
+ */
+public class GdtAdLoader extends BaseAdCache {
+
+    private static final String TAGTO = "ToSdk";
+    private static final String TAG = "GDTAdLoader";
+
+    /**
+     * The holder defers building the instance until first access, and class initialization makes
+     * that happen only once across threads.
+     */
+    public static final class SingletonHolder {
+        public static final GdtAdLoader INSTANCE = new GdtAdLoader();
+    }
+
+    public static GdtAdLoader getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private GdtAdLoader() {
+        // Referencing GDTAD.class here makes construction fail with NoClassDefFoundError if the
+        // platform library is not on the classpath.
+        TLog.i(TAGTO, new Object[]{TAG, "GDTAdLoader", GDTAD.class.getCanonicalName()});
+    }
+
+    /**
+     * Source is always "8", the same value buildAdRequest sets as type. With a null request only
+     * the event id, type and source are sent.
+     */
+    private void reportEvent(String sceneEventId, String eventType, AdRequest request) {
+
+        ReportEvent.ReportEventBuilder reportEventBuilder = new ReportEvent.ReportEventBuilder();
+        reportEventBuilder.setEventId(sceneEventId);
+        reportEventBuilder.setEventType(eventType);
+        reportEventBuilder.setSource("8");
+
+        if (request != null) {
+            reportEventBuilder.setAdId(request.getFallbackId());
+            reportEventBuilder.setSelectedValue(request.getSelectedValue());
+            reportEventBuilder.setSceneName(request.getSceneName());
+            reportEventBuilder.setPlatformAdId(request.getAdId());
+        }
+
+        ReportManager.report(reportEventBuilder.build());
+    }
+
+    /**
+     * Argument order matters: adId becomes fallbackId and platformAdId becomes adId. Callers pass
+     * request.getFallbackId() first and request.getAdId() last.
+     */
+    public static AdParams buildAdRequest(String adId, String selectedValue, String platformAdId) {
+        AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
+        builder.setType("8");
+        builder.setFallbackId(adId);
+        builder.setSelectedValue(selectedValue);
+        builder.setAdId(platformAdId);
+        return builder.build();
+    }
+
+    /**
+     * A null request returns with no callback. The fields are captured up front so every callback
+     * builds params from the same values.
+     */
+    @Override
+    public void loadSplashAd(final Activity activity, final AdRequest request,
+                             final View skipView, final ViewGroup container,
+                             final AdEventListener listener) {
+        if (request == null) {
+            return;
+        }
+        final String adId = request.getFallbackId();
+        final String selectedValue = request.getSelectedValue();
+        final String sceneName = request.getSceneName();
+        final String gdtPositionId = request.getAdId();
+        TLog.d(TAGTO, TAG, "开始加载 开屏广告", sceneName, selectedValue);
+        // SplashAD receives the app id and selectedValue. request.getAdId() only appears in the
+        // params and reports given to listeners.
+        String gdtAppId = request.getCurrentTitle();
+        new SplashAD(activity, skipView, gdtAppId, selectedValue, new SplashADListener() {
+            @Override
+            public void onADClicked() {
+                TLog.i(TAGTO, new Object[]{TAG, "onADClicked"});
+                if (listener != null) {
+                    listener.onAdClick(buildAdRequest(adId, selectedValue, gdtPositionId));
+                }
+                reportEvent("9000000042", "10", request);
+            }
+
+            @Override
+            public void onADDismissed() {
+                TLog.i(TAGTO, new Object[]{TAG, "onADDismissed"});
+
+                if (listener != null) {
+                    listener.onAdDismiss(buildAdRequest(adId, selectedValue, gdtPositionId));
+                }
+            }
+
+            @Override
+            public void onADExposure() {
+                TLog.i(TAGTO, new Object[]{TAG, "onADExposure"});
+            }
+
+            @Override
+            public void onADLoaded(long l) {
+                TLog.i(TAGTO, new Object[]{TAG, "onADLoaded", l});
+                if (listener != null) {
+                    listener.onAdReady(null, buildAdRequest(adId, selectedValue, gdtPositionId), false);
+                }
+                reportEvent("9000000039", "10", request);
+            }
+
+            @Override
+            public void onADPresent() {
+                TLog.i(TAGTO, new Object[]{TAG, "onADPresent"});
+                if (listener != null) {
+                    listener.onAdShow(buildAdRequest(adId, selectedValue, gdtPositionId));
+                }
+                reportEvent("9000000041", "10", request);
+            }
+
+            @Override
+            public void onADTick(long l) {
+                TLog.i(TAGTO, new Object[]{TAG, "onADTick", l});
+            }
+
+            @Override
+            public void onNoAD(AdError adError) {
+                TLog.i(TAGTO, new Object[]{TAG, "onNoAD", adError.getErrorCode(), adError.getErrorMsg()});
+                reportEvent("9000000040", "10", request);
+                //加载失败策略 还可加载下一家
+                if (request.tryAdvance()) {
+                    AdManager.getInstance().loadAdIntoView(activity, request, skipView, container, listener);
+                } else {
+                    //加载失败
+                    if (listener != null && adError != null) {
+                        listener.onLoadSuccess(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdRequest(adId, selectedValue, gdtPositionId));
+                    }
+                }
+            }
+        }, 0, null).fetchAndShowIn(container);
+
+        // This runs once per attempt, right after the fetch is started, whatever its outcome.
+        if (listener != null) {
+            listener.onLoadFailure(buildAdRequest(adId, selectedValue, gdtPositionId));
+        }
+        reportEvent("9000000038", "10", request);
+    }
+
+    /**
+     * No platform call is made. The request is either advanced to the next source or ends with
+     * error -9995. The request must not be null because there is no check.
+     */
+    @Override
+    public void loadInterstitialAd(@NonNull final Activity activity, @NonNull final AdRequest request,
+                                   final AdLoadListener listener) {
+
+        final String adId = request.getFallbackId();
+        final String selectedValue = request.getSelectedValue();
+        final String sceneName = request.getSceneName();
+        final String gdtPositionId = request.getAdId();
+
+        TLog.i(TAGTO, new Object[]{TAG, "loadInterstitialAd", "no implementation"});
+        //加载失败策略 还可加载下一家
+        if (request.tryAdvance()) {
+            AdManager.getInstance().loadAdWithCallback(activity, request, listener);
+        } else if (listener != null) {
+            listener.onLoadSuccess(new AdError2(String.valueOf(-9995),
+                    "method no implementation"), buildAdRequest(adId, selectedValue, gdtPositionId));
+        }
+    }
+
+
+    /**
+     * The wrapper owns the handler callbacks. A null request returns without notifying the
+     * handler, and the attempt is reported only after load() is called.
+     */
+    @Override
+    public void loadFullScreenAd(Activity activity, AdRequest request, AdRequestHandler handler) {
+        if (request == null) {
+            return;
+        }
+        GdtNativeAdWrap interstitialAd = new GdtNativeAdWrap(activity, request, handler);
+        interstitialAd.load();
+        reportEvent("9000000038", "11", request);
+    }
+
+    @Override
+    public void loadRewardVideoAd2(Activity activity, AdRequest request, RewardedAdListener listener) {
+        if (request == null) {
+            return;
+        }
+
+        final String selectedValue = request.getSelectedValue();
+        final String gdtPositionId = request.getAdId();
+
+        // isFailed is only logged. Only isLoaded decides whether the cache is consulted.
+        boolean isCacheAvailable = request.isLoaded();
+        boolean isLoadForCache = request.isFailed();
+        TLog.d(TAGTO, TAG, "开始加载 激励视频广告", selectedValue, "isCacheAvailable", isCacheAvailable, "isLoadForCache", isLoadForCache);
+
+        if (isCacheAvailable) {
+            // Any other type stored under this key throws ClassCastException. A hit is rebound to
+            // the current placement and scene, then served with isCached true, with no new load
+            // and no report.
+            CachedRewardAd ad = (RewardVideoTracker) getCacheAd(selectedValue);
+            if (ad != null) {
+                ad.setup(gdtPositionId, request.getSceneName());
+
+                TLog.d(TAGTO, TAG, "onRewardedVideoAdLoaded from cache", selectedValue);
+
+                if (listener != null) {
+                    listener.onAdReady(ad, buildAdRequest(ad.getAdId(), selectedValue, gdtPositionId), true);
+                }
+                return;
+            }
+        }
+
+        final String fallbackId = request.getFallbackId();
+
+        // Called before a fresh load, as in the splash path.
+        if (listener != null) {
+            listener.onLoadFailure(buildAdRequest(fallbackId, selectedValue, gdtPositionId));
+        }
+
+        RewardVideoADListener adListener;
+
+        // The tracker is built before the listener so every callback shares it, along with one
+        // params object.
+        RewardVideoTracker tracker = new RewardVideoTracker(request);
+        AdParams params = buildAdRequest(fallbackId, selectedValue, gdtPositionId);
+        String gdtAppId = request.getCurrentTitle();
+
+        adListener = new RewardVideoADListener() {
+            @Override
+            public void onADLoad() {
+                TLog.d(TAGTO, TAG, "loadRewardVideoAd onRewardVideoAdLoad", selectedValue);
+                if (listener != null) {
+                    listener.onAdReady(tracker, params, false);
+                }
+                // Stored under selectedValue so a later request with isLoaded set can reuse it
+                // without loading again.
+                putCacheAd(selectedValue, tracker);
+                reportEvent("9000000039", "14", request);
+            }
+
+            @Override
+            public void onVideoCached() {
+
+            }
+
+            @Override
+            public void onADShow() {
+                tracker.trackShow(params);
+                tracker.trackExpose(params);
+                // Removed once shown, so a shown ad is never served from the cache again.
+                GdtAdLoader.getInstance().removeCacheAd(selectedValue);
+            }
+
+            @Override
+            public void onADExpose() {
+
+            }
+
+            @Override
+            public void onReward() {
+                tracker.trackReward(params);
+            }
+
+            @Override
+            public void onADClick() {
+                tracker.trackClick(params);
+            }
+
+            @Override
+            public void onVideoComplete() {
+                tracker.trackComplete(params);
+            }
+
+            @Override
+            public void onADClose() {
+                tracker.trackClose(params);
+            }
+
+            @Override
+            public void onError(AdError adError) {
+                TLog.e(TAGTO, TAG, "loadRewardVideoAd onAdError", adError.getErrorCode(), adError.getErrorMsg(), selectedValue);
+                reportEvent("9000000040", "14", request);
+
+                // A failed load drops any cached entry for this slot before falling back.
+                GdtAdLoader.getInstance().removeCacheAd(selectedValue);
+
+                if (request.tryAdvance()) {
+                    AdManager.getInstance().loadAdWithListener(activity, request, listener);
+                } else {
+                    if (listener != null) {
+                        listener.onLoadSuccess(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()),
+                                buildAdRequest(fallbackId, selectedValue, gdtPositionId));
+                    }
+                }
+            }
+        };
+
+        RewardVideoAD rewardVideoAd = new RewardVideoAD(activity, gdtAppId,
+                selectedValue,
+                adListener);
+
+        // setAd runs before loadAD so the tracker holds the ad before any callback can fire.
+        tracker.setAd(rewardVideoAd);
+
+        rewardVideoAd.loadAD();
+        reportEvent("9000000038", "14", request);
+    }
+}

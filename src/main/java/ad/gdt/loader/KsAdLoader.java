@@ -1,0 +1,307 @@
+package ad.gdt.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.kwad.sdk.api.SdkConfig;
+import com.to.base.common.TLog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import ad.sdk.common.AppContext;
+import ad.sdk.common.log.AdLogger;
+import ad.host.AdManager;
+import ad.host.AdRequest;
+import ubb6c.uaff0.ub920.callback.AdEventListener;
+import ubb6c.uaff0.ub920.callback.AdLoadListener;
+import ubb6c.uaff0.ub920.callback.AdRequestHandler;
+import ubb6c.uaff0.ub920.callback.RewardedAdListener;
+import ad.sdk.model.AdError2;
+import ad.sdk.model.AdParams;
+import ad.sdk.report.ReportEvent;
+import ad.sdk.report.ReportManager;
+
+/**
+ * 快手广告管理
+ */
+public class KsAdLoader extends BaseAdCache {
+
+    public KsAdLoader() {
+        TLog.i("ToSdk", "KSAdLoader", "KSAdLoader", KsAdSDK.getSDKVersion());
+    }
+
+    /**
+     * The holder class is initialized only on the first getInstance call, and the JVM's class
+     * initialization makes that single construction thread-safe.
+     */
+    public static KsAdLoader getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static final class InstanceHolder {
+        public static final KsAdLoader INSTANCE = new KsAdLoader();
+
+    }
+
+    /**
+     * Once this is true, ensureInited returns at once and skips the reflection lookup and any
+     * further init attempt.
+     */
+    public static AtomicBoolean sdkInited = new AtomicBoolean(false);
+
+    /**
+     * Returns true if the SDK was already initialized or initSdk succeeds. Any exception, such as
+     * a missing field or a wrong type, returns false and leaves the flag unset, so the next call
+     * tries again.
+     */
+    public final boolean ensureInited(String appId) {
+        if (sdkInited.get()) return true;
+        try {
+            // Read the SDK's private init flag so an init done elsewhere is detected
+            Class<?> SdkConfig_C = Class.forName("com.kwad.sdk.api.KsAdSDK");
+            Field sInitedF = SdkConfig_C.getDeclaredField("sInited");
+            sInitedF.setAccessible(true);
+            AtomicBoolean sInitedA = (AtomicBoolean) sInitedF.get(null);
+            boolean inited = sInitedA.get();
+            // Init is called only when the SDK's own flag is false, so an init done elsewhere is
+            // not repeated.
+            if (!inited) inited = initSdk(AppContext.getContext(), appId);
+            if (inited) sdkInited.set(true);
+            return inited;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Returns 0 for null, non-numeric or out-of-range input, and callers treat 0 as a bad config.
+     * For example, "123" gives 123 and "12a" gives 0. A literal "0" is rejected the same way.
+     */
+    public final long parseAdCodeId(String adCodeId) {
+        long adCodeIdL = 0;
+        try {
+            adCodeIdL = Long.parseLong(adCodeId);
+        } catch (NumberFormatException e1) {
+            e1.printStackTrace();
+        }
+        return adCodeIdL;
+    }
+
+    /**
+     * A null or empty appId returns false without touching the SDK. Otherwise it returns true once
+     * init returns, and an exception thrown by init reaches the caller.
+     */
+    public final boolean initSdk(Context context, String ksAppId) {
+        TLog.i("ToSdk", "KSAdLoader", "initKSSDK", ksAppId);
+        if (!TextUtils.isEmpty(ksAppId)) {
+            KsAdSDK.init(context, new SdkConfig.Builder()
+                    .appId(ksAppId)//AppId
+                    .showNotification(true)
+                    .build());
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * request may be null, and then only the event id, type and platform are reported.
+     */
+    public final void reportEvent(String sceneName, String ruleNo, AdRequest request) {
+        ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
+        builder.setEventId(sceneName);
+        builder.setType(ruleNo);
+        builder.setPlatform("28");
+        if (null != request) {
+            builder.setFallbackId(request.getFallbackId());
+            builder.setSelectedValue(request.getSelectedValue());
+            builder.setSceneName(request.getSceneName());
+            builder.setAdId(request.getAdId());
+        }
+        ReportManager.report(builder.build());
+    }
+
+    public AdParams buildAdParams(String fallbackId, String selectedValue, String sceneName) {
+        AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
+        builder.setPlatform("28");
+        builder.setAdCodeId(fallbackId);
+        builder.setSceneName(selectedValue);
+        builder.setFallbackId(sceneName);
+        return builder.build();
+    }
+
+
+    @Override
+    public void loadSplashAd(final Activity host, final AdRequest request, final View skipView, final ViewGroup relContainer, final AdEventListener eventListener) {
+        // The app id handed to init comes from getCurrentTitle.
+        boolean inited = ensureInited(request.getCurrentTitle());
+        if (!inited) {
+            TLog.i("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
+            return;
+        }
+        final String selectedValue = request.getSelectedValue();
+        final String fallbackId = request.getAdId();
+        final String sceneName = request.getFallbackId();
+
+        final long adCodeIdL = parseAdCodeId(selectedValue);
+        // An id of 0 ends the request with -9998 and does not advance to another source.
+        if (adCodeIdL == 0) {
+            TLog.e("ToSdk", "KSAdLoader", "adCodeId error", selectedValue);
+            if (null != eventListener) {
+                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(sceneName, selectedValue, fallbackId));
+            }
+            return;
+        }
+        TLog.d("ToSdk", "KSAdLoader", "开始加载 开屏广告", adCodeIdL);
+
+        if (null != eventListener) eventListener.onAdRequest(buildAdParams(sceneName, selectedValue, fallbackId));
+
+        KsScene scene = new KsScene.Builder(adCodeIdL)//Id
+                .build();
+        // With no load manager, this only logs: the listener gets no callback and no request event
+        // is reported.
+        if (null != KsAdSDK.getLoadManager()) {
+            KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
+
+                @Override
+                public void onError(int code, String msg) {
+                    TLog.e("ToSdk", "KSAdLoader", "loadSplashAd onError", code, msg, selectedValue);
+                    reportEvent("9000000040", "10", request);
+                    // On a load error, the request moves to its next source when tryAdvance allows
+                    // it, reusing the same views and listener. Otherwise the SDK's code and
+                    // message go to the listener.
+                    if (request.tryAdvance()) {
+                        AdManager.getInstance().loadAdIntoView(host, request, skipView, relContainer, eventListener);
+                    } else {
+                        if (null != eventListener) {
+                            eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(sceneName, selectedValue, fallbackId));
+                        }
+                    }
+                }
+
+                @Override
+                public void onSplashScreenAdLoad(@Nullable final KsSplashScreenAd ad) {
+                    TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onSplashScreenAdLoad");
+                    reportEvent("9000000039", "10", request);
+                    // onAdReady fires with a null first argument, before the fragment is attached.
+                    if (null != eventListener) eventListener.onAdReady(null, buildAdParams(sceneName, selectedValue, fallbackId), true);
+
+                    // There is one flag per loaded ad, shared by every callback of its interaction
+                    // listener.
+                    final ShowStartFlag showStartFlag = new ShowStartFlag();
+                    Fragment fragment = ad.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+
+                        @Override
+                        public void onAdClicked() {
+                            AdLogger.log("广告点击");
+                            TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdClicked");
+                            reportEvent("9000000042", "10", request);
+                        }
+
+                        @Override
+                        public void onAdShowEnd() {
+                            TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowEnd");
+                            if (null != eventListener)
+                                eventListener.onAdDismiss(buildAdParams(sceneName, selectedValue, fallbackId));
+                        }
+
+                        @Override
+                        public void onAdShowError(int code, String msg) {
+                            TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowError", code, msg);
+                            if (null != eventListener) {
+                                AdError2 eMsg = new AdError2(String.valueOf(code), msg);
+                                eventListener.onAdError(eMsg, buildAdParams(sceneName, selectedValue, fallbackId));
+                            }
+                        }
+
+                        @Override
+                        public void onAdShowStart() {
+                            // Only report the first show start
+                            if (showStartFlag.shown) return;
+                            showStartFlag.shown = true;
+                            TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowStart");
+                            reportEvent("9000000041", "10", request);
+                            if (null != eventListener)
+                                eventListener.onAdShow(buildAdParams(sceneName, selectedValue, fallbackId));
+                        }
+
+                        @Override
+                        public void onSkippedAd() {
+                            TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onSkippedAd");
+                            if (null != eventListener)
+                                eventListener.onAdDismiss(buildAdParams(sceneName, selectedValue, fallbackId));
+                        }
+                    });
+                    // The fragment replaces whatever is in relContainer by its id, so the
+                    // container needs an id. commitAllowingStateLoss lets the commit run after the
+                    // activity's state has been saved. A non-FragmentActivity host shows nothing,
+                    // and the listener only ever sees onAdReady.
+                    if (host instanceof FragmentActivity) {
+                        TLog.d("ToSdk", "KSAdLoader", "loadSplashAd replace fragment");
+                        ((FragmentActivity) host).getSupportFragmentManager().beginTransaction().replace(relContainer.getId(), fragment).commitAllowingStateLoss();
+                    } else {
+                        TLog.e("ToSdk", "KSAdLoader", "loadSplashAd activity is not extend FragmentActivity");
+                    }
+                }
+            });
+            // This request event is sent after the load call has been issued.
+            reportEvent("9000000038", "10", request);
+        } else {
+            TLog.e("ToSdk", "KSAdLoader", "KsAdSDK.getLoadManager() is null");
+        }
+    }
+
+    @Override
+    public void loadNativeAd(final Activity host, final AdRequest request, final AdRequestHandler requestStarted) {
+        final String fallbackId = request.getFallbackId();
+        final String selectedValue = request.getSelectedValue();
+        final String sceneName = request.getSceneName();
+        final String adId = request.getAdId();
+        TLog.i("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", sceneName, selectedValue);
+        if (request.tryAdvance()) {
+            AdManager.getInstance().loadAd(host, request, requestStarted);
+        } else if (null != requestStarted) {
+            requestStarted.handleResult(new AdError2(String.valueOf(-9995), "method no implementation"));
+        }
+    }
+
+    @Override
+    public void loadInterstitialAd(final Activity host, final AdRequest request, final AdLoadListener listener) {
+        final String fallbackId = request.getFallbackId();
+        final String selectedValue = request.getSelectedValue();
+        final String sceneName = request.getSceneName();
+        final String adId = request.getAdId();
+        TLog.i("ToSdk", "KSAdLoader", "loadInterstitialAd", "no implementation", sceneName, selectedValue);
+        if (request.tryAdvance()) {
+            AdManager.getInstance().loadAdWithCallback(host, request, listener);
+        } else if (null != listener) {
+            listener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
+        }
+    }
+
+    @Override
+    public void loadRewardVideoAd(Activity context, AdRequest request, RewardedAdListener rewardListener) {
+        final String fallbackId = request.getFallbackId();
+        final String selectedValue = request.getSelectedValue();
+        final String sceneName = request.getSceneName();
+        final String adId = request.getAdId();
+        TLog.i("ToSdk", "KSAdLoader", "loadRewardVideoAd", "no implementation", sceneName, selectedValue);
+        if (request.tryAdvance()) {
+            AdManager.getInstance().loadAdWithListener(context, request, rewardListener);
+        } else if (null != rewardListener) {
+            rewardListener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
+        }
+    }
+}

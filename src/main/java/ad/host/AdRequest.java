@@ -1,0 +1,240 @@
+package ad.host;
+
+import android.text.TextUtils;
+
+import androidx.annotation.LayoutRes;
+
+import java.util.LinkedList;
+
+import ad.sdk.common.config.AdCache;
+import ad.sdk.common.config.ConfigSwitch;
+import ad.sdk.common.model.AdInfo;
+import ad.sdk.report.ReportManager;
+
+/**
+ * Per-scene request state: a private copy of the scene's ad config queue plus the entry currently
+ * in use, which decides the loader.
+ */
+public class AdRequest {
+    /**
+     * Generated once per instance, so each request carries its own id into reports and ad params.
+     */
+    public String fallbackId = ReportManager.generateId();
+    public String adId;
+    public int weight;
+    public int index;
+    public String sceneName;
+    public boolean loaded;
+    public boolean failed;
+    @LayoutRes
+    public int layoutRes;
+    public LinkedList<AdInfo> queue;
+    public AdInfo current;
+
+    //region static methods to set values
+
+    public static boolean setLoaded(AdRequest request, boolean value) {
+        return request.loaded = value;
+    }
+
+    public static int setWeight(AdRequest request, int value) {
+        return request.weight = value;
+    }
+
+    public static int setIndex(AdRequest request, int value) {
+        return request.index = value;
+    }
+
+    public static boolean setFailed(AdRequest request, boolean value) {
+        return request.failed = value;
+    }
+
+    public static String setAdId(AdRequest request, String value) {
+        return request.adId = value;
+    }
+
+    public static String setSceneName(AdRequest request, String value) {
+        return request.sceneName = value;
+    }
+
+    public static int setLayoutRes(AdRequest request, int value) {
+        return request.layoutRes = value;
+    }
+
+    public static LinkedList setQueue(AdRequest request, LinkedList<AdInfo> value) {
+        return request.queue = value;
+    }
+
+    public static void skip(AdRequest request) {
+        request.skipToNext();
+    }
+
+    //endregion
+
+    // 从队列中取出下一个广告配置作为当前配置
+    public final boolean advance() {
+        LinkedList<AdInfo> list = queue;
+        if (list != null && !list.isEmpty()) {
+            // poll removes the head even when it is null; a null entry is consumed, current keeps
+            // its previous value and false is returned.
+            AdInfo poll = queue.poll();
+            if (poll != null) {
+                current = poll;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public String getSceneName() {
+        return sceneName;
+    }
+
+    public String getFallbackId() {
+        return fallbackId;
+    }
+
+    public int getLayoutRes() {
+        return layoutRes;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public boolean isFailed() {
+        return failed;
+    }
+
+    /**
+     * A failed request never moves on, so loader selection stops at the current entry.
+     */
+    public boolean tryAdvance() {
+        if (isFailed()) {
+            return false;
+        } else {
+            return advance();
+        }
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public void setSceneName(String s) {
+        sceneName = s;
+    }
+
+    public String getCurrentCode() {
+        // Empty string when nothing is current, which matches no loader code.
+        return current != null ? current.getCode() : "";
+    }
+
+    public final void skipToNext() {
+        advance();
+    }
+
+    /**
+     * Primary text wins when secondary is empty, secondary when primary is empty; only when both
+     * are set does ConfigSwitch choose. Without a current entry the result is "".
+     */
+    public String getSelectedValue() {
+        if (current != null) {
+            if (TextUtils.isEmpty(current.getPrimaryText())) {
+                return current.getSecondaryText();
+            } else if (TextUtils.isEmpty(current.getSecondaryText())) {
+                return current.getPrimaryText();
+            } else {
+                return ConfigSwitch.isEnabled() ? current.getPrimaryText() : current.getSecondaryText();
+            }
+        } else {
+            return "";
+        }
+    }
+
+    public String getCurrentTitle() {
+        return current != null ? current.getTitle() : "";
+    }
+
+    public String getCurrentDescription() {
+        return current != null ? current.getDescription() : "";
+    }
+
+    public static class AdRequestBuilder {
+        public boolean loaded;
+        public int weight;
+        public int index;
+        public String adId;
+        public boolean failed;
+        public int layoutRes;
+        public String sceneName;
+
+        public AdRequestBuilder setLoaded(boolean loaded) {
+            this.loaded = loaded;
+            return this;
+        }
+
+        public AdRequestBuilder setWeight(int weight) {
+            this.weight = weight;
+            return this;
+        }
+
+        public AdRequestBuilder setIndex(int index) {
+            this.index = index;
+            return this;
+        }
+
+        public AdRequestBuilder setAdId(String id) {
+            this.adId = id;
+            return this;
+        }
+
+        public AdRequestBuilder setFailed(boolean failed) {
+            this.failed = failed;
+            return this;
+        }
+
+        public AdRequestBuilder setLayoutRes(int layoutRes) {
+            this.layoutRes = layoutRes;
+            return this;
+        }
+
+        public AdRequestBuilder setSceneName(String sceneName) {
+            this.sceneName = sceneName;
+            return this;
+        }
+
+
+        public AdRequest build() {
+            AdRequest request = new AdRequest();
+            AdRequest.setIndex(request, index);
+            AdRequest.setWeight(request, weight);
+            AdRequest.setLoaded(request, loaded);
+            AdRequest.setFailed(request, failed);
+            AdRequest.setAdId(request, adId);
+            AdRequest.setSceneName(request, sceneName);
+
+            // The cached queue is copied, so polling consumes only this request's copy and never
+            // the shared cache. A null or empty cache leaves queue null, and advance then always
+            // returns false.
+            LinkedList<AdInfo> queue = AdCache.getInstance().getQueue(sceneName);
+            if (queue != null && !queue.isEmpty()) {
+                setQueue(request, new LinkedList<>(queue));
+            }
+
+            // Makes the head of the copied queue current and removes it, so the queue then holds
+            // only the fallback entries.
+            AdRequest.skip(request);
+            AdRequest.setLayoutRes(request, layoutRes);
+            return request;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package ad.interstitial;
+
+import sdk.ad.api.AdError2;
+import sdk.ad.api.AdParams;
+
+/**
+ * No-op defaults, so subclasses override only what they need. Adds onAdReady, onAdImpression and
+ * onAdOpened beyond InterstitialAdListener.
+ */
+public class AdListenerAdapter implements InterstitialAdListener {
+    public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isReady) {
+
+    }
+
+    @Override
+    public void onAdClicked(AdParams adParams) {
+
+    }
+
+    @Override
+    public void onVideoEnd(AdParams adParams) {
+
+    }
+
+    @Override
+    public void onAdClose(AdParams adParams) {
+
+    }
+
+    @Override
+    public void onAdShow(AdParams adParams) {
+
+    }
+
+    public void onAdImpression(AdParams adParams) {
+        
+    }
+
+    public void onAdOpened(AdError2 adError, AdParams adParams) {
+
+    }
+
+    @Override
+    public void onVideoStart(AdParams adParams) {
+
+    }
+
+    @Override
+    public void onVideoError(AdParams adParams, AdError2 err) {
+
+    }
+}

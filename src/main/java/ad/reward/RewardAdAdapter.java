@@ -1,0 +1,49 @@
+package ad.reward;
+
+import sdk.ad.api.AdError2;
+import sdk.ad.api.AdParams;
+
+/**
+ * No-op base for reward callbacks, so subclasses override only what they need. onAdReady reports
+ * readiness through isReady.
+ */
+public class RewardAdAdapter {
+    public void onAdShow(AdParams adParams) {
+
+    }
+
+    public void onAdOpened(AdError2 err, AdParams adParams) {
+
+    }
+
+    public void onAdImpression(AdParams adParams) {
+        
+    }
+
+    public void onPlayEnd(AdParams adParams) {
+
+    }
+
+    public void onPlayStart(AdParams adParams) {
+
+    }
+
+    public void onPlayClicked(AdParams adParams) {
+
+    }
+
+    public void onReward(AdParams adParams) {
+
+    }
+
+    public void onClosed(AdParams adParams) {
+
+    }
+
+    public void onPlayFailed(AdParams adParams, AdError2 err) {
+
+    }
+
+    public void onAdReady(RewardVideoAdManager manager, AdParams adParams, boolean isReady) {
+    }
+}

@@ -1,0 +1,18 @@
+package ad.view;
+
+import android.view.View;
+
+import sdk.ad.api.AdError2;
+
+/**
+ * Binds a view, ad and container. reset() does nothing unless overridden.
+ */
+public abstract class AdViewHandler {
+    public void reset() {
+
+    }
+
+    public abstract void bindView(View view);
+    public abstract void bindAd(AdError2 adError);
+    public abstract void bindContainer(AdViewContainer container, View layoutView);
+}

@@ -1,0 +1,60 @@
+package app.applist;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lib.common.base.BaseApplication;
+
+import java.util.List;
+
+import app.monitor.info.AppEntry;
+
+import base.common.kit.widget.recycler.BaseRecyclerAdapter;
+import base.common.kit.widget.recycler.ItemHolder;
+
+import tp.rocket.cleaner.R;
+
+/**
+ * Rows show an installed app's label and icon, plus a status image when showSwitch is set.
+ */
+public class AppListAdapter extends BaseRecyclerAdapter<AppEntry> {
+
+    public boolean showSwitch;
+
+
+    public AppListAdapter(Context context, int layoutId, List<AppEntry> dataList, boolean showSwitch) {
+        super(context, layoutId, dataList);
+        this.showSwitch = showSwitch;
+    }
+
+    @Override
+    public void convert(ItemHolder holder, AppEntry appInfo) {
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_app_icon);
+
+        // If loading the label or icon fails, for example because the package was removed, the
+        // failure is ignored and the row is left as it was.
+        try {
+            PackageManager packageManager = BaseApplication.getInstance().getPackageManager();
+            ApplicationInfo appInfo0 = appInfo.info.applicationInfo;
+            String label = appInfo0.loadLabel(packageManager).toString();
+            holder.setText(R.id.tv_app_name, label);
+            Drawable icon = appInfo0.loadIcon(packageManager);
+            imageView.setImageDrawable(icon);
+        }catch (Exception ignore){}
+
+
+        // GONE rather than INVISIBLE, so a hidden status image takes no space. When shown,
+        // appInfo.enabled chooses between two drawables.
+        if(showSwitch){
+            holder.getView(R.id.iv_status).setVisibility(View.VISIBLE);
+            holder.setImageResource(R.id.iv_status, appInfo.enabled ? 2131230927 : 2131230928);
+        }else{
+            holder.getView(R.id.iv_status).setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.installed;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.lib.common.base.BaseApplication;
+import com.lib.common.utils.TLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ubdb8.uada4.ud6fc;
+import ubdb8.uada4.ud264_2;
+import ubdb8.uada4.uc234.uc250_2;
+import ubdb8.uada4.uc234.uc6e8_2;
+
+import app.monitor.info.AppEntry;
+
+import base.common.kit.scheduler.IoScheduler;
+
+/**
+ * Loads installed packages into appList, leaving out system apps and this app itself.
+ */
+public class InstalledAppsViewModel extends AndroidViewModel {
+
+    public final MutableLiveData<List<AppEntry>> appList = new MutableLiveData<>();
+    public final MutableLiveData<Integer> progress = new MutableLiveData<>();
+
+    public InstalledAppsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadInstalledApps() {
+        // The whole package list is emitted once and then completed. It is converted into AppEntry
+        // items in the next stage.
+        ud264_2
+                .궤((ud6fc<List<PackageInfo>>) emitter -> {
+                    PackageManager packageManager = BaseApplication.getInstance().getPackageManager();
+                    long startTime = System.currentTimeMillis();
+                    // Flags 0 request no extra PackageInfo data. Only packageName and
+                    // applicationInfo are read below.
+                    List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
+                    TLog.log(InstalledAppsViewModel.class.getSimpleName(), "getInstalledPackages took time = " + (System.currentTimeMillis() - startTime));
+                    emitter.onNext(packageInfoList);
+                    emitter.onComplete();
+                })
+                .눼((uc6e8_2<List<PackageInfo>, List<AppEntry>>) packageInfos -> {
+                    List<AppEntry> appInfoList = new ArrayList<>();
+                    long startTime = System.currentTimeMillis();
+                    for (PackageInfo packageInfo : packageInfos) {
+                        String packageName = packageInfo.packageName;
+                        // Any package with FLAG_SYSTEM set is skipped. This includes updated
+                        // system apps, which keep that flag.
+                        if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                            continue;
+                        }
+                        if (packageName.equals(getApplication().getPackageName())) {
+                            continue;
+                        }
+                        // Every entry is created with the second argument true.
+                        appInfoList.add(new AppEntry(packageInfo, true));
+                    }
+                    TLog.log(InstalledAppsViewModel.class.getSimpleName(), "filterNotSystemApps took time = " + (System.currentTimeMillis() - startTime));
+                    return appInfoList;
+                }).궤(new IoScheduler())
+                .궤((uc250_2<List<AppEntry>>) appList::setValue, (uc250_2<Throwable>) Throwable::printStackTrace);
+    }
+}

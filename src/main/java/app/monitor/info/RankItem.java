@@ -1,0 +1,29 @@
+package app.monitor.info;
+
+/**
+ * 等级项目
+ */
+public class RankItem {
+    /**
+     * Stays -1 when the no-argument constructor is used.
+     */
+    public int code = -1;
+    public String title;
+    public int rank;
+    public int level;
+    public float weight;
+
+    /**
+     * Argument order is code, title, rank, weight, level, which differs from the field order.
+     */
+    public RankItem(int code, String title, int rank, float weight, int level) {
+        this.code = code;
+        this.title = title;
+        this.weight = weight;
+        this.level = level;
+        this.rank = rank;
+    }
+
+    public RankItem() {
+    }
+}

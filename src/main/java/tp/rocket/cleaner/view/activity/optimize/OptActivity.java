@@ -1,0 +1,37 @@
+package tp.rocket.cleaner.view.activity.optimize;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.lib.common.base.BaseActivity;
+
+import core.lib.base.dialog.DialogLauncher;
+import core.lib.base.optimize.resolve.type.OptTypeResolver;
+
+import tp.rocket.cleaner.R;
+
+/**
+ * 所有优化的统一入口，封装调用逻辑
+ */
+public class OptActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_opt;
+    }
+
+    /**
+     * The type comes from the intent extra, or 1 when absent, and resolves to the dialog shown
+     * inside opt_container.
+     */
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        Intent intent = getIntent();
+        int optType = OptIntentResolver.getOptType(intent);
+        DialogLauncher.show(this, OptTypeResolver.resolve(optType), R.id.opt_container, false);
+    }
+
+}

@@ -1,0 +1,87 @@
+package tp.rocket.cleaner.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.math.BigDecimal;
+
+import tp.rocket.cleaner.R;
+import tp.rocket.cleaner.function.network.PlanetBean;
+
+public class PlanetInfoView extends FrameLayout {
+    @BindView(R.id.tv_title)
+    public TextView mTvTitle;
+    @BindView(R.id.planet_view)
+    public PlanetView mPlanetView;
+    @BindView(R.id.tv_param_1)
+    public TextView mTvParam1;
+    @BindView(R.id.tv_param_2)
+    public TextView mTvParam2;
+    @BindView(R.id.tv_param_3)
+    public TextView mTvParam3;
+    @BindView(R.id.tv_param_4)
+    public TextView mTvParam4;
+    @BindView(R.id.progress_bar_1)
+    public ProgressBar mProgressBar1;
+    @BindView(R.id.progress_bar_2)
+    public ProgressBar mProgressBar2;
+    @BindView(R.id.progress_bar_3)
+    public ProgressBar mProgressBar3;
+    @BindView(R.id.progress_bar_4)
+    public ProgressBar mProgressBar4;
+    @BindView(R.id.cl_2)
+    public ConstraintLayout mClParams;
+    @BindView(R.id.tv_desc)
+    public TextView mTvDesc;
+
+    public PlanetInfoView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        inflate(getContext(), R.layout.item_planet_info, this);
+        // The layout must be inflated into this view before binding.
+        ButterKnife.bind(this);
+    }
+
+    public void setPlanetInfo(PlanetBean bean) {
+        mTvTitle.setText(bean.planetName);
+        mPlanetView.loadImages(bean.imageUrl, bean.coverImageUrl);
+        // In description mode the parameter block is hidden and only the text is shown.
+        if (bean.isJustDesc) {
+            mClParams.setVisibility(GONE);
+            mTvDesc.setVisibility(VISIBLE);
+            mTvDesc.setText(bean.description);
+        } else {
+            // Units are appended as text; density is shown as given.
+            mTvParam1.setText(bean.volume + "(地球体积=1)");
+            mTvParam2.setText(bean.quality + "(地球质量=1)");
+            mTvParam3.setText(bean.surfaceTemperature + "(摄氏度)");
+            mTvParam4.setText(bean.density);
+            // The bars take the ratios crosswise: bar 1 gets ratio4 and bar 4 gets ratio1. A ratio
+            // of 0.42 rounds up to 0.5, which gives a progress of 50.
+            mProgressBar1.setProgress((int) (roundToOneDecimal(bean.ratio4) * 100));
+            mProgressBar2.setProgress((int) (roundToOneDecimal(bean.ratio2) * 100));
+            mProgressBar3.setProgress((int) (roundToOneDecimal(bean.ratio3) * 100));
+            mProgressBar4.setProgress((int) (roundToOneDecimal(bean.ratio1) * 100));
+        }
+    }
+
+    public final float roundToOneDecimal(float value) {
+        // 使用BigDecimal来处理精确的浮点数运算
+        BigDecimal bigDecimal = new BigDecimal(value).setScale(1, BigDecimal.ROUND_UP);
+        return bigDecimal.floatValue();
+    }
+}

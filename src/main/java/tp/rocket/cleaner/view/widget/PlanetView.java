@@ -1,0 +1,77 @@
+package tp.rocket.cleaner.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import core.image.loader.request.ImageOptions;
+import core.image.loader.ImageLoader;
+
+import app.planet.ui.PlanetsDataManager;
+
+/**
+ * This view is built only from XML, since its sole constructor takes attributes.
+ */
+public class PlanetView extends FrameLayout {
+    public ImageView planetImage;
+    public ImageView backgroundImage;
+
+    public PlanetView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        this.planetImage = new ImageView(getContext());
+        FrameLayout.LayoutParams layoutParams =
+                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        this.planetImage.setLayoutParams(layoutParams);
+        this.planetImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        // The planet image is added first, so the background image, added after it, is drawn on
+        // top.
+        this.addView(this.planetImage);
+        this.backgroundImage = new ImageView(getContext());
+        FrameLayout.LayoutParams layoutParams2 =
+                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        this.backgroundImage.setLayoutParams(layoutParams2);
+        this.backgroundImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        this.addView(this.backgroundImage);
+    }
+
+    public void loadImages(String imageUrl, String backgroundUrl) {
+        // When backgroundUrl equals firstPlanetName (ignoring case), the planet image loads at no
+        // fixed size. Otherwise it is sized to 55% of this view.
+        if (!PlanetsDataManager.getInstance().firstPlanetName.equalsIgnoreCase(backgroundUrl)) {
+            // With no size yet, loading waits for the first layout, and the listener removes
+            // itself so the load happens once.
+            if (getWidth() == 0 || getHeight() == 0) {
+                // Size is not known yet, load once laid out
+                getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        // For a 400x300 view the target size is 220x165.
+                        final int TARGETWIDTH = (int) (PlanetView.this.getWidth() * 0.55f);
+                        final int TARGETHEIGHT = (int) (PlanetView.this.getHeight() * 0.55f);
+                        ImageLoader.with(getContext())
+                                .load(imageUrl)
+                                .options(new ImageOptions().size(TARGETWIDTH, TARGETHEIGHT))
+                                .into(PlanetView.this.planetImage);
+                    }
+                });
+            } else {
+                final int TARGETWIDTH = (int) (PlanetView.this.getWidth() * 0.55f);
+                final int TARGETHEIGHT = (int) (PlanetView.this.getHeight() * 0.55f);
+                ImageLoader.with(getContext())
+                        .load(imageUrl)
+                        .options(new ImageOptions().size(TARGETWIDTH, TARGETHEIGHT))
+                        .into(PlanetView.this.planetImage);
+            }
+        } else {
+            ImageLoader.with(getContext()).load(imageUrl).into(PlanetView.this.planetImage);
+        }
+        // The background always loads right away, at no fixed size, whatever the branch above did.
+        ImageLoader.with(getContext()).load(backgroundUrl).into(PlanetView.this.backgroundImage);
+    }
+}

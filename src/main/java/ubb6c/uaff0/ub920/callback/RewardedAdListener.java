@@ -1,0 +1,36 @@
+package ubb6c.uaff0.ub920.callback;
+
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
+import sdk.core.ad.wrap.reward.CachedRewardAd;
+
+/**
+ * The adapter calls onLoadFailure just before a network load, and calls onLoadSuccess with the
+ * error once no further attempt remains.
+ */
+public interface RewardedAdListener {
+
+    /**
+     * 广告加载失败时回调
+     *
+     * @param error          加载错误
+     * @param rewardAdResult 广告结果
+     */
+    void onLoadSuccess(AdError2 error, AdParams rewardAdResult);
+
+    /**
+     * 开始从网络加载广告时回调
+     *
+     * @param rewardAdResult 广告结果
+     */
+    void onLoadFailure(AdParams rewardAdResult);
+
+    /**
+     * 拿到广告对象
+     *
+     * @param rewardAdObj    广告对象
+     * @param rewardAdResult 广告结果
+     * @param isCache        是否为缓存的
+     */
+    void onAdReady(CachedRewardAd rewardAdObj, AdParams rewardAdResult, boolean isCache);
+}
