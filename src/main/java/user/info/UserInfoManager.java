@@ -6,7 +6,7 @@ import com.to.base.common.TLog;
 
 import tosdk.core.withdraw.util.AdConfigVersion;
 import tosdk.core.withdraw.util.StringCipher;
-import tosdk.core.withdraw.util.PreferencesHelper;
+import base.common.core.util.PrefStore;
 import tosdk.core.withdraw.model.UserInfo;
 import tosdk.core.withdraw.model.AccountInfo;
 
@@ -105,7 +105,7 @@ public class UserInfoManager {
      */
     private UserInfoManager() {
         TLog.d("ToSdk", "UserInfoManager init start");
-        String userInfoStr = StringCipher.decode(PreferencesHelper.getInstance("sp_name_withdraw").getString("sp_key_user_info"));
+        String userInfoStr = StringCipher.decode(PrefStore.getInstance("sp_name_withdraw").getString("sp_key_user_info"));
         TLog.d("ToSdk", "UserInfoManager", "userInfoStr = " + userInfoStr);
         // With nothing stored, userInfo stays null and every getter returns its 0 or empty
         // default.
@@ -138,7 +138,7 @@ public class UserInfoManager {
         if (userInfo != null && userInfo.getAccount() != null) {
             userInfo.getAccount().setPoints(String.valueOf(points));
 
-            PreferencesHelper.getInstance("sp_name_withdraw")
+            PrefStore.getInstance("sp_name_withdraw")
                     .putString("sp_key_user_info", StringCipher.encode(userInfo.toJson()));
         }
     }
@@ -157,7 +157,7 @@ public class UserInfoManager {
             this.points = AdConfigVersion.parsePoints(this.userInfo.getAccount().getPoints());
         }
 
-        PreferencesHelper.getInstance("sp_name_withdraw")
+        PrefStore.getInstance("sp_name_withdraw")
                 .putString("sp_key_user_info", StringCipher.encode(this.userInfo.toJson()));
 
     }
@@ -169,7 +169,7 @@ public class UserInfoManager {
             userInfo.setAccount(accountInfo);
             AdConfigVersion.setRatio(accountInfo.getRatio());
             this.points = AdConfigVersion.parsePoints(accountInfo.getPoints());
-            PreferencesHelper.getInstance("sp_name_withdraw")
+            PrefStore.getInstance("sp_name_withdraw")
                     .putString("sp_key_user_info", StringCipher.encode(userInfo.toJson()));
         }
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 
 import app.sdk.action.result.model.ActionResult;
-import app.sdk.core.AppContext;
+import com.lib.common.base.BaseApplication;
 import app.sdk.core.dispatch.handler.ResultDispatcher;
 
 /**
@@ -51,7 +51,7 @@ public abstract class ActionBase implements ActionChannel {
         // Below Android M (API 23) READ_PHONE_STATE is granted at install time, so only newer
         // versions need the runtime check.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
-                ContextCompat.checkSelfPermission(AppContext.getContext(), Manifest.permission.READ_PHONE_STATE)
+                ContextCompat.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -3,11 +3,11 @@ package app.sdk.action;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
-import com.to.base.common.MachineUtils;
+import com.lib.common.utils.MachineUtils;
 import com.to.base.common.TLog;
 
-import app.sdk.core.AppContext;
-import app.sdk.core.report.ActionSender;
+import com.lib.common.base.BaseApplication;
+import base.net.http.api.ActionSender;
 
 public final class ApiAction extends ActionBase {
 
@@ -28,7 +28,7 @@ public final class ApiAction extends ActionBase {
         initialized = true;
 
         // When no OAID is required, init dispatches no result at all.
-        if (MachineUtils.isOaidRequired(AppContext.getContext())) {
+        if (MachineUtils.isOaidRequired(BaseApplication.getInstance())) {
             // 轮询等待OAID，5秒内未获取到则上报失败
             new CountDownTimer(5 * 1000, 200) {
                 @Override

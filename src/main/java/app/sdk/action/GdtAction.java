@@ -6,7 +6,7 @@ import com.qq.gdt.action.ActionUtils;
 import com.qq.gdt.action.GDTAction;
 import com.to.base.common.TLog;
 
-import app.sdk.core.AppContext;
+import com.lib.common.base.BaseApplication;
 
 /**
  * 广点通回传
@@ -33,7 +33,7 @@ public final class GdtAction extends ActionBase {
         try {
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_GDT", "初始化广点通回传SDK Begin"});
             GDTAction.init(
-                    AppContext.getContext(),
+                    BaseApplication.getInstance(),
                     config.gdtActionSetId,
                     config.gdtAppSecretKey,
                     config.channel);

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 
 import com.to.base.common.TLog;
 
-import app.sdk.core.AppContext;
-import app.sdk.core.storage.PreferencesHelper;
-import app.applog.client.AppLogActivityTracker;
-import app.applog.client.AppLogCallback;
-import app.applog.client.AppLogClient;
-import app.applog.client.AppLogEvents;
+import com.lib.common.base.BaseApplication;
+import base.common.core.util.PrefStore;
+import base.analytics.applog.AppLogActivityTracker;
+import base.analytics.applog.AppLogCallback;
+import base.analytics.applog.AppLogClient;
+import base.analytics.applog.AppLogEvents;
 
 /**
  * 头条回传
@@ -59,10 +59,10 @@ public final class JrttAction extends ActionBase {
             client.start(true);
             // The tracker gets the started client before the lifecycle callbacks are registered,
             // because those callbacks forward resume and pause to it.
-            AppLogActivityTracker.init(AppContext.getContext(), client);
+            AppLogActivityTracker.init(BaseApplication.getInstance(), client);
             // Runs at most once per instance, because initialized is set right after, and a repeat
             // init returns early.
-            registerLifecycle(AppContext.getContext());
+            registerLifecycle(BaseApplication.getInstance());
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_JRTT", "初始化今日头条回传SDK End"});
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public final class JrttAction extends ActionBase {
         // AppLogEvents.onPurchase returns, so a NoClassDefFoundError leaves it unset and a later
         // call tries again.
         boolean purchaseEventReported =
-                PreferencesHelper.getPreferences("sp_name_action").getBoolean("sp_key_event_purchase");
+                PrefStore.getPreferences("sp_name_action").getBoolean("sp_key_event_purchase");
         if (purchaseEventReported) {
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_JRTT", "onEventPurchase已经被调用过!"});
             return;
@@ -99,7 +99,7 @@ public final class JrttAction extends ActionBase {
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_JRTT", "onEventPurchase"});
             // Every purchase is reported with the same fixed arguments.
             AppLogEvents.onPurchase("gift", "flower", "008", 1, "wechat", "¥", true, 1);
-            PreferencesHelper.getPreferences("sp_name_action").putBoolean("sp_key_event_purchase", true);
+            PrefStore.getPreferences("sp_name_action").putBoolean("sp_key_event_purchase", true);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_JRTT", e.getMessage()});
@@ -113,7 +113,7 @@ public final class JrttAction extends ActionBase {
         try {
             // Same once-per-install pattern as purchase, using its own preference key.
             boolean activeEventReported =
-                    PreferencesHelper.getPreferences("sp_name_action").getBoolean("sp_key_event_active_app");
+                    PrefStore.getPreferences("sp_name_action").getBoolean("sp_key_event_active_app");
             if (activeEventReported) {
                 TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_JRTT", "onEventActive已经被调用过!"});
                 return;
@@ -121,7 +121,7 @@ public final class JrttAction extends ActionBase {
 
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_JRTT", "onEventActive"});
             AppLogEvents.onActive("", true);
-            PreferencesHelper.getPreferences("sp_name_action").putBoolean("sp_key_event_active_app", true);
+            PrefStore.getPreferences("sp_name_action").putBoolean("sp_key_event_active_app", true);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_JRTT", e.getMessage()});

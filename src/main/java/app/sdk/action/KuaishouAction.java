@@ -10,8 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.sdk.core.AppContext;
-import app.sdk.core.storage.PreferencesHelper;
+import com.lib.common.base.BaseApplication;
+import base.common.core.util.PrefStore;
 
 /**
  * 快手回传
@@ -44,7 +44,7 @@ public final class KuaishouAction extends ActionBase {
         try {
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_KSHOU", "初始化快手回传SDK Begin"});
             // Debug is enabled on TurboAgent unconditionally, not tied to TLog.isDebug().
-            TurboAgent.init(TurboConfig.TurboConfigBuilder.create(AppContext.getContext())
+            TurboAgent.init(TurboConfig.TurboConfigBuilder.create(BaseApplication.getInstance())
                     .setAppId(config.ksAppId)
                     .setAppName(config.ksAppName)
                     .setAppChannel(config.channel)
@@ -70,17 +70,17 @@ public final class KuaishouAction extends ActionBase {
             // Days are compared as yyyyMMdd integers, so only a difference of exactly 1 counts as
             // the next day.
             int initDateInt =
-                    toDateInt(PreferencesHelper.getPreferences("sp_name_sdk").getLong("sp_key_first_init_time"));
+                    toDateInt(PrefStore.getPreferences("sp_name_sdk").getLong("sp_key_first_init_time"));
             int currentDateInt = toDateInt(System.currentTimeMillis());
             boolean stayEventReported =
-                    PreferencesHelper.getPreferences("sp_name_action").getBoolean("sp_key_next_day_stay");
+                    PrefStore.getPreferences("sp_name_action").getBoolean("sp_key_next_day_stay");
             // onStartApp does not call init, so if init has not yet succeeded this start is
             // skipped. The stay flag is persisted, so the event is sent at most once per install.
             if (currentDateInt - initDateInt == 1 && !stayEventReported && initialized) {
                 // sdk初始化第二天上报
                 TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_KSHOU", "onNextDayStay"});
                 TurboAgent.onNextDayStay();
-                PreferencesHelper.getPreferences("sp_name_action").putBoolean("sp_key_next_day_stay", true);
+                PrefStore.getPreferences("sp_name_action").putBoolean("sp_key_next_day_stay", true);
             }
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();

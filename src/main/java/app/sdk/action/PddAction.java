@@ -6,7 +6,7 @@ import com.to.base.common.TLog;
 import com.xunmeng.pap.action.PAPAction;
 import com.xunmeng.pap.action.PAPActionHelper;
 
-import app.sdk.core.AppContext;
+import com.lib.common.base.BaseApplication;
 
 /**
  * 拼多多回传
@@ -32,7 +32,7 @@ public class PddAction extends ActionBase {
         }
         try {
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_PDD", "初始化拼多多回传SDK Begin"});
-            PAPAction.init(AppContext.getContext(), config.pddAppId, config.pddAppSecret, true);
+            PAPAction.init(BaseApplication.getInstance(), config.pddAppId, config.pddAppSecret, true);
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_PDD", "初始化拼多多回传SDK End"});
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
