@@ -1,7 +1,7 @@
 package ad.bridge;
 
-import sdk.ad.api.AdError2;
-import sdk.ad.api.AdParams;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
 import ad.interstitial.AdListenerAdapter;
 import ad.interstitial.InterstitialAdManager;
 import ad.reward.RewardAdAdapter;

@@ -1,14 +1,14 @@
 package ad.callback;
 
-import sdk.ad.api.AdError;
-import sdk.ad.api.AdParams;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
 
 /**
  * Receives ad lifecycle events; each call carries the request's AdParams.
  */
 public interface AdEventListener {
 
-    void onError(AdError error, AdParams adParams);
+    void onError(AdError2 error, AdParams adParams);
 
     void onAdLoad(AdParams adParams);
 

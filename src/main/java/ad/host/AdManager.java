@@ -14,17 +14,16 @@ import ad.gdt.loader.AdLoaderAdapter;
 import ad.gdt.loader.GdtAdLoader;
 import ad.gdt.loader.KsAdLoader;
 import ad.gdt.loader.TTAdLoader;
-import ad.sdk.host.callback.AdEventListener;
+import ubb6c.uaff0.ub920.callback.AdEventListener;
 import ubb6c.uaff0.ub920.callback.AdLoadListener;
 import ubb6c.uaff0.ub920.callback.AdRequestHandler;
 import ubb6c.uaff0.ub920.callback.RewardedAdListener;
-import ad.sdk.host.response.AdResponse;
-import ad.track.view.v1.ClickTracker;
-import ad.sdk.common.thread.MainThreadChecker;
-import ad.sdk.entity.AdError2;
-import ad.sdk.entity.AdParams;
-import ad.sdk.entity.listener.AdDelegate;
-import ad.sdk.report.ReportEvent;
+import sdk.core.ad.wrap.AdResponse;
+import base.analytics.applog.v1.ClickTracker;
+import sdk.ad.util.thread.MainThreadChecker;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
+import sdk.ad.report.ReportEvent;
 import ad.sdk.report.ReportManager;
 
 /**
@@ -35,7 +34,7 @@ public class AdManager {
     /**
      * 接收广告事件的delegate
      */
-    public AdDelegate delegate;
+    public ad.callback.AdEventListener delegate;
 
     /**
      * The holder class defers construction until getInstance first runs, and class initialization
@@ -49,7 +48,7 @@ public class AdManager {
         return AdManager.InstanceHolder.instance;
     }
 
-    public static AdDelegate getDelegate(AdManager manager) {
+    public static ad.callback.AdEventListener getDelegate(AdManager manager) {
         return manager.delegate;
     }
 

@@ -225,7 +225,7 @@ public class AdRequest {
             // The cached queue is copied, so polling consumes only this request's copy and never
             // the shared cache. A null or empty cache leaves queue null, and advance then always
             // returns false.
-            LinkedList<AdInfo> queue = AdCache.getInstance().getQueue(sceneName);
+            LinkedList<AdInfo> queue = AdCache.getInstance().getAds(sceneName);
             if (queue != null && !queue.isEmpty()) {
                 setQueue(request, new LinkedList<>(queue));
             }

@@ -13,8 +13,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.ad.api.AdError;
-import sdk.ad.api.AdParams;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
 import sdk.ad.api.AdSlot;
 import ad.bridge.InterstitialToRewardBridge;
 import ad.interstitial.AdEventCallback;
@@ -26,27 +26,27 @@ import ad.reward.RewardAdEventListener;
 import ad.reward.RewardVideoAdManager;
 import ad.view.AdViewContainer;
 import ad.view.AdViewHandler;
-import sdk.ad.core.cache.AdCache;
+import ad.sdk.common.config.AdCache;
 import sdk.ad.core.config.AdConfigManager;
 import sdk.ad.core.config.AdLocalConfig;
-import sdk.ad.core.net.ActionSender;
-import sdk.ad.core.net.ApiCallback;
-import sdk.ad.core.util.MainThreadChecker;
-import sdk.ad.core.util.PreferencesHelper;
+import base.net.http.api.ActionSender;
+import base.net.http.api.ApiCallback;
+import sdk.ad.util.thread.MainThreadChecker;
+import base.common.core.util.PrefStore;
 import ad.host.AdManager;
 import ad.host.AdRequest;
 import ubb6c.uaff0.ub920.callback.AdLoadListener;
 import ubb6c.uaff0.ub920.callback.AdRequestHandler;
 import ubb6c.uaff0.ub920.callback.RewardedAdListener;
 import ad.gdt.loader.AdRequestFactory;
-import sdk.ad.host.wrap.interstitial.SdkInterstitialAd;
+import sdk.core.ad.wrap.interstitial.SdkInterstitialAd;
 import sdk.ad.host.wrap.interstitial.SdkInterstitialAdHolder;
 import sdk.ad.nativewrap.NativeAdListener;
 import sdk.ad.nativewrap.NativeAdWrapBase;
-import sdk.ad.host.wrap.reward.CachedRewardAd;
+import sdk.core.ad.wrap.reward.CachedRewardAd;
 import sdk.ad.host.wrap.reward.CachedRewardAdHolder;
 import sdk.ad.report.ReportEvent;
-import sdk.ad.report.ReportManager;
+import ad.sdk.report.ReportManager;
 
 /**
  * Routes rewarded, interstitial and native ad loads, reports load outcomes, and caches native ads
@@ -129,7 +129,7 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onAdOpened(AdError error, AdParams adParams) {
+            public void onAdOpened(AdError2 error, AdParams adParams) {
                 super.onAdOpened(error, adParams);
                 if (listener != null) {
                     listener.onAdOpened(error, adParams);
@@ -195,7 +195,7 @@ public class AdManagerImpl {
         }
         AdManager.getInstance().loadAdWithListener(activity, request, new RewardedAdListener() {
             @Override
-            public void onLoadSuccess(AdError error, AdParams adParams) {
+            public void onLoadSuccess(AdError2 error, AdParams adParams) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
                 reportAdEvent(AdManagerImpl.this, "9000000040", "14", request, adParams);
                 if (adapter != null) {
@@ -248,7 +248,7 @@ public class AdManagerImpl {
                 super.onAdShow(adParams);
                 // The stored count starts at 0 and rises by one per onAdShow, after the bridge has
                 // handled the event.
-                PreferencesHelper preferenceHelper = PreferencesHelper.get("sp_name_common");
+                PrefStore preferenceHelper = PrefStore.get("sp_name_common");
                 int hookCount = preferenceHelper.getInt("sp_key_reward_video_hook_count", 0);
                 preferenceHelper.putInt("sp_key_reward_video_hook_count", ++hookCount);
             }
@@ -257,8 +257,8 @@ public class AdManagerImpl {
     }
 
     /**
-     * A null slot returns without any callback. Both onAdReady and onAdOpened reach the callback
-     * as onAdDisplayed.
+     * A null slot returns without any callback. onAdReady reaches the callback as onAdDisplayed,
+     * onAdOpened as onAdOpened.
      */
     public void preloadInterstitialAd(Activity activity, AdSlot slot, final AdEventCallback callback) {
         TLog.d("ToSdk", "ToAdManagerImpl", "preloadRewardVideoAd");
@@ -285,10 +285,10 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onAdOpened(AdError error, AdParams adParams) {
+            public void onAdOpened(AdError2 error, AdParams adParams) {
                 super.onAdOpened(error, adParams);
                 if (callback != null) {
-                    callback.onAdDisplayed(error, adParams);
+                    callback.onAdOpened(error, adParams);
                 }
             }
         });
@@ -330,7 +330,7 @@ public class AdManagerImpl {
     public final void requestInterstitialAd(Activity activity, final AdRequest request, final boolean isPreload, final AdListenerAdapter adapter) {
         AdManager.getInstance().loadAdWithCallback(activity, request, new AdLoadListener() {
             @Override
-            public void onLoadSuccess(AdError error, AdParams adParams) {
+            public void onLoadSuccess(AdError2 error, AdParams adParams) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
                 reportAdEvent(AdManagerImpl.this, "9000000040", "13", request, adParams);
                 if (adapter != null) {
@@ -412,7 +412,7 @@ public class AdManagerImpl {
                 // A collected ad falls through to a network load.
                 if (nativeAd != null) {
                     TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "from cache", "场景：" + sceneCode);
-                    nativeAd.setRequest(request);
+                    nativeAd.updateFrom(request);
                     renderNativeAdOnUiThread(activity, nativeAd, handler);
                     return;
                 }
@@ -421,7 +421,7 @@ public class AdManagerImpl {
         }
         AdManager.getInstance().loadAd(activity, request, new AdRequestHandler() {
             @Override
-            public void handleResult(AdError adError) {
+            public void handleResult(AdError2 adError) {
                 // adError must be non-null here, since toString is called before the handler
                 // check.
                 TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "onError", adError.toString(), sceneCode);
@@ -466,8 +466,8 @@ public class AdManagerImpl {
             nativeAd.render(activity, new NativeAdListener() {
 
                 @Override
-                public void onRendered(View content, int type) {
-                    super.onRendered(content, type);
+                public void onAdRendered(View content, int type) {
+                    super.onAdRendered(content, type);
                     if (handler != null) {
                         // The container keeps the ad together with its rendered view.
                         AdViewContainer container = new AdViewContainer(nativeAd, content);
@@ -476,21 +476,21 @@ public class AdManagerImpl {
                 }
 
                 @Override
-                public void onViewReady(View content) {
+                public void onAdShown(View content) {
                     if (handler != null) {
                         handler.bindView(content);
                     }
                 }
 
                 @Override
-                public void onReset() {
+                public void onAdClosed() {
                     if (handler != null) {
                         handler.reset();
                     }
                 }
 
                 @Override
-                public void onError(AdError adError) {
+                public void onAdFailed(AdError2 adError) {
                     if (handler != null) {
                         handler.bindAd(adError);
                     }

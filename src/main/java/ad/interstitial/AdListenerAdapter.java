@@ -1,7 +1,7 @@
 package ad.interstitial;
 
-import sdk.ad.api.AdError2;
-import sdk.ad.api.AdParams;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
 
 /**
  * No-op defaults, so subclasses override only what they need. Adds onAdReady, onAdImpression and

@@ -1,7 +1,7 @@
 package ad.interstitial;
 
-import sdk.ad.api.AdError2;
-import sdk.ad.api.AdParams;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
 
 /**
  * Callbacks InterstitialAdManager receives from SdkInterstitialAd.show and forwards to its

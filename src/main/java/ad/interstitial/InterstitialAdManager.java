@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.to.base.common.TLog;
 
-import sdk.ad.api.AdError2;
-import sdk.ad.api.AdParams;
-import sdk.ad.network.loader.interstitial.SdkInterstitialAd;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
+import sdk.core.ad.wrap.interstitial.SdkInterstitialAd;
 import sdk.ad.report.ReportEvent;
-import sdk.ad.report.ReportManager;
+import ad.sdk.report.ReportManager;
 import sdk.ad.util.thread.MainThreadChecker;
 
 /**

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.sdk.common.util.AdConfigVersion;
+import tosdk.core.withdraw.util.AdConfigVersion;
 
 /**
  * 一个广告方案信息
@@ -63,9 +63,9 @@ public class AdPlan {
         /**
          * 按权重随机选出广告类型和样式
          *
-         * @return AdChoice
+         * @return ad.model.AdConfig
          */
-        public AdChoice pickAd() {
+        public ad.model.AdConfig pickAd() {
             // The type is picked first because the style pick depends on it. Missing type weights
             // give a null type, which in turn gives a null style.
             AdType adType = null;
@@ -76,7 +76,7 @@ public class AdPlan {
             if (this.adStyle != null) {
                 adStyle = this.adStyle.pickStyle(adType);
             }
-            return new AdChoice(adType, adStyle);
+            return new ad.model.AdConfig(adType, adStyle);
         }
 
         public static int getTriggerCondition(AdConfig adConfig) {

@@ -1,7 +1,7 @@
 package ad.reward;
 
-import sdk.ad.api.AdError2;
-import sdk.ad.api.AdParams;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
 
 /**
  * Open, show and click callbacks for a reward ad.

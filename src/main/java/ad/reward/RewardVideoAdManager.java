@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.to.base.common.TLog;
 
 import app.sdk.action.AppManager;
-import sdk.ad.api.AdError2;
-import sdk.ad.api.AdParams;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
 import ad.interstitial.InterstitialAdManager;
-import sdk.ad.network.loader.reward.CachedRewardAd;
+import sdk.core.ad.wrap.reward.CachedRewardAd;
 import sdk.ad.report.ReportEvent;
-import sdk.ad.report.ReportManager;
+import ad.sdk.report.ReportManager;
 import sdk.ad.util.thread.MainThreadChecker;
 
 /**

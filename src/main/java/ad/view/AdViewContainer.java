@@ -18,19 +18,19 @@ public class AdViewContainer {
 
     public void notifyShow() {
         if (listener != null) {
-            listener.onShow();
+            listener.destroy();
         }
     }
 
     public void notifyClick() {
         if (listener != null) {
-            listener.onClick();
+            listener.pause();
         }
     }
 
     public void notifyClose() {
         if (listener != null) {
-            listener.onClose();
+            listener.resume();
         }
     }
 }

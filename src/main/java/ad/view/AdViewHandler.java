@@ -2,7 +2,7 @@ package ad.view;
 
 import android.view.View;
 
-import sdk.ad.api.AdError2;
+import sdk.core.result.AdError2;
 
 /**
  * Binds a view, ad and container. reset() does nothing unless overridden.

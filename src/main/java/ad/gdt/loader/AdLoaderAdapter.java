@@ -29,8 +29,8 @@ import sdk.core.ad.wrap.interstitial.InterstitialAdHolder;
 import sdk.core.ad.wrap.interstitial.SdkInterstitialAd;
 import sdk.core.ad.wrap.reward.CachedRewardAd;
 import sdk.core.ad.wrap.reward.RewardedAdHolder;
-import sdk.core.report.ReportEvent.ReportEventBuilder;
-import sdk.core.report.ReportManager;
+import sdk.ad.report.ReportEvent.ReportEventBuilder;
+import ad.sdk.report.ReportManager;
 
 /**
  * AdManager和第三方sdk的sdkApi类及相关接口和回调适配器
@@ -177,7 +177,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         // Only the wrap receives adRequestHandler. This method itself just starts the load and
         // reports it.
         TopOnNativeAdWrap topOnNativeAdWrap = new TopOnNativeAdWrap(activity, adRequest, adRequestHandler);
-        topOnNativeAdWrap.load();
+        topOnNativeAdWrap.loadNativeAd();
         reportAdEvent("9000000038", "11", adRequest, null);
     }
 
@@ -384,7 +384,7 @@ public class AdLoaderAdapter extends BaseAdCache {
             if (holder != null) {
                 // The cached holder takes the current request's ad id and scene name before it is
                 // used.
-                holder.init(adId, adRequest.getSceneName());
+                holder.update(adId, adRequest.getSceneName());
                 RewardedAd rewardedAd = holder.getRewardedAd();
                 boolean isReady = rewardedAd != null && rewardedAd.isReady();
                 // A holder that is not ready stays in the cache and a network load follows.
@@ -394,7 +394,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                     // fallback id comes from the cached holder.
                     bindRewardedListeners(activity, adRequest, false, holder, listener);
                     if (listener != null) {
-                        String fallbackId = holder.getFallbackId();
+                        String fallbackId = holder.getAdId();
                         listener.onAdReady(
                                 holder,
                                 buildAdResult(fallbackId, adCodeId, adId, null),
@@ -435,7 +435,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         }
         final String adCodeId = adRequest.getSelectedValue();
         final String adId = adRequest.getAdId();
-        final String fallbackId = holder.getFallbackId();
+        final String fallbackId = holder.getAdId();
         // Showing or failing drops the cache entry for this code, whatever holder it currently
         // holds.
         holder.setListener(new CachedRewardAd.Listener() {

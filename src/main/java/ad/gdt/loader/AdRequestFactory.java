@@ -1,6 +1,6 @@
 package ad.gdt.loader;
 
-import ad.sdk.model.AdParams;
+import sdk.core.result.AdParams;
 
 public class AdRequestFactory {
 

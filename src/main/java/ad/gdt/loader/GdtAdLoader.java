@@ -14,8 +14,8 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.to.base.common.TLog;
 
-import sdk.core.model.AdError2;
-import sdk.core.model.AdParams;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
 import ad.host.AdManager;
 import ad.host.AdRequest;
 import ubb6c.uaff0.ub920.callback.AdEventListener;
@@ -25,8 +25,8 @@ import ubb6c.uaff0.ub920.callback.RewardedAdListener;
 import sdk.ad.nativewrap.GdtNativeAdWrap;
 import sdk.core.ad.wrap.reward.CachedRewardAd;
 import sdk.core.ad.wrap.reward.RewardVideoTracker;
-import sdk.core.report.ReportEvent;
-import sdk.core.report.ReportManager;
+import sdk.ad.report.ReportEvent;
+import ad.sdk.report.ReportManager;
 
 /**
  * Single loader for this platform. The cache it inherits from BaseAdCache is keyed by
@@ -236,7 +236,7 @@ public class GdtAdLoader extends BaseAdCache {
             // and no report.
             CachedRewardAd ad = (RewardVideoTracker) getCacheAd(selectedValue);
             if (ad != null) {
-                ad.setup(gdtPositionId, request.getSceneName());
+                ad.update(gdtPositionId, request.getSceneName());
 
                 TLog.d(TAGTO, TAG, "onRewardedVideoAdLoaded from cache", selectedValue);
 

@@ -20,7 +20,7 @@ import com.to.base.common.TLog;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.sdk.common.AppContext;
+import com.lib.common.base.BaseApplication;
 import ad.sdk.common.log.AdLogger;
 import ad.host.AdManager;
 import ad.host.AdRequest;
@@ -28,9 +28,9 @@ import ubb6c.uaff0.ub920.callback.AdEventListener;
 import ubb6c.uaff0.ub920.callback.AdLoadListener;
 import ubb6c.uaff0.ub920.callback.AdRequestHandler;
 import ubb6c.uaff0.ub920.callback.RewardedAdListener;
-import ad.sdk.model.AdError2;
-import ad.sdk.model.AdParams;
-import ad.sdk.report.ReportEvent;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
+import sdk.ad.report.ReportEvent;
 import ad.sdk.report.ReportManager;
 
 /**
@@ -77,7 +77,7 @@ public class KsAdLoader extends BaseAdCache {
             boolean inited = sInitedA.get();
             // Init is called only when the SDK's own flag is false, so an init done elsewhere is
             // not repeated.
-            if (!inited) inited = initSdk(AppContext.getContext(), appId);
+            if (!inited) inited = initSdk(BaseApplication.getInstance(), appId);
             if (inited) sdkInited.set(true);
             return inited;
         } catch (Exception e) {
@@ -160,13 +160,13 @@ public class KsAdLoader extends BaseAdCache {
         if (adCodeIdL == 0) {
             TLog.e("ToSdk", "KSAdLoader", "adCodeId error", selectedValue);
             if (null != eventListener) {
-                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(sceneName, selectedValue, fallbackId));
+                eventListener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(sceneName, selectedValue, fallbackId));
             }
             return;
         }
         TLog.d("ToSdk", "KSAdLoader", "开始加载 开屏广告", adCodeIdL);
 
-        if (null != eventListener) eventListener.onAdRequest(buildAdParams(sceneName, selectedValue, fallbackId));
+        if (null != eventListener) eventListener.onLoadFailure(buildAdParams(sceneName, selectedValue, fallbackId));
 
         KsScene scene = new KsScene.Builder(adCodeIdL)//Id
                 .build();
@@ -186,7 +186,7 @@ public class KsAdLoader extends BaseAdCache {
                         AdManager.getInstance().loadAdIntoView(host, request, skipView, relContainer, eventListener);
                     } else {
                         if (null != eventListener) {
-                            eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(sceneName, selectedValue, fallbackId));
+                            eventListener.onLoadSuccess(new AdError2(String.valueOf(code), msg), buildAdParams(sceneName, selectedValue, fallbackId));
                         }
                     }
                 }
@@ -222,7 +222,7 @@ public class KsAdLoader extends BaseAdCache {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowError", code, msg);
                             if (null != eventListener) {
                                 AdError2 eMsg = new AdError2(String.valueOf(code), msg);
-                                eventListener.onAdError(eMsg, buildAdParams(sceneName, selectedValue, fallbackId));
+                                eventListener.onLoadSuccess(eMsg, buildAdParams(sceneName, selectedValue, fallbackId));
                             }
                         }
 
@@ -264,7 +264,7 @@ public class KsAdLoader extends BaseAdCache {
     }
 
     @Override
-    public void loadNativeAd(final Activity host, final AdRequest request, final AdRequestHandler requestStarted) {
+    public void loadFullScreenAd(final Activity host, final AdRequest request, final AdRequestHandler requestStarted) {
         final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
@@ -287,12 +287,12 @@ public class KsAdLoader extends BaseAdCache {
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithCallback(host, request, listener);
         } else if (null != listener) {
-            listener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
+            listener.onLoadSuccess(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
         }
     }
 
     @Override
-    public void loadRewardVideoAd(Activity context, AdRequest request, RewardedAdListener rewardListener) {
+    public void loadRewardVideoAd2(Activity context, AdRequest request, RewardedAdListener rewardListener) {
         final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
@@ -301,7 +301,7 @@ public class KsAdLoader extends BaseAdCache {
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithListener(context, request, rewardListener);
         } else if (null != rewardListener) {
-            rewardListener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
+            rewardListener.onLoadSuccess(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
         }
     }
 }

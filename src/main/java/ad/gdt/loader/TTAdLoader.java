@@ -16,15 +16,15 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.to.base.common.MachineUtils;
+import com.lib.common.utils.MachineUtils;
 import com.to.base.common.TLog;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.core.common.AppContext;
-import ad.core.common.util.AdConfig;
+import com.lib.common.base.BaseApplication;
+import sdk.common.ui.util.DimenUtils;
 import ad.host.AdManager;
 import ad.host.AdRequest;
 import ubb6c.uaff0.ub920.callback.AdEventListener;
@@ -35,12 +35,12 @@ import ad.core.mediation.wrapper.SplashAdWrapper;
 import sdk.ad.nativewrap.ExpressAdWrap;
 import sdk.ad.nativewrap.FeedAdWrap;
 import ad.core.mediation.wrapper.interaction.InteractionAdWrapper;
-import ad.core.mediation.wrapper.reward.CachedRewardAd;
+import sdk.core.ad.wrap.reward.CachedRewardAd;
 import ad.core.mediation.wrapper.reward.RewardVideoAdWrapper;
-import ad.core.model.AdError2;
-import ad.core.model.AdParams;
-import ad.core.report.ReportEvent;
-import ad.core.report.ReportManager;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
+import sdk.ad.report.ReportEvent;
+import ad.sdk.report.ReportManager;
 
 /**
  * Loader for Pangle (TTAdSdk) ads. Each format follows the same reporting pattern: event
@@ -156,7 +156,7 @@ public class TTAdLoader extends BaseAdCache {
                 .directDownloadNetworkType(4, 5)
                 .supportMultiProcess(true)
                 .build();
-        TTAdSdk.init(AppContext.getContext(), config);
+        TTAdSdk.init(BaseApplication.getInstance(), config);
         TLog.i("ToSdk", new Object[]{"TTAdLoader", "initTTAdSdk end"});
         // True means TTAdSdk.init was called; this method does not read any result from it.
         return true;
@@ -325,7 +325,7 @@ public class TTAdLoader extends BaseAdCache {
                 // setAdCount(1) asks for one ad, and only the first item is used.
                 TTNativeExpressAd ad = list.get(0);
                 if (handler != null) {
-                    handler.handleResult(new ExpressAdWrap(request, ad));
+                    handler.dispatchToListener(new ExpressAdWrap(request, ad));
                 }
                 reportEvent(TTAdLoader.this, "9000000039", "11", request);
             }
@@ -371,7 +371,7 @@ public class TTAdLoader extends BaseAdCache {
                 }
                 TTFeedAd ad = list.get(0);
                 if (handler != null) {
-                    handler.handleResult(new FeedAdWrap(request, activity, ad));
+                    handler.dispatchToListener(new FeedAdWrap(request, activity, ad));
                 }
                 reportEvent(TTAdLoader.this, "9000000039", "11", request);
             }
@@ -401,8 +401,8 @@ public class TTAdLoader extends BaseAdCache {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 //模板广告需要设置期望个性化模板广告的大小
-                .setExpressViewAcceptedSize(AdConfig.dpToPx(AdConfig.EXPRESS_WIDTH),
-                        AdConfig.dpToPx(AdConfig.EXPRESS_HEIGHT))
+                .setExpressViewAcceptedSize(DimenUtils.dp(DimenUtils.EXPRESS_WIDTH),
+                        DimenUtils.dp(DimenUtils.EXPRESS_HEIGHT))
                 //设置原生的期望宽高比
                 .setImageAcceptedSize(640, 320)
                 .build();
@@ -491,8 +491,8 @@ public class TTAdLoader extends BaseAdCache {
                 //是否支持DeepLink。设置为true即为支持，false为不支持。
                 .setSupportDeepLink(true)
                 //模板广告需要设置期望个性化模板广告的大小
-                .setExpressViewAcceptedSize(AdConfig.dpToPx(AdConfig.EXPRESS_WIDTH),
-                        AdConfig.dpToPx(AdConfig.EXPRESS_HEIGHT))
+                .setExpressViewAcceptedSize(DimenUtils.dp(DimenUtils.EXPRESS_WIDTH),
+                        DimenUtils.dp(DimenUtils.EXPRESS_HEIGHT))
                 //用户id
                 .setUserID(MachineUtils.getDeviceId(activity))
                 .setOrientation(1)

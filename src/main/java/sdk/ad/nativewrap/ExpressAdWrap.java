@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.to.base.common.TLog;
 
 import ad.host.AdRequest;
-import sdk.core.report.ReportEvent;
-import sdk.core.report.ReportManager;
+import sdk.ad.report.ReportEvent;
+import ad.sdk.report.ReportManager;
 
 /**
  * 表示穿山甲的模板类型的信息流
@@ -42,7 +42,7 @@ public class ExpressAdWrap extends NativeAdWrapBase {
     }
 
     @Override
-    public void show(Activity context, NativeAdListener listener) {
+    public void render(Activity context, NativeAdListener listener) {
         // A missing or finishing activity returns early without replacing the stored listener.
         if (context == null || context.isFinishing()) {
             return;
@@ -90,7 +90,7 @@ public class ExpressAdWrap extends NativeAdWrapBase {
             public void onAdClicked(View view, int type) {
                 TLog.logTagged("ToSdk", "TTNativeAdWrap", "onAdClicked");
                 if (listener != null) {
-                    listener.onAdClick(view);
+                    listener.onAdShown(view);
                 }
                 sendEvent("9000000042");
             }
@@ -168,8 +168,8 @@ public class ExpressAdWrap extends NativeAdWrapBase {
         builder.setEventName(eventCode);
         builder.setType("11");
         builder.setCode("15");
-        builder.setAdType(getAdType());
-        builder.setSlot(getSlot());
+        builder.setFallbackId(getFallbackId());
+        builder.setSelectedValue(getSelectedValue());
         builder.setAdId(getAdId());
 
         ReportManager.report(builder.build());

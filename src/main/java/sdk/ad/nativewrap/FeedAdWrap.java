@@ -21,11 +21,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import sdk.autotrack.click.v1.ClickTracker;
+import base.analytics.applog.v1.ClickTracker;
 import ad.host.AdRequest;
-import sdk.core.common.image.ImageLoader;
-import sdk.core.report.ReportEvent;
-import sdk.core.report.ReportManager;
+import sdk.ad.util.common.ImageLoader;
+import sdk.ad.report.ReportEvent;
+import ad.sdk.report.ReportManager;
 
 /**
  * 穿山甲信息流广告，这里需要自己渲染。
@@ -89,7 +89,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
                             }
 
                             @Override
-                            public void onFailed() {
+                            public void onLoadFailed() {
 
                             }
                         });
@@ -151,7 +151,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
     }
 
     @Override
-    public void show(Activity context, NativeAdListener adListener) {
+    public void render(Activity context, NativeAdListener adListener) {
         if (context == null || context.isFinishing()) {
             return;
         }
@@ -282,7 +282,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
                     public void onAdCreativeClick(View view, TTNativeAd ad) {
                         TLog.log("ToSdk", new Object[]{"onAdCreativeClick", view == adView});
                         if (listener != null) {
-                            listener.onAdClick(view);
+                            listener.onAdShown(view);
                         }
                         sendEvent("9000000042");
                         if (view != adView && ad.getInteractionType() != 3) {
@@ -370,8 +370,8 @@ public class FeedAdWrap extends NativeAdWrapBase {
         builder.setEventName(eventCode);
         builder.setType("11");
         builder.setCode("15");
-        builder.setAdType(getAdType());
-        builder.setSlot(getSlot());
+        builder.setFallbackId(getFallbackId());
+        builder.setSelectedValue(getSelectedValue());
         builder.setAdId(getAdId());
 
         ReportManager.report(builder.build());

@@ -11,12 +11,12 @@ import com.to.base.common.TLog;
 
 import java.util.List;
 
-import sdk.ad.error.AdError2;
+import sdk.core.result.AdError2;
 import ad.host.AdManager;
 import ad.host.AdRequest;
 import ubb6c.uaff0.ub920.callback.AdRequestHandler;
-import sdk.ad.stats.ReportEvent;
-import sdk.ad.stats.ReportManager;
+import sdk.ad.report.ReportEvent;
+import ad.sdk.report.ReportManager;
 
 /**
  * 加载广点通原生广告

@@ -2,7 +2,7 @@ package sdk.ad.nativewrap;
 
 import android.view.View;
 
-import sdk.ad.error.AdError2;
+import sdk.core.result.AdError2;
 
 /**
  * onAdRendered has an empty default; every listener must implement the other three callbacks.

@@ -17,11 +17,11 @@ import com.to.base.common.TLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.ad.util.common.AdConfigVersion;
+import tosdk.core.withdraw.util.AdConfigVersion;
 import sdk.ad.util.common.ImageLoader;
 import sdk.mediation.nativead.api.NativeAdBinder;
 import sdk.mediation.nativead.data.model.NativeAdData;
-import sdk.tracking.click.v1.ClickTracker;
+import base.analytics.applog.v1.ClickTracker;
 
 /**
  * 原生广告的view封装

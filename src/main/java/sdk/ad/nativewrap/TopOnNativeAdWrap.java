@@ -9,13 +9,13 @@ import com.to.base.common.TLog;
 import java.util.HashMap;
 import java.util.Map;
 
-import sdk.ad.error.AdError2;
+import sdk.core.result.AdError2;
 import ad.host.AdManager;
 import ad.host.AdRequest;
 import ubb6c.uaff0.ub920.callback.AdRequestHandler;
 import ad.gdt.loader.AdLoaderAdapter;
-import sdk.mediation.core.model.LoadedAd;
-import sdk.mediation.core.model.LoaderError;
+import sdk.mediation.common.model.LoadedAd;
+import sdk.mediation.common.model.SdkAdError;
 import sdk.mediation.nativead.api.NativeAdCloseListener;
 import sdk.mediation.nativead.api.NativeAdInteractionListener;
 import sdk.mediation.nativead.api.NativeAdLoadListener;
@@ -55,7 +55,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
             }
 
             @Override
-            public void onAdLoadFailed(LoaderError adError) {
+            public void onAdLoadFailed(SdkAdError adError) {
                 TLog.e("ToSdk", "ATNativeAdWrap", "loadNativeAd onNativeAdLoadFail", adError.getCode(), adError.getMessage(), getSelectedValue());
                 reportEvent("9000000040", null);
                 // While the request has another config left, the same request and handler go back

@@ -1,6 +1,6 @@
 package ubb6c.uaff0.ub920.callback;
 
-import sdk.core.ad.wrap.nativead.NativeAdResponse;
+import sdk.ad.nativewrap.NativeAdWrapBase;
 import sdk.core.result.AdError2;
 
 /**
@@ -19,5 +19,5 @@ public abstract class AdRequestHandler {
      *
      * @param nativeAd 广告对象
      */
-    public abstract void dispatchToListener(NativeAdResponse nativeAd);
+    public abstract void dispatchToListener(NativeAdWrapBase nativeAd);
 }

@@ -1,0 +1,51 @@
+package ad.sdk.common.model;
+
+/**
+ * 广告配置的一项：一个广告平台和它的Id。A scene's entries are tried in order.
+ */
+public class AdInfo {
+    /**
+     * 广告平台："1" TopOn, "2" 穿山甲, "3" 广点通, "5" 快手
+     */
+    public String code;
+    /**
+     * 平台的应用Id
+     */
+    public String title;
+    /**
+     * 平台的应用名
+     */
+    public String description;
+    /**
+     * 代码位；ConfigSwitch chooses between the two when both are set
+     */
+    public String primaryText;
+    public String secondaryText;
+
+    public String getCode() {
+        return code;
+    }
+
+    /**
+     * 同getCode()：开屏按平台决定是否等权限
+     */
+    public String getType() {
+        return code;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getPrimaryText() {
+        return primaryText;
+    }
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Pangle (ByteDance CSJ ad SDK) TTSplashAd: a loaded splash. Its view shows the plain
+// ad with a 跳过 control; it reports show when on screen, click, skip, and time over after
+// PlainAd.SPLASH_MILLIS.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import stub.ads.PlainAd;
+
+public class TTSplashAd {
+    private final View mView;
+    private AdInteractionListener mListener;
+
+    public interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
+
+    TTSplashAd(Context context, int width, int height) {
+        View ad = PlainAd.create(context, PlainAd.COLOR_PANGLE, width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
+                height > 0 ? height : ViewGroup.LayoutParams.MATCH_PARENT);
+        ad.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.onAdClicked(v, 2);
+            }
+        });
+        mView = PlainAd.withControl(ad, "跳过", v -> {
+            if (mListener != null) {
+                mListener.onAdSkip();
+            }
+        });
+        PlainAd.whenShown(mView, () -> {
+            if (mListener != null) {
+                mListener.onAdShow(mView, 2);
+            }
+        });
+        PlainAd.afterShown(mView, PlainAd.SPLASH_MILLIS, () -> {
+            if (mListener != null) {
+                mListener.onAdTimeOver();
+            }
+        });
+    }
+
+    public View getSplashView() {
+        return mView;
+    }
+
+    public void setSplashInteractionListener(AdInteractionListener listener) {
+        mListener = listener;
+    }
+}
