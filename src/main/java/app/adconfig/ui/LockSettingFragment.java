@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import com.to.external.R;
 
-import ad.sdk.common.util.DisplayUtils;
-import ad.sdk.common.util.StatusBarUtils;
+import sdk.common.ui.util.DimenUtils;
+import core.ui.bar.HighlightHelper;
 import ad.model.ExternalAdManager;
-import ad.tracking.click.v1.ClickTracker;
+import base.analytics.applog.v1.ClickTracker;
 
 /**
  * Screen-lock settings page with a back button and a single on/off switch.
@@ -59,13 +59,13 @@ public class LockSettingFragment extends Fragment implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
         // 融入全面屏处理
         headerLayout = view.findViewById(R.id.ll_header);
-        StatusBarUtils.setStatusBarPadding(getContext(), headerLayout);
+        HighlightHelper.setStatusBarPadding(getContext(), headerLayout);
         // 动态修改高度
         ImageView headBg = view.findViewById(R.id.iv_head_bg);
         ViewGroup.LayoutParams params = headBg.getLayoutParams();
         // The header background spans the status bar height plus 56dp, so it also fills the
         // status-bar padding added above.
-        params.height = StatusBarUtils.getStatusBarHeight(getContext()) + DisplayUtils.dp(56.0F);
+        params.height = HighlightHelper.getStatusBarHeight(getContext()) + DimenUtils.dp(56.0F);
         headBg.setLayoutParams(params);
 
         // 返回

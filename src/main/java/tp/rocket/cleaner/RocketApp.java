@@ -15,7 +15,7 @@ import com.anythink.network.ks.KSATInitManager;
 import com.fanjun.keeplive.KeepLive;
 import com.fanjun.keeplive.activity.OnePxActivity;
 import com.lib.common.base.BaseApplication;
-import com.lib.common.utils.TLog;
+import com.to.base.common.TLog;
 import com.register.IntentJS;
 import com.to.tosdk.ToSdkConfig;
 import com.umeng.analytics.MobclickAgent;
@@ -29,14 +29,14 @@ import app.notification.ResidentNotification;
 import app.planet.ui.PlanetsDataManager;
 import rocket.ui.RocketManager;
 
-import base.sdk.action.sender.ActionSender;
+import base.net.http.api.ActionSender;
 import base.sdk.tosdk.ToSdkManager;
 import base.report.crash.core.CrashReporter;
 import base.analytics.applog.AppLogActivityTracker;
 import base.analytics.applog.AppLogCallback;
 import base.analytics.applog.AppLogClient;
 import base.analytics.channel.ChannelUtils;
-import base.ui.common.util.DimenUtils;
+import sdk.common.ui.util.DimenUtils;
 import base.ui.common.util.OverlayHelper;
 import base.keeplive.core.listener.KeepLiveListener;
 
@@ -152,8 +152,8 @@ public class RocketApp extends BaseApplication {
     }
 
     public final void initKeepLive2() {
-        KeepLive.궤(this);
-        KeepLive.궤(this, KeepLive.RunMode.ROGUE, ResidentNotification.buildNotification(),
+        KeepLive.init(this);
+        KeepLive.startWork(this, KeepLive.RunMode.ROGUE, ResidentNotification.buildNotification(),
                 new KeepLiveListener() {
                     @Override public
                     void onWorking() {

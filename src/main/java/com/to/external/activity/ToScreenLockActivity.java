@@ -43,22 +43,22 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
-import lib.sdk.ad.AdError2;
-import lib.sdk.ad.LoadAdParams;
-import lib.sdk.ad.NativeAdLoader;
+import sdk.core.result.AdError2;
+import sdk.ad.core.AdRequest;
+import sdk.ad.core.AdManager;
 import ad.view.AdViewContainer;
-import lib.sdk.ad.callback.NativeAdLoadListener;
-import lib.sdk.callback.AdRequestCallback;
+import ad.view.AdViewHandler;
+import sdk.core.request.AdRequestCallback;
 import lib.sdk.common.config.AdFlowUtil;
-import lib.sdk.common.event.ActionSender;
+import base.net.http.api.ActionSender;
 import lib.sdk.common.event.EventParams;
-import lib.sdk.common.util.AdConfig;
+import sdk.common.ui.util.DimenUtils;
 import lib.sdk.common.util.ButtonAnimator;
 import lib.sdk.common.util.PrefsStore;
-import lib.sdk.common.util.StatusBarUtils;
+import core.ui.bar.HighlightHelper;
 import ad.model.ExternalAdManager;
 import app.adconfig.ui.LockSettingFragment;
-import lib.track.click.v1.ClickTracker;
+import base.analytics.applog.v1.ClickTracker;
 
 /**
  * Full-screen lock screen shown over the keyguard. It shows a clock, a battery bar, shortcut
@@ -81,10 +81,10 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     public int adIndex;
     public AdViewContainer adView;
     public ImageView receiveButton;
-    public LoadAdParams adRequest;
+    public AdRequest adRequest;
     public String rateScene;
 
-    public static final int batteryWidth = AdConfig.dp2px(74.0F);
+    public static final int batteryWidth = DimenUtils.dp(74.0F);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         }
 
         setContentView(R.layout.to_activity_screen_lock);
-        StatusBarUtils.setStatusBarColor(this, 0, null);
+        HighlightHelper.setStatusBarColor(this, 0, null);
         // This static reference is cleared again in onDestroy.
         ExternalAdManager.currentActivity = this;
         initViews();
@@ -137,7 +137,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         photoButton.setOnClickListener(this);
         settingButton.setOnClickListener(this);
 
-        StatusBarUtils.fitStatusBar(this, settingButton);
+        HighlightHelper.fitStatusBar(this, settingButton);
 
         Drawable wallpaperDrawable = null;
         try {
@@ -183,7 +183,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
             default:
                 // Index 0 requests the screen width less 36dp, expressed in dp. For example, a
                 // 360dp-wide screen requests 324dp.
-                adWidth = AdConfig.px2dp(AdConfig.screenWidth - AdConfig.dp2px(36.0F));
+                adWidth = DimenUtils.px2dp(DimenUtils.screenWidth - DimenUtils.dp(36.0F));
                 break;
         }
         adStub.setLayoutResource(layoutId);
@@ -195,12 +195,12 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
         // Looked up again after inflating the stub so it resolves against the inflated ad layout.
         adContainer = findViewById(R.id.ad_lay);
-        LoadAdParams.Builder builder = new LoadAdParams.Builder();
-        builder.setAdUnitId("YOUR_AD_UNIT_ID");
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.setId("YOUR_AD_UNIT_ID");
         builder.setSize(adWidth, 0);
         adRequest = builder.build();
 
-        NativeAdLoader.getInstance().loadAd(this, adRequest, new NativeAdLoadListener() {
+        AdManager.getInstance().loadAd(this, adRequest, new AdViewHandler() {
             @Override
             public void bindView(View adView) {
 
@@ -350,14 +350,14 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
                     mainLayout.setTranslationX(translationX + offset);
                     // Alpha falls with distance from touch-down. For example, a 360px drag on a
                     // 1080px-wide screen gives alpha of about 0.67.
-                    float alphaOffset = (lastTouchX - touchDownX) / (float) AdConfig.screenWidth;
+                    float alphaOffset = (lastTouchX - touchDownX) / (float) DimenUtils.screenWidth;
                     mainLayout.setAlpha(1.0f - alphaOffset);
                     break;
                 case MotionEvent.ACTION_UP:
                     float moveDistance = lastTouchX - touchDownX;
                     // Integer division: on a 1080px screen the threshold is 360px. Shorter drags
                     // snap back to the start position, fully opaque.
-                    if (moveDistance > AdConfig.screenWidth / 3) {
+                    if (moveDistance > DimenUtils.screenWidth / 3) {
                         dismissLockScreen();
                     } else {
                         mainLayout.setTranslationX(0);

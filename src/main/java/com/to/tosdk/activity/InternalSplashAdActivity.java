@@ -21,12 +21,12 @@ import com.to.tosdk.helper.SplashAdHelper;
 import ad.host.AdManager;
 import ad.host.AdRequest;
 import ubb6c.uaff0.ub920.callback.AdEventListener;
-import adsdk.core.ad.response.AdResponse;
+import sdk.core.ad.wrap.AdResponse;
 import app.sdk.action.AppManager;
 import adsdk.core.common.splash.AdConfig;
 import adsdk.core.common.splash.SplashHandler;
-import adsdk.core.model.AdError;
-import adsdk.core.model.AdParams;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
 
 /**
  * Full-screen splash ad started by SplashAdHelper. It finishes on close, dismiss, load failure, or
@@ -203,7 +203,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onLoadFailure(AdError adError, AdParams adParams) {
+    public void onLoadSuccess(AdError2 adError, AdParams adParams) {
         // Failure is posted as message 1 so finishing goes through handleMessage rather than
         // running inside the callback.
         Message msg = new Message();
@@ -212,6 +212,6 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onLoadSuccess(AdParams adParams) {
+    public void onLoadFailure(AdParams adParams) {
     }
 }

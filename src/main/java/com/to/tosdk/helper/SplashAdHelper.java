@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import com.to.base.common.TLog;
 import com.to.tosdk.activity.InternalSplashAdActivity;
 
-import adsdk.core.common.config.AdConfigManager;
-import adsdk.core.ui.AdRequestCallback;
+import sdk.ad.core.config.AdConfigManager;
+import sdk.core.request.AdRequestCallback;
 
 /**
  * Decides, on each activity start, whether to open the internal splash ad after the app was sent

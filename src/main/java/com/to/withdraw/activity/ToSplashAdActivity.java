@@ -37,25 +37,25 @@ import java.util.concurrent.TimeUnit;
 import ad.host.AdManager;
 import ad.host.AdRequest;
 import ubb6c.uaff0.ub920.callback.AdEventListener;
-import sdk.core.ad.response.AdResponse;
+import sdk.core.ad.wrap.AdResponse;
 import app.sdk.action.AppManager;
-import sdk.core.base.config.AdCache;
-import sdk.core.base.config.ConfigSwitch;
-import sdk.core.base.event.ActionSender;
-import sdk.core.base.event.AdInfo;
-import sdk.core.base.event.EventParams;
-import sdk.core.base.thread.ThreadFactoryBuilder;
-import sdk.core.base.util.AdConfig;
-import sdk.core.base.util.MainThreadChecker;
-import sdk.core.base.util.PreferencesHelper;
+import ad.sdk.common.config.AdCache;
+import ad.sdk.common.config.ConfigSwitch;
+import base.net.http.api.ActionSender;
+import ad.sdk.common.model.AdInfo;
+import lib.sdk.common.event.EventParams;
+import base.util.core.concurrent.ThreadFactoryBuilder;
+import sdk.common.ui.util.DimenUtils;
+import sdk.ad.util.thread.MainThreadChecker;
+import base.common.core.util.PrefStore;
 import ad.model.ExternalAdManager;
 import sdk.core.load.AdLoadCallback;
 import sdk.core.load.dialog.AdCallbackOwner;
 import sdk.core.load.util.AdStatsReporter;
-import sdk.core.load.util.FragmentUtils;
+import base.feature.ui.fragment.FragmentUtils;
 import sdk.core.load.util.SdkCleaner;
-import sdk.core.model.AdError2;
-import sdk.core.model.AdParams;
+import sdk.core.result.AdError2;
+import sdk.core.result.AdParams;
 import sdk.core.request.AdRequestCallback;
 
 /**
@@ -173,7 +173,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-            PreferencesHelper sp = PreferencesHelper.getInstance("sp_name_withdraw");
+            PrefStore sp = PrefStore.getInstance("sp_name_withdraw");
             // Read, then cleared at once, so isFirstEnterApp is true only on the first launch that
             // stores this preference.
             this.isFirstEnterApp = sp.getBoolean("sp_key_is_first_enter_app", true);
@@ -354,7 +354,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
         if(!isFirstEnterApp) {
             if(ToWidgetManager.getInstance().canShowWidget()) {
                 ToWidgetManager.getInstance().showWidget(this, "1");
-                PreferencesHelper sp = PreferencesHelper.getInstance("sp_name_withdraw");
+                PrefStore sp = PrefStore.getInstance("sp_name_withdraw");
                 sp.saveBoolean("sp_key_widget_has_splash_showed", true);
             }
         }
@@ -595,9 +595,9 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                     // Reports an event only when the cache holds no list for this position.
                     if(list == null) {
                         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
-                        builder.setPosId("5d538f9ad6d1");
-                        builder.setScene("\u51b7\u542f\u52a8\u5f00\u5c4f");
-                        AdManager.reportEvent("9000000075", builder.build());
+                        builder.setSceneName("5d538f9ad6d1");
+                        builder.setAdId("\u51b7\u542f\u52a8\u5f00\u5c4f");
+                        AdManager.reportError("9000000075", builder.build());
                     }
 
                 }
@@ -738,12 +738,12 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                 public void run() {
                     TLog.d("ToSdk", "ToSplashAdActivity", "loadSplashAd", posId);
                     AdRequest.AdRequestBuilder b = new AdRequest.AdRequestBuilder();
-                    b.setPosId(posId);
-                    b.setWidth(AdConfig.screenWidth);
+                    b.setSceneName(posId);
+                    b.setIndex(DimenUtils.screenWidth);
                     // The ad gets 7/8 of the screen height, for example 1920 becomes 1680 (integer
                     // division).
-                    b.setHeight(AdConfig.screenHeight * 7 / 8);
-                    b.setScene("\u51b7\u542f\u52a8\u5f00\u5c4f");
+                    b.setWeight(DimenUtils.screenHeight * 7 / 8);
+                    b.setAdId("\u51b7\u542f\u52a8\u5f00\u5c4f");
 
                    AdRequest adRequest = b.build();
                     AdManager.getInstance().loadAdIntoView(ToSplashAdActivity.this, adRequest, countDownView, splashContainer, ToSplashAdActivity.this);
