@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.monitor.info.AppEntry;
 
-import base.common.kit.widget.recycler.BaseRecyclerAdapter;
+import base.common.core.widget.adapter.BaseRecyclerAdapter;
 import base.common.kit.widget.recycler.ItemHolder;
 
 import tp.rocket.cleaner.R;

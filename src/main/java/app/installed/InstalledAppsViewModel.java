@@ -11,19 +11,18 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lib.common.base.BaseApplication;
-import com.lib.common.utils.TLog;
+import com.to.base.common.TLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ubdb8.uada4.ud6fc;
-import ubdb8.uada4.ud264_2;
-import ubdb8.uada4.uc234.uc250_2;
-import ubdb8.uada4.uc234.uc6e8_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.schedulers.IoScheduler;
 
 import app.monitor.info.AppEntry;
-
-import base.common.kit.scheduler.IoScheduler;
 
 /**
  * Loads installed packages into appList, leaving out system apps and this app itself.
@@ -41,8 +40,8 @@ public class InstalledAppsViewModel extends AndroidViewModel {
     public void loadInstalledApps() {
         // The whole package list is emitted once and then completed. It is converted into AppEntry
         // items in the next stage.
-        ud264_2
-                .궤((ud6fc<List<PackageInfo>>) emitter -> {
+        Observable
+                .create((ObservableOnSubscribe<List<PackageInfo>>) emitter -> {
                     PackageManager packageManager = BaseApplication.getInstance().getPackageManager();
                     long startTime = System.currentTimeMillis();
                     // Flags 0 request no extra PackageInfo data. Only packageName and
@@ -52,7 +51,7 @@ public class InstalledAppsViewModel extends AndroidViewModel {
                     emitter.onNext(packageInfoList);
                     emitter.onComplete();
                 })
-                .눼((uc6e8_2<List<PackageInfo>, List<AppEntry>>) packageInfos -> {
+                .map((Function<List<PackageInfo>, List<AppEntry>>) packageInfos -> {
                     List<AppEntry> appInfoList = new ArrayList<>();
                     long startTime = System.currentTimeMillis();
                     for (PackageInfo packageInfo : packageInfos) {
@@ -70,7 +69,7 @@ public class InstalledAppsViewModel extends AndroidViewModel {
                     }
                     TLog.log(InstalledAppsViewModel.class.getSimpleName(), "filterNotSystemApps took time = " + (System.currentTimeMillis() - startTime));
                     return appInfoList;
-                }).궤(new IoScheduler())
-                .궤((uc250_2<List<AppEntry>>) appList::setValue, (uc250_2<Throwable>) Throwable::printStackTrace);
+                }).subscribeOn(new IoScheduler())
+                .subscribe((Consumer<List<AppEntry>>) appList::postValue, (Consumer<Throwable>) Throwable::printStackTrace);
     }
 }

@@ -9,10 +9,10 @@ import com.lib.common.base.BaseApplication;
 
 import java.io.File;
 
-import ubb6c.ub23c.uada4.ub23c_2;
-import ubb6c.ub23c.uada4.ubdb8_2;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
 
-import base.common.kit.util.BitmapDecoder;
+import common.ui.core.util.BitmapDecoder;
 
 import app.planet.ui.PlanetsDataManager;
 
@@ -50,19 +50,19 @@ public final class LottieImages {
 
 
     // The rocket frame inside the animation is swapped for the currently selected rocket.
-    public static ub23c_2 rocket2Loader() {
+    public static ImageAssetDelegate rocket2Loader() {
         // Any exception while loading a frame is caught and null is returned for that image. Only
         // img_4 is replaced; other names load from lottie/rocket2/images.
-        return new ub23c_2() {
+        return new ImageAssetDelegate() {
             @Nullable
             @Override
-            public Bitmap 궤(ubdb8_2 image) {
+            public Bitmap fetchBitmap(LottieImageAsset image) {
                 try {
-                    if (image.눼().equals("img_4.png")) {
+                    if (image.getFileName().equals("img_4.png")) {
                         return loadRocketFrame();
                     } else {
-                        return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket2/images" + File.separator + image.눼(),
-                                getDecodeOptions(image.눼()));
+                        return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket2/images" + File.separator + image.getFileName(),
+                                getDecodeOptions(image.getFileName()));
                     }
                 } catch (Throwable ignore) {
                     return null;
@@ -76,17 +76,17 @@ public final class LottieImages {
      * Same as rocket2Loader, but img_0 is the replaced frame and other images come from
      * lottie/rocket3/images.
      */
-    public static ub23c_2 rocket3Loader() {
-        return new ub23c_2() {
+    public static ImageAssetDelegate rocket3Loader() {
+        return new ImageAssetDelegate() {
             @Nullable
             @Override
-            public Bitmap 궤(ubdb8_2 image) {
+            public Bitmap fetchBitmap(LottieImageAsset image) {
                 try {
-                    if (image.눼().equals("img_0.png")) {
+                    if (image.getFileName().equals("img_0.png")) {
                         return loadRocketFrame();
                     } else {
-                        return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket3/images" + File.separator + image.눼(),
-                                getDecodeOptions(image.눼()));
+                        return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket3/images" + File.separator + image.getFileName(),
+                                getDecodeOptions(image.getFileName()));
                     }
                 } catch (Throwable ignore) {
                     return null;
@@ -99,17 +99,17 @@ public final class LottieImages {
     /**
      * Same as rocket2Loader, reading the remaining images from lottie/rocket4/images.
      */
-    public static ub23c_2 rocket4Loader() {
-        return new ub23c_2() {
+    public static ImageAssetDelegate rocket4Loader() {
+        return new ImageAssetDelegate() {
             @Nullable
             @Override
-            public Bitmap 궤(ubdb8_2 image) {
+            public Bitmap fetchBitmap(LottieImageAsset image) {
                 try {
-                    if (image.눼().equals("img_4.png")) {
+                    if (image.getFileName().equals("img_4.png")) {
                         return loadRocketFrame();
                     } else {
-                        return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket4/images" + File.separator + image.눼()
-                                , getDecodeOptions(image.눼()));
+                        return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket4/images" + File.separator + image.getFileName()
+                                , getDecodeOptions(image.getFileName()));
                     }
                 } catch (Throwable ignore) {
                     return null;
@@ -151,19 +151,19 @@ public final class LottieImages {
 
 
     // Frames img_0 and img_2 are swapped for the images of the currently selected planet.
-    public static ub23c_2 planetLoader() {
-        return new ub23c_2() {
+    public static ImageAssetDelegate planetLoader() {
+        return new ImageAssetDelegate() {
             @Nullable
             @Override
-            public Bitmap 궤(ubdb8_2 image) {
+            public Bitmap fetchBitmap(LottieImageAsset image) {
                 try {
-                    if (image.눼().equals("img_0.png")) {
+                    if (image.getFileName().equals("img_0.png")) {
                         return loadPlanetFrame(0);
-                    } else if (image.눼().equals("img_2.png")) {
+                    } else if (image.getFileName().equals("img_2.png")) {
                         return loadPlanetFrame(1);
                     } else {
-                        return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/planet/images" + File.separator + image.눼(),
-                                getDecodeOptions(image.눼()));
+                        return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/planet/images" + File.separator + image.getFileName(),
+                                getDecodeOptions(image.getFileName()));
                     }
                 } catch (Throwable ignore) {
                     return null;
@@ -198,7 +198,7 @@ public final class LottieImages {
             }
             case 4: {
                 p0 = "lottie_res/planet/4huo/img_0.png";
-                p1 = "lottie_res/planet/4guo/img_2.png";
+                p1 = "lottie_res/planet/4huo/img_2.png";
                 break;
             }
             case 5: {
@@ -232,17 +232,17 @@ public final class LottieImages {
      * Same as rocket2Loader, but img_5 is the replaced frame and other images come from
      * lottie/rocket1/images.
      */
-    public static ub23c_2 rocket1Loader() {
-        return new ub23c_2() {
+    public static ImageAssetDelegate rocket1Loader() {
+        return new ImageAssetDelegate() {
             @Nullable
             @Override
-            public Bitmap 궤(ubdb8_2 image) {
+            public Bitmap fetchBitmap(LottieImageAsset image) {
                 try {
-                    if (image.눼().equals("img_5.png")) {
+                    if (image.getFileName().equals("img_5.png")) {
                         return loadRocketFrame();
                     } else {
-                        return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket1/images" + File.separator + image.눼(),
-                                getDecodeOptions(image.눼()));
+                        return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket1/images" + File.separator + image.getFileName(),
+                                getDecodeOptions(image.getFileName()));
                     }
                 } catch (Throwable ignore) {
                     return null;

@@ -15,9 +15,9 @@ import tp.rocket.cleaner.view.activity.settings.FeedbackActivity;
 
 import base.feature.data.model.ConfigData;
 import base.feature.ui.fragment.FragmentUtils;
-import base.common.kit.widget.recycler.BaseRecyclerAdapter;
+import base.common.core.widget.adapter.BaseRecyclerAdapter;
 import base.common.kit.widget.recycler.ItemHolder;
-import base.common.kit.util.ToastUtil;
+import core.base.common.utils.ToastUtil;
 
 /**
  * Settings menu. Clicks dispatch on titleRes, so each item's title resource id also selects its

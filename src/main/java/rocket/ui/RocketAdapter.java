@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import app.monitor.core.R;
 import app.monitor.info.RankItem;
-import lib.common.base.widget.recycler.BaseRecyclerAdapter;
-import lib.common.base.widget.recycler.ItemHolder;
+import base.common.core.widget.adapter.BaseRecyclerAdapter;
+import base.common.kit.widget.recycler.ItemHolder;
 
 public class RocketAdapter extends BaseRecyclerAdapter<RankItem> {
   public RocketAdapter(Context context) {
@@ -30,11 +30,11 @@ public class RocketAdapter extends BaseRecyclerAdapter<RankItem> {
     } else {
       holder = ItemHolder.create(context, parent, layoutId);
     }
-    initHolder(holder);
+    setupViewHolder(holder);
     return holder;
   }
 
-  @Override public void bindItem(ItemHolder holder, RankItem rank) {
+  @Override public void convert(ItemHolder holder, RankItem rank) {
     // Placeholder rows only get the launcher icon, since the rest of the views belong to the
     // normal layout.
     if (rank.title == null) {

@@ -8,8 +8,8 @@ import java.util.List;
 import app.monitor.core.R;
 import app.monitor.info.RankItem;
 import app.monitor.stats.UmengEvent;
-import lib.common.base.util.PrefStore;
-import lib.common.base.util.ToastUtil;
+import base.common.core.util.PrefStore;
+import core.base.common.utils.ToastUtil;
 
 public class RocketManager {
 
@@ -36,10 +36,10 @@ public class RocketManager {
     rockets = new ArrayList<>();
     // Codes 0 to 3 equal list positions, and setCurrentRocket and notifyUnlocked use the code as
     // an index, so keep this order.
-    RankItem item1 = new RankItem(0, "神州一号", R.drawable.ic_rocket_1, 0, 0);
-    RankItem item2 = new RankItem(1, "神州二号", R.drawable.ic_rocket_2, 0.03f, 1);
-    RankItem item3 = new RankItem(2, "神州三号", R.drawable.ic_rocket_3, 0.08f, 3);
-    RankItem item4 = new RankItem(3, "神州四号", R.drawable.ic_rocket_4, 0.10f, 5);
+    RankItem item1 = new RankItem(0, "神州一号", 0, 0, R.drawable.ic_rocket_1);
+    RankItem item2 = new RankItem(1, "神州二号", 1, 0.03f, R.drawable.ic_rocket_2);
+    RankItem item3 = new RankItem(2, "神州三号", 3, 0.08f, R.drawable.ic_rocket_3);
+    RankItem item4 = new RankItem(3, "神州四号", 5, 0.10f, R.drawable.ic_rocket_4);
     rockets.add(item1);
     rockets.add(item2);
     rockets.add(item3);

@@ -5,7 +5,7 @@ import com.facebook.network.connectionclass.ConnectionQuality;
 import com.facebook.network.connectionclass.DeviceBandwidthSampler;
 import com.lib.common.base.BaseApplication;
 import com.lib.common.utils.MachineUtils;
-import com.lib.common.utils.TLog;
+import com.to.base.common.TLog;
 
 import java.util.Random;
 

@@ -1,6 +1,6 @@
 package app.monitor.progress;
 
-import base.util.core.prefs.PrefStore;
+import base.common.core.util.PrefStore;
 
 public final class TaskCounter {
     public static final TaskCounter instance = new TaskCounter();

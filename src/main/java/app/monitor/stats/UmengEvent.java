@@ -1,7 +1,7 @@
 package app.monitor.stats;
 
 import com.lib.common.base.BaseApplication;
-import com.lib.common.utils.TLog;
+import com.to.base.common.TLog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import tp.rocket.cleaner.function.network.PlanetBean;
 import tp.rocket.cleaner.view.widget.PlanetView;
 
 import base.common.core.widget.adapter.BaseRecyclerAdapter;
-import base.common.core.widget.adapter.RecyclerViewHolder;
+import base.common.kit.widget.recycler.ItemHolder;
 
 /**
  * Rows of planets sharing one layout. A trailing PlanetBean with a null planetName gets its own
@@ -36,20 +36,20 @@ public class PlanetAdapter extends BaseRecyclerAdapter<PlanetBean> {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewHolder holder;
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemHolder holder;
         // -1 matches the type getItemViewType returns for the nameless trailing item.
         if (viewType == -1) {
-            holder = RecyclerViewHolder.create(context, parent, 2131492955);
+            holder = ItemHolder.create(context, parent, 2131492955);
         } else {
-            holder = RecyclerViewHolder.create(context, parent, layoutId);
+            holder = ItemHolder.create(context, parent, layoutId);
         }
         setupViewHolder(holder);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+    public void onBindViewHolder(ItemHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         // Rows whose layout lacks the action view get no listener.
         if(holder.getView(2131297724) == null) return ;
@@ -65,7 +65,7 @@ public class PlanetAdapter extends BaseRecyclerAdapter<PlanetBean> {
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, PlanetBean item) {
+    public void convert(ItemHolder holder, PlanetBean item) {
         if (item.planetName == null) return;
         // exchangeStatus 0 means not yet discovered, and the planet image stays hidden. 1
         // (discovered) and 2 (exchanged) show it.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.DrawableRes;
 
 import com.google.gson.Gson;
-import com.lib.common.utils.TLog;
+import com.to.base.common.TLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +19,12 @@ import app.monitor.api.ExchangeInfo;
 import app.monitor.api.GoldInfo;
 import app.monitor.api.RewardApi;
 import app.monitor.stats.UmengEvent;
-import base.net.http.callback.ApiCallback;
-import base.json.reflect.type.TypeHolder;
-import base.common.core.event.EventBusHelper;
+import base.net.http.api.ApiCallback;
+import com.google.gson.reflect.TypeToken;
+import common.core.base.event.EventBusHelper;
 import base.common.core.event.PlanetChangedEvent;
 import base.common.core.util.PrefStore;
-import base.common.core.util.ToastUtil;
+import core.base.common.utils.ToastUtil;
 
 /**
  * A process-wide singleton holding the planet list, the max values used for the ratios, and the
@@ -104,7 +104,7 @@ public class PlanetsDataManager {
                 "        \"exchangeStatus\":1\n" +
                 "    }\n" +
                 "]";
-        TypeHolder<List<PlanetBean>> token = new TypeHolder<List<PlanetBean>>() {
+        TypeToken<List<PlanetBean>> token = new TypeToken<List<PlanetBean>>() {
         };
         List<PlanetBean> planetBeans = gson.fromJson(data, token.getType());
         planets.addAll(planetBeans);
@@ -240,7 +240,7 @@ public class PlanetsDataManager {
                 // added.
                 getPlanetList(PlanetsDataManager.this).clear();
                 Gson gson = new Gson();
-                TypeHolder<List<PlanetBean>> token = new TypeHolder<List<PlanetBean>>() {
+                TypeToken<List<PlanetBean>> token = new TypeToken<List<PlanetBean>>() {
                 };
                 List<PlanetBean> planetBeans = gson.fromJson(message, token.getType());
                 TLog.d("PlanetsDM", "星球数据获取成功", message);

@@ -25,8 +25,7 @@ import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.widget.CommonHeaderView;
 
 import base.analytics.applog.v1.ClickTracker;
-import base.display.util.HighlightHelper;
-import base.ui.common.util.HeaderHelper;
+import core.ui.bar.HighlightHelper;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -66,7 +65,7 @@ public class WebViewActivity extends BaseActivity {
         super.initView(savedInstanceState);
         HighlightHelper.setLayoutPadding(this, 0, 0);
         HighlightHelper.apply(this);
-        HeaderHelper.attach(this, mHeaderView);
+        HighlightHelper.setupHeader(this, mHeaderView);
 
         mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
             @Override public void onLeftClick(View anchor) {

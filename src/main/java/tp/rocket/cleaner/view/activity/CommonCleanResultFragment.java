@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import lib.core.common.base.BaseFragment;
+import sdk.common.ui.base.BaseFragment;
 
 import tp.rocket.cleaner.R;
 

@@ -39,7 +39,6 @@ public class DialogTaskCount_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onConfirm();
-        throw null;
       }
     });
   }

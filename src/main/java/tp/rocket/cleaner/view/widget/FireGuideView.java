@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.List;
 
-import common.stats.core.v1.ClickTracker;
+import base.analytics.applog.v1.ClickTracker;
 import common.ui.core.util.BitmapDecoder;
 
 import tp.rocket.cleaner.R;
@@ -126,7 +126,7 @@ public class FireGuideView extends FrameLayout {
         mLottieAnimationView.requestLayout();
         mLottieAnimationView.setAnimation("lottie/rocket_finger/data.json");
         mLottieAnimationView.setImageAssetsFolder("lottie/rocket_finger/images");
-        mLottieAnimationView.쉐();
+        mLottieAnimationView.playAnimation();
       }
     });
   }
@@ -137,7 +137,7 @@ public class FireGuideView extends FrameLayout {
    */
   public final void showNextStep() {
     mLottieAnimationView.setVisibility(View.GONE);
-    mLottieAnimationView.궤();
+    mLottieAnimationView.cancelAnimation();
     mZoomFunction.setOnClickListener(null);
     mTvContent.setVisibility(View.INVISIBLE);
     mTvAction.setVisibility(View.INVISIBLE);
@@ -159,15 +159,15 @@ public class FireGuideView extends FrameLayout {
         if (finishListener != null) {
           finishListener.onFinish();
 
-          mLottieAnimationView.궤();
-          mFireAnimation.궤();
+          mLottieAnimationView.cancelAnimation();
+          mFireAnimation.cancelAnimation();
 
           FireGuideView.this.setVisibility(GONE);
         }
       }
     });
     mFireAnimation.setVisibility(View.VISIBLE);
-    mFireAnimation.쉐();
+    mFireAnimation.playAnimation();
   }
 
   // animation

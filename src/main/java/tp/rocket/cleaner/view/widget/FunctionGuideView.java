@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ui.core.util.BitmapDecoder;
-import common.ui.core.util.DimenUtils;
+import sdk.common.ui.util.DimenUtils;
 
 import tp.rocket.cleaner.R;
 

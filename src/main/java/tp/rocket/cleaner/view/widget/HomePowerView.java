@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import core.app.common.util.DimenUtils;
+import sdk.common.ui.util.DimenUtils;
 
 import app.monitor.BatteryMonitor;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import core.image.loader.request.ImageOptions;
-import core.image.loader.ImageLoader;
+import sdk.ad.util.common.ImageLoader;
 
 import app.planet.ui.PlanetsDataManager;
 

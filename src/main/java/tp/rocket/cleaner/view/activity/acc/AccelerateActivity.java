@@ -21,7 +21,7 @@ import java.util.List;
 import app.installed.InstalledAppsViewModel;
 import app.monitor.info.AppEntry;
 
-import lib.core.common.util.HeaderUtils;
+import core.ui.bar.HighlightHelper;
 
 import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.activity.CommonCleanResultFragment;
@@ -58,7 +58,7 @@ public class AccelerateActivity extends BaseActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
-        HeaderUtils.setupHeader(this, mHeaderView);
+        HighlightHelper.setupHeader(this, mHeaderView);
 
         setupViewModel();
     }
@@ -67,9 +67,9 @@ public class AccelerateActivity extends BaseActivity {
     public void onBackPressed() {
         if (autoScan && !resultShown) return;
 
-        // Back is also ignored while mLottieAccelerate.뭬() returns true. After unbind the view is
-        // null and this check is skipped.
-        if (mLottieAccelerate != null && mLottieAccelerate.뭬()) return;
+        // Back is also ignored while mLottieAccelerate.isAnimating() returns true. After unbind the
+        // view is null and this check is skipped.
+        if (mLottieAccelerate != null && mLottieAccelerate.isAnimating()) return;
 
         super.onBackPressed();
     }
@@ -120,7 +120,7 @@ public class AccelerateActivity extends BaseActivity {
         removeScanFragment();
 
         mLottieAccelerate.setVisibility(View.VISIBLE);
-        mLottieAccelerate.궤(new AnimatorListenerAdapter() {
+        mLottieAccelerate.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -128,7 +128,7 @@ public class AccelerateActivity extends BaseActivity {
                 showResult();
             }
         });
-        mLottieAccelerate.쉐();
+        mLottieAccelerate.playAnimation();
     }
 
     /**

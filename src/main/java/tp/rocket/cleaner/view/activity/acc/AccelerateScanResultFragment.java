@@ -24,8 +24,8 @@ import app.applist.AppListAdapter;
 import app.installed.InstalledAppsViewModel;
 import app.monitor.info.AppEntry;
 
-import lib.core.common.base.BaseFragment;
-import lib.core.common.base.listener.ItemClickListener;
+import sdk.common.ui.base.BaseFragment;
+import core.base.common.adapter.listener.ItemClickListener;
 
 import tp.rocket.cleaner.R;
 
@@ -209,7 +209,7 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
     }
 
     @Override
-    public void onItemToggled(int position, AppEntry item) {
+    public void onItemClick(int position, AppEntry item) {
         // Flips the flag in place and redraws only that row; countSelected reads the flag later.
         item.setEnabled(!item.enabled);
         adapter.notifyItemChanged(position);

@@ -36,12 +36,12 @@ import tp.rocket.cleaner.view.widget.HomeRocket;
 import tp.rocket.cleaner.view.widget.HomeTaskProgress;
 import tp.rocket.cleaner.view.widget.TouchZoomFrameLayout;
 
-import common.guide.highlight.HighlightHelper;
-import common.config.remote.state.AdConfigVersion;
+import core.ui.bar.HighlightHelper;
+import tosdk.core.withdraw.util.AdConfigVersion;
 import common.core.base.event.EventBusHelper;
-import common.core.base.event.PlanetChangedEvent;
-import common.core.base.util.PrefStore;
-import common.core.base.util.ToastUtil;
+import base.common.core.event.PlanetChangedEvent;
+import base.common.core.util.PrefStore;
+import core.base.common.utils.ToastUtil;
 
 import app.menu.SettingsAdapter;
 import app.monitor.progress.TaskCounter;

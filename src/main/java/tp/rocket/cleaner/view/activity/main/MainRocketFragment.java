@@ -22,10 +22,10 @@ import app.planet.ui.PlanetsDataManager;
 
 import tp.rocket.cleaner.R;
 
-import ubb6c.common.base.ui.BaseFragment;
+import sdk.common.ui.base.BaseFragment;
 import ubb6c.common.base.util.NumberAnimator;
-import ubb6c.ub23c.uada4.ub920_2;
-import ubb6c.ub23c.uada4.ubb6c_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 /**
  * Runs the launch as a chain of Lottie stages: rocket1, then rocket2 with the acc and finger
@@ -54,13 +54,13 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
     @BindView(R.id.ll_coins)
     public LinearLayout mLlCoins;
 
-    public ub920_2 rocket1Composition;
-    public ub920_2 rocket2Composition;
-    public ub920_2 rocket3Composition;
-    public ub920_2 rocket4Composition;
-    public ub920_2 planetComposition;
-    public ub920_2 rocketAccComposition;
-    public ub920_2 rocketFingerComposition;
+    public LottieComposition rocket1Composition;
+    public LottieComposition rocket2Composition;
+    public LottieComposition rocket3Composition;
+    public LottieComposition rocket4Composition;
+    public LottieComposition planetComposition;
+    public LottieComposition rocketAccComposition;
+    public LottieComposition rocketFingerComposition;
 
     public PlanetsDataManager rocketStats;
     public ProgressAnimator rocketController;
@@ -82,7 +82,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
      */
     @OnClick(R.id.acc_anim)
     public void onAccClick() {
-        mFullAnim1.웨();
+        mFullAnim1.removeAllAnimatorListeners();
         stopAccAnimations();
         playRocket3Animation();
     }
@@ -92,16 +92,16 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         super.onDestroyView();
         // The binding's unbind() sets these fields to null, so each view is checked before use.
         if (mFingerAnim != null) {
-            mFingerAnim.웨();
-            mFingerAnim.궤();
+            mFingerAnim.removeAllAnimatorListeners();
+            mFingerAnim.cancelAnimation();
         }
         if (mAccAnim != null) {
-            mAccAnim.웨();
-            mAccAnim.궤();
+            mAccAnim.removeAllAnimatorListeners();
+            mAccAnim.cancelAnimation();
         }
         if (mFullAnim1 != null) {
-            mFullAnim1.웨();
-            mFullAnim1.궤();
+            mFullAnim1.removeAllAnimatorListeners();
+            mFullAnim1.cancelAnimation();
         }
         clearCache();
     }
@@ -156,7 +156,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         mFullAnim1.setImageAssetDelegate(null);
         mFullAnim1.setImageAssetsFolder("lottie/rocket3/images");
         mFullAnim1.setComposition(rocket3Composition);
-        mFullAnim1.궤(new android.animation.Animator.AnimatorListener() {
+        mFullAnim1.addAnimatorListener(new android.animation.Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(android.animation.Animator animation) {
                 // The controller then calls onOffset, onProgress and onComplete, which write to
@@ -168,7 +168,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
             public void onAnimationEnd(android.animation.Animator animation) {
 
                 rocketController.stop();
-                mFullAnim1.눼(this);
+                mFullAnim1.removeAnimatorListener(this);
 
                 mTvDistance.setVisibility(View.INVISIBLE);
                 mTvRocketSpeed.setVisibility(View.INVISIBLE);
@@ -189,7 +189,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
             }
         });
         mFullAnim1.setImageAssetDelegate(LottieImages.rocket3Loader());
-        mFullAnim1.쉐();
+        mFullAnim1.playAnimation();
     }
 
     public final void playRocket4Animation() {
@@ -201,8 +201,8 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         mFullAnim1.setImageAssetsFolder("lottie/rocket4/images");
         mFullAnim1.setComposition(rocket4Composition);
         mFullAnim1.setImageAssetDelegate(LottieImages.rocket4Loader());
-        mFullAnim1.쉐();
-        mFullAnim1.궤(new android.animation.Animator.AnimatorListener() {
+        mFullAnim1.playAnimation();
+        mFullAnim1.addAnimatorListener(new android.animation.Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(android.animation.Animator animation) {
             }
@@ -226,7 +226,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         mFullAnim2.setImageAssetsFolder("lottie/planet/images");
         mFullAnim2.setComposition(planetComposition);
         mFullAnim2.setImageAssetDelegate(LottieImages.planetLoader());
-        mFullAnim2.쉐();
+        mFullAnim2.playAnimation();
     }
 
     public final void playAccAndFingerAnimations() {
@@ -240,11 +240,11 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
 
         mAccAnim.setImageAssetsFolder("lottie/rocket_acc/images");
         mAccAnim.setComposition(rocketAccComposition);
-        mAccAnim.쉐();
+        mAccAnim.playAnimation();
 
         mFingerAnim.setImageAssetsFolder("lottie/rocket_finger/images");
         mFingerAnim.setComposition(rocketFingerComposition);
-        mFingerAnim.쉐();
+        mFingerAnim.playAnimation();
     }
 
 
@@ -258,8 +258,8 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
 
 
     public final void stopAccAnimations() {
-        mAccAnim.궤();
-        mFingerAnim.궤();
+        mAccAnim.cancelAnimation();
+        mFingerAnim.cancelAnimation();
 
         mAccAnim.setVisibility(View.INVISIBLE);
         mFingerAnim.setVisibility(View.INVISIBLE);
@@ -280,16 +280,16 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
     public final void loadCompositions() {
         // Only rocket1 starts playback on load. The other callbacks just store their composition
         // for the stage that needs it later.
-        ubb6c_2.궤(getContext(), "lottie/rocket1/data.json").눼(composition -> {
+        LottieCompositionFactory.fromAsset(getContext(), "lottie/rocket1/data.json").addListener(composition -> {
             rocket1Composition = composition;
             playRocket1Animation();
         });
-        ubb6c_2.궤(getContext(), "lottie/rocket2/data.json").눼(composition -> rocket2Composition = composition);
-        ubb6c_2.궤(getContext(), "lottie/rocket3/data.json").눼(composition -> rocket3Composition = composition);
-        ubb6c_2.궤(getContext(), "lottie/planet/data.json").눼(composition -> planetComposition = composition);
-        ubb6c_2.궤(getContext(), "lottie/rocket4/data.json").눼(composition -> rocket4Composition = composition);
-        ubb6c_2.궤(getContext(), "lottie/rocket_acc/data.json").눼(composition -> rocketAccComposition = composition);
-        ubb6c_2.궤(getContext(), "lottie/rocket_finger/data.json").눼(composition -> rocketFingerComposition = composition);
+        LottieCompositionFactory.fromAsset(getContext(), "lottie/rocket2/data.json").addListener(composition -> rocket2Composition = composition);
+        LottieCompositionFactory.fromAsset(getContext(), "lottie/rocket3/data.json").addListener(composition -> rocket3Composition = composition);
+        LottieCompositionFactory.fromAsset(getContext(), "lottie/planet/data.json").addListener(composition -> planetComposition = composition);
+        LottieCompositionFactory.fromAsset(getContext(), "lottie/rocket4/data.json").addListener(composition -> rocket4Composition = composition);
+        LottieCompositionFactory.fromAsset(getContext(), "lottie/rocket_acc/data.json").addListener(composition -> rocketAccComposition = composition);
+        LottieCompositionFactory.fromAsset(getContext(), "lottie/rocket_finger/data.json").addListener(composition -> rocketFingerComposition = composition);
     }
 
     public final void initController() {
@@ -304,14 +304,14 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         mFullAnim1.setImageAssetDelegate(null);
         mFullAnim1.setImageAssetsFolder("lottie/rocket2/images");
         mFullAnim1.setComposition(rocket2Composition);
-        mFullAnim1.궤(new android.animation.Animator.AnimatorListener() {
+        mFullAnim1.addAnimatorListener(new android.animation.Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(android.animation.Animator animation) {
             }
 
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
-                mFullAnim1.눼(this);
+                mFullAnim1.removeAnimatorListener(this);
 
                 stopAccAnimations();
                 playRocket3Animation();
@@ -326,7 +326,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
             }
         });
         mFullAnim1.setImageAssetDelegate(LottieImages.rocket2Loader());
-        mFullAnim1.쉐();
+        mFullAnim1.playAnimation();
     }
 
     @Override
@@ -381,14 +381,14 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
 
         mFullAnim1.setComposition(rocket1Composition);
         mFullAnim1.setImageAssetsFolder("lottie/rocket1/images");
-        mFullAnim1.궤(new android.animation.Animator.AnimatorListener() {
+        mFullAnim1.addAnimatorListener(new android.animation.Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(android.animation.Animator animation) {
             }
 
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
-                mFullAnim1.눼(this);
+                mFullAnim1.removeAnimatorListener(this);
 
                 // rocket2 and the overlays start together, and the overlay's click can then cut
                 // rocket2 short.
@@ -406,6 +406,6 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         });
 
         mFullAnim1.setImageAssetDelegate(LottieImages.rocket1Loader());
-        mFullAnim1.쉐();
+        mFullAnim1.playAnimation();
     }
 }

@@ -9,12 +9,12 @@ import butterknife.BindView;
 
 import com.lib.common.base.BaseActivity;
 
-import app.core.feature.nav.DialogLauncher;
+import app.rocket.main.dialog.DialogLauncher;
 
 import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.widget.CommonHeaderView;
 
-import ubb6c.view.helper.HighlightHelper;
+import core.ui.bar.HighlightHelper;
 
 /**
  * Hosts RocketResultFragment in fragment_container. The header's left icon closes the screen.
@@ -33,7 +33,7 @@ public class RocketResultActivity extends BaseActivity {
     public void init(@Nullable Bundle savedInstanceState) {
         super.init(savedInstanceState);
         HighlightHelper.highlight(this, mHeaderView);
-        mHeaderView.setOnIconClickListener(new CommonHeaderView.OnIconClickListener() {
+        mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
             @Override
             public void onLeftClick(View view) {
                 finish();

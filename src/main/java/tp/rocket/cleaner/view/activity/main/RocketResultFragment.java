@@ -20,14 +20,14 @@ import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.constant.AdScene;
 import tp.rocket.cleaner.view.activity.planets.FoundPlanetActivity;
 
-import ubb6c.ad.core.AdError2;
-import ubb6c.ad.core.AdLoader;
-import ubb6c.ad.core.AdRequest;
+import sdk.core.result.AdError2;
+import sdk.ad.core.AdManager;
+import sdk.ad.core.AdRequest;
 import ad.view.AdViewContainer;
 import ad.view.AdViewHandler;
 import ad.model.ExternalAdManager;
-import ubb6c.common.base.ui.BaseFragment;
-import ubb6c.common.base.util.DimenUtils;
+import sdk.common.ui.base.BaseFragment;
+import sdk.common.ui.util.DimenUtils;
 
 public class RocketResultFragment extends BaseFragment {
     @BindView(R.id.tv_result_distance)
@@ -97,7 +97,7 @@ public class RocketResultFragment extends BaseFragment {
         builder.setSize(DimenUtils.screenWidth - DimenUtils.dp(56.0F), 0);
         builder.setLayoutId(R.layout.ad_native_always_small);
         AdRequest request = builder.build();
-        AdLoader.getInstance().load(requireActivity(), request, new AdViewHandler() {
+        AdManager.getInstance().loadAd(requireActivity(), request, new AdViewHandler() {
             @Override
             public void bindContainer(AdViewContainer container, View view) {
                 // This can arrive after the view is unbound, so mAdLayout is checked. The

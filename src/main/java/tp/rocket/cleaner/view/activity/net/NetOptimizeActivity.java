@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lib.common.base.BaseActivity;
-import com.lib.common.utils.TLog;
+import com.to.base.common.TLog;
 
 import java.math.BigDecimal;
 import java.util.Random;
@@ -31,7 +31,7 @@ import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.activity.CommonCleanResultFragment;
 import tp.rocket.cleaner.view.widget.CommonHeaderView;
 
-import app.ui.widget.toast.ToastUtil;
+import core.base.common.utils.ToastUtil;
 
 import app.monitor.network.NetSpeedDetector;
 
@@ -94,7 +94,7 @@ public class NetOptimizeActivity extends BaseActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
-        mHeaderView.setOnIconClickListener(new CommonHeaderView.OnIconClickListener() {
+        mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
             @Override
             public void onLeftClick(View view) {
                 super.onLeftClick(view);

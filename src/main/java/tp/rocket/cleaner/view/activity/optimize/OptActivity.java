@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.lib.common.base.BaseActivity;
 
-import core.lib.base.dialog.DialogLauncher;
+import app.rocket.main.dialog.DialogLauncher;
 import core.lib.base.optimize.resolve.type.OptTypeResolver;
 
 import tp.rocket.cleaner.R;

@@ -18,8 +18,8 @@ import tp.rocket.cleaner.view.widget.PlanetInfoView;
 
 import app.monitor.stats.UmengEvent;
 
-import lib.ui.common.HighlightHelper;
-import lib.core.common.util.PrefStore;
+import core.ui.bar.HighlightHelper;
+import base.common.core.util.PrefStore;
 
 import app.planet.ui.PlanetsDataManager;
 
@@ -53,7 +53,7 @@ public class FoundPlanetActivity extends BaseActivity {
             finish();
         }
 
-        mHeaderView.setOnIconClickListener(new CommonHeaderView.OnIconClickListener() {
+        mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
             @Override
             public void onLeftClick(View v) {
                 super.onLeftClick(v);

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.function.network.PlanetBean;
 
-import lib.core.common.base.BaseDialog;
+import base.ui.common.dialog.BaseDialog;
 
 import app.planet.ui.PlanetsDataManager;
 

@@ -27,15 +27,15 @@ import tp.rocket.cleaner.view.widget.FunctionGuideView;
 
 import app.monitor.stats.UmengEvent;
 
-import lib.tools.lib.base.AdConfigVersion;
-import lib.ui.common.HighlightHelper;
-import lib.core.common.base.event.ItemClickListener;
-import lib.core.common.event.EventBusHelper;
-import lib.core.common.event.PlanetChangedEvent;
-import lib.core.common.util.PrefStore;
-import lib.core.common.util.ToastUtil;
+import tosdk.core.withdraw.util.AdConfigVersion;
+import core.ui.bar.HighlightHelper;
+import core.base.common.adapter.listener.ItemClickListener;
+import common.core.base.event.EventBusHelper;
+import base.common.core.event.PlanetChangedEvent;
+import base.common.core.util.PrefStore;
+import core.base.common.utils.ToastUtil;
 
-import core.common.common.common.DialogLauncher;
+import app.rocket.main.dialog.DialogLauncher;
 import app.planet.ui.PlanetAdapter;
 import app.planet.ui.PlanetsDataManager;
 
@@ -66,7 +66,7 @@ public class PlanetsActivity extends BaseActivity {
         // Paired with the unregister in onDestroy; without it onListChanged never fires.
         EventBusHelper.register(this);
         HighlightHelper.highlight(this,mHeaderView);
-        mHeaderView.setOnIconClickListener(new CommonHeaderView.OnIconClickListener(){
+        mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener(){
             @Override
             public void onLeftClick(View v) {
                 PlanetsActivity.this.finish();

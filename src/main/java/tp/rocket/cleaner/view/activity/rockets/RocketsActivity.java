@@ -28,18 +28,18 @@ import tp.rocket.cleaner.view.widget.CommonHeaderView;
 import tp.rocket.cleaner.view.widget.FunctionGuideView;
 
 import core.base.common.adapter.listener.ItemClickListener;
-import core.base.common.event.EventBusHelper;
-import core.base.common.event.PlanetChangedEvent;
-import core.base.common.utils.PrefStore;
+import common.core.base.event.EventBusHelper;
+import base.common.core.event.PlanetChangedEvent;
+import base.common.core.util.PrefStore;
 import core.base.common.utils.ToastUtil;
-import core.sdk.ad.AdError;
-import core.sdk.ad.AdManager;
-import core.sdk.ad.AdParams;
-import core.sdk.ad.AdRequest;
+import sdk.core.result.AdError2;
+import sdk.ad.core.AdManager;
+import sdk.core.result.AdParams;
+import sdk.ad.core.AdRequest;
 import ad.reward.RewardAdAdapter;
 import ad.reward.RewardVideoAdManager;
 import app.sdk.action.AppManager;
-import core.sdk.common.config.AdConfigVersion;
+import tosdk.core.withdraw.util.AdConfigVersion;
 import core.ui.bar.HighlightHelper;
 
 /**
@@ -89,7 +89,7 @@ public class RocketsActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        HighlightHelper.setup(this, mHeaderView);
+        HighlightHelper.highlight(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
             @Override
             public void onLeftClick(View v) {
@@ -240,7 +240,7 @@ public class RocketsActivity extends BaseActivity {
             // This callback receives an AdError. It clears the overlay, which also resets loading
             // so the user can retry, and shows a load-failure toast.
             @Override
-            public void onAdOpened(AdError error, AdParams adParams) {
+            public void onAdOpened(AdError2 error, AdParams adParams) {
                 super.onAdOpened(error, adParams);
                 hideLoading();
                 ToastUtil.show("广告加载失败");

@@ -73,7 +73,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        HighlightHelper.setup(this, mHeaderView);
+        HighlightHelper.highlight(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
             @Override
             public void onLeftClick(View v) {

@@ -40,15 +40,14 @@ import java.util.concurrent.TimeUnit;
 import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.widget.CommonHeaderView;
 
-import core.base.common.thread.ThreadFactoryBuilder;
+import base.util.core.concurrent.ThreadFactoryBuilder;
 import core.base.common.utils.ConfigManager;
 import core.base.common.utils.ImageUtils;
-import core.base.common.utils.TitleBarHelper;
 import core.base.common.utils.ToastUtil;
 import core.sdk.common.callback.RequestCallback;
 import core.sdk.feedback.FeedbackApi;
 import app.helper.CosUploadHelper;
-import core.stats.track.v1.ClickTracker;
+import base.analytics.applog.v1.ClickTracker;
 import core.ui.bar.HighlightHelper;
 
 import io.reactivex.functions.Consumer;
@@ -98,7 +97,7 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
         super.initView(savedInstanceState);
         HighlightHelper.setStatusBarColor(this, 0, 0);
         HighlightHelper.setLightMode(this);
-        TitleBarHelper.setup(this, mHeaderView);
+        HighlightHelper.highlight(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
             @Override
             public void onLeftClick(View v) {

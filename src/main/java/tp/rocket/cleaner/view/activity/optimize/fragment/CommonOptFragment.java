@@ -14,17 +14,17 @@ import tp.rocket.cleaner.view.activity.optimize.OptIntentResolver;
 import tp.rocket.cleaner.view.activity.optimize.result.OptResultActivity;
 import tp.rocket.cleaner.view.widget.CommonHeaderView;
 
-import sdk.ad.core.AdError;
+import sdk.core.result.AdError2;
 import sdk.ad.core.AdManager;
-import sdk.ad.core.AdParams;
+import sdk.core.result.AdParams;
 import sdk.ad.core.AdRequest;
 import ad.interstitial.AdListenerAdapter;
 import ad.interstitial.InterstitialAdManager;
 import app.sdk.action.AppManager;
 import ad.model.ExternalAdManager;
 import sdk.common.ui.base.BaseFragment;
-import sdk.common.ui.util.HeaderUtils;
-import sdk.common.ui.util.PrefStore;
+import core.ui.bar.HighlightHelper;
+import base.common.core.util.PrefStore;
 
 /**
  * Shared screen for each optimize action. It plays a Lottie animation, then shows an interstitial
@@ -63,7 +63,7 @@ public abstract class CommonOptFragment extends BaseFragment {
     public void onViewCreated(View view) {
         super.onViewCreated(view);
 
-        HeaderUtils.setupHeader(requireContext(), mHeaderView);
+        HighlightHelper.setupHeader(requireContext(), mHeaderView);
         mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
             @Override
             public void onLeftClick(View view) {
@@ -180,7 +180,7 @@ public abstract class CommonOptFragment extends BaseFragment {
             }
 
             @Override
-            public void onVideoError(AdParams adParams, AdError adError) {
+            public void onVideoError(AdParams adParams, AdError2 adError) {
                 openResult();
             }
 
@@ -192,7 +192,7 @@ public abstract class CommonOptFragment extends BaseFragment {
             }
 
             @Override
-            public void onAdOpened(AdError adError, AdParams adParams) {
+            public void onAdOpened(AdError2 adError, AdParams adParams) {
                 ExternalAdManager.reportAdLoadError(adError);
             }
         });
