@@ -10,9 +10,10 @@ import com.to.tosdk.ToSdkConfig;
 import com.to.tosdk.helper.SplashAdHelper;
 
 import ad.sdk.common.config.AdCache;
+import base.feature.ui.fragment.FragmentUtils;
 
 /**
- * Start of the ToSdk: keeps its config, loads the ad config, and hooks the hot-start splash and
+ * Start of the ToSdk: keeps its config, loads the ad and app configs, and hooks the hot-start splash and
  * the lock screen into the app.
  */
 public class ToSdkManager {
@@ -24,6 +25,7 @@ public class ToSdkManager {
         config = sdkConfig;
         // The splash pages poll AdCache until the scenes of this load arrive.
         AdCache.getInstance().load();
+        FragmentUtils.loadConfig();
         SplashAdHelper.registerCallbacks(application);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);

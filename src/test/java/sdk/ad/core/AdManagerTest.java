@@ -56,7 +56,7 @@ public class AdManagerTest {
 
     @Before
     public void setUp() throws IOException {
-        try (InputStream in = AdManagerTest.class.getResourceAsStream("/backend/ad_config.json")) {
+        try (InputStream in = AdManagerTest.class.getResourceAsStream("/stub/backend/ad_config.json")) {
             AdCache.getInstance().update(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         mActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
