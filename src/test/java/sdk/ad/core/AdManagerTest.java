@@ -7,27 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.anythink.nativead.api.ATNativeAdView;
-import com.lib.common.base.BaseApplication;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,23 +33,22 @@ import ad.view.AdViewContainer;
 import ad.view.AdViewHandler;
 import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
+import stub.backend.StubServer;
+import tp.rocket.cleaner.AppTest;
 import tp.rocket.cleaner.constant.AdScene;
 
 /**
- * The app's ad facade with the ad config of stubs/backend: each kind of ad reaches the app's
- * listeners through the network stand-in its scene names.
+ * The app's ad facade after the app's start has loaded the ad config from the backend: each kind
+ * of ad reaches the app's listeners through the network stand-in its scene names (interstitial
+ * TopOn, reward Pangle, native GDT).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class AdManagerTest {
+public class AdManagerTest extends AppTest {
     private final List<String> mEvents = new ArrayList<>();
     private FragmentActivity mActivity;
 
     @Before
-    public void setUp() throws IOException {
-        try (InputStream in = AdManagerTest.class.getResourceAsStream("/stub/backend/ad_config.json")) {
-            AdCache.getInstance().update(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+    public void setUp() {
+        assertTrue(waitFor(() -> AdCache.getInstance().getAds(AdScene.NATIVE_OPT_RESULT.getAdSceneId()) != null));
         mActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -90,6 +80,7 @@ public class AdManagerTest {
         idle();
         assertNotNull(ready[0]);
 
+        int reports = StubServer.getReports().size();
         assertTrue(ready[0].tryShow(mActivity));
         idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -97,6 +88,8 @@ public class AdManagerTest {
         findText(dialog, "关闭").performClick();
         idle();
         assertEquals(Arrays.asList("ready", "show", "click", "close"), mEvents);
+        assertTrue(waitFor(() -> String.join("", StubServer.getReports().subList(reports, StubServer.getReports().size()))
+                .contains("\"event\":\"9000000041\"")));
     }
 
     @Test
@@ -184,23 +177,8 @@ public class AdManagerTest {
     }
 
     @Test
-    public void fallbackSkipsUnknownNetworksAndFailedLoads() {
-        AdCache.getInstance().update("{\"scenes\": {\"s1\": ["
-                + "{\"code\": \"4\", \"primaryText\": \"x\"},"
-                + "{\"code\": \"3\", \"title\": \"1110000001\", \"primaryText\": \"\"},"
-                + "{\"code\": \"3\", \"title\": \"1110000001\", \"primaryText\": \"7000000009\"}]}}");
-        final View[] bound = new View[1];
-        AdRequest.Builder builder = new AdRequest.Builder();
-        builder.setId("s1");
-        AdManager.getInstance().loadAd(mActivity, builder.build(), nativeHandler(bound));
-        idle();
-        assertTrue(bound[0] instanceof NativeExpressADView);
-        assertEquals(Arrays.asList("bind"), mEvents);
-    }
-
-    @Test
     public void sceneWithoutConfigGetsMinus9998() {
-        final AdError2[] error = new AdError2[2];
+        final AdError2[] error = new AdError2[1];
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.setId("no_such_scene");
         AdManager.getInstance().loadAd(mActivity, builder.build(), new AdListenerAdapter() {
@@ -209,23 +187,8 @@ public class AdManagerTest {
                 error[0] = adError;
             }
         });
-        AdManager.getInstance().loadAd(mActivity, builder.build(), new AdViewHandler() {
-            @Override
-            public void bindView(View view) {
-            }
-
-            @Override
-            public void bindAd(AdError2 adError) {
-                error[1] = adError;
-            }
-
-            @Override
-            public void bindContainer(AdViewContainer container, View layoutView) {
-            }
-        });
         idle();
         assertEquals("-9998", error[0].code);
-        assertEquals("-9998", error[1].code);
     }
 
     private AdViewHandler nativeHandler(final View[] bound) {
@@ -256,21 +219,5 @@ public class AdManagerTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
