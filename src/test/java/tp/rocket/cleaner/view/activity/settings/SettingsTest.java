@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -114,7 +115,7 @@ public class SettingsTest extends AppTest {
             assertEquals(WebViewActivity.class, page.getClass());
             assertNotNull(findText(page.findViewById(R.id.header_view), row[0]));
             assertEquals(StubServer.BASE_URL + row[1],
-                    shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+                    shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         }
     }
 
