@@ -1,5 +1,6 @@
 // Stand-in for Pangle (ByteDance CSJ ad SDK) TTSplashAd: a loaded splash. Its view shows the plain
-// ad with a 跳过 control; it reports show when on screen, click, skip, and time over after
+// ad without a skip control (the app loads Pangle splashes as not skippable and shows its own
+// countdown ring as the skip); it reports show when on screen, click, and time over after
 // PlainAd.SPLASH_MILLIS.
 package com.bytedance.sdk.openadsdk;
 
@@ -31,11 +32,7 @@ public class TTSplashAd {
                 mListener.onAdClicked(v, 2);
             }
         });
-        mView = PlainAd.withControl(ad, "跳过", v -> {
-            if (mListener != null) {
-                mListener.onAdSkip();
-            }
-        });
+        mView = ad;
         PlainAd.whenShown(mView, () -> {
             if (mListener != null) {
                 mListener.onAdShow(mView, 2);
