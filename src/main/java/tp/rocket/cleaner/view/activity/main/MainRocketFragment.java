@@ -281,6 +281,11 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         // Only rocket1 starts playback on load. The other callbacks just store their composition
         // for the stage that needs it later.
         LottieCompositionFactory.fromAsset(getContext(), "lottie/rocket1/data.json").addListener(composition -> {
+            // Lottie calls a listener twice when the result arrives while it is being added (at
+            // once, then from its handler); the launch starts on the first call only.
+            if (rocket1Composition != null) {
+                return;
+            }
             rocket1Composition = composition;
             playRocket1Animation();
         });
@@ -361,9 +366,9 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
     }
 
     public final void clearCache() {
-        // Calls getInstance().clear() on a class looked up by name.
+        // Calls getInstance().clear() on Lottie's composition cache, looked up by name.
         try {
-            Class<?> cache = Class.forName("\ubb6c.\ub23c.\uada4.\uc49c.\ubdb8");
+            Class<?> cache = Class.forName("com.airbnb.lottie.model.LottieCompositionCache");
             Method getInstance = cache.getDeclaredMethod("getInstance");
             Method clear = cache.getMethod("clear");
             Object instance = getInstance.invoke(null);
