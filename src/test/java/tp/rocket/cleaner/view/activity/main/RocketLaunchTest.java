@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +28,8 @@ import tp.rocket.cleaner.AppTest;
 import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.function.network.PlanetBean;
 import tp.rocket.cleaner.view.activity.planets.FoundPlanetActivity;
+import tp.rocket.cleaner.view.activity.planets.PlanetsActivity;
+import tp.rocket.cleaner.view.activity.planets.PlanetsActivityTest;
 
 /**
  * Jobs 6 and 7: the launch from the home tile, its result and the discovery of a planet. A first
@@ -117,5 +121,26 @@ public class RocketLaunchTest extends AppTest {
         assertEquals(next.planetName, ((TextView) found.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(waitFor(() -> StubServer.getPlanetStatus(id) == 1));
         assertTrue(waitFor(() -> PlanetsDataManager.getInstance().findPlanet(id).exchangeStatus == 1));
+    }
+
+    @Test
+    public void theChosenPlanetShowsInTheResult() {
+        MainActivity home = PlanetSyncTest.home();
+        home.findViewById(R.id.fl_discovery).performClick();
+        PlanetsActivity planets = (PlanetsActivity) startNext();
+        // 金星 is bought, then its action (使用) makes it the current planet.
+        PlanetsActivityTest.row(planets, 2).findViewById(R.id.tv_planet_action).performClick();
+        run(100);
+        DialogFragment exchange = (DialogFragment) planets.getSupportFragmentManager().findFragmentByTag("PlanetExchangeDialog");
+        exchange.getDialog().findViewById(R.id.tv_positive).performClick();
+        assertTrue(waitFor(() -> PlanetsDataManager.getInstance().isExchanged(2)));
+        PlanetsActivityTest.row(planets, 2).findViewById(R.id.tv_planet_action).performClick();
+        assertEquals("当前星球", PlanetsActivityTest.text(PlanetsActivityTest.row(planets, 2), R.id.tv_planet_action));
+        assertEquals("使用", PlanetsActivityTest.text(PlanetsActivityTest.row(planets, 1), R.id.tv_planet_action));
+        planets.finish();
+
+        launch(home);
+        ImageView planet = startNext().findViewById(R.id.iv_planet);
+        assertEquals(R.drawable.ic_planet_venus, shadowOf(planet.getDrawable()).getCreatedFromResId());
     }
 }
