@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
-
-import org.robolectric.Robolectric;
 
 import base.common.core.util.PrefStore;
 import stub.backend.StubServer;
