@@ -55,10 +55,18 @@ public class StubServer {
         sServer = server;
     }
 
-    public static synchronized void stop() {
-        if (sServer != null) {
-            sServer.stop(0);
+    /**
+     * The lock is let go before the server stops, so that a request still being answered can
+     * finish.
+     */
+    public static void stop() {
+        HttpServer server;
+        synchronized (StubServer.class) {
+            server = sServer;
             sServer = null;
+        }
+        if (server != null) {
+            server.stop(0);
         }
     }
 
