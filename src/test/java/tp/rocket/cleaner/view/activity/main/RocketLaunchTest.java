@@ -84,8 +84,7 @@ public class RocketLaunchTest extends AppTest {
         result.findViewById(R.id.iv_left).performClick();
         assertTrue(result.isFinishing());
         shadowOf(home).receiveResult(started, Activity.RESULT_CANCELED, null);
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.layout_container_dialog) == null);
-        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.layout_container_dialog));
+        assertTrue(waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.layout_container_dialog) == null));
         assertEquals(home.getString(R.string.start_now),
                 ((TextView) home.findViewById(R.id.tv_progress)).getText().toString());
     }
