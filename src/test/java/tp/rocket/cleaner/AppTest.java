@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,7 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.planet.ui.PlanetsDataManager;
+import base.common.core.util.PrefStore;
 import stub.backend.StubServer;
+import tp.rocket.cleaner.view.activity.main.MainActivity;
 
 /**
  * Runs the app from its start under Robolectric, with the backend stand-in on loopback. The
@@ -37,11 +41,39 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         StubServer.start();
+        forgetPlanets();
     }
 
     @AfterClass
     public static void stopBackend() {
         StubServer.stop();
+    }
+
+    /**
+     * Robolectric keeps the app's singletons from one test to the next while it starts the app
+     * anew for each: this empties the planet store as a new process has it, so that the next
+     * start loads it again.
+     */
+    public static void forgetPlanets() {
+        PlanetsDataManager.getInstance().dataLoaded = false;
+        PlanetsDataManager.getInstance().planets.clear();
+    }
+
+    @After
+    public void forgetPlanetsAfter() {
+        forgetPlanets();
+    }
+
+    /**
+     * Home as the splash opens it for a user past the first-run guide, once the start-up sync is
+     * done.
+     */
+    public static MainActivity home() {
+        PrefStore.getStore("rocket_cache").commitBoolean("SP_KEY_NEWS_USER_GUIDE", true);
+        if (!waitFor(() -> PlanetsDataManager.getInstance().dataLoaded)) {
+            throw new AssertionError("the start-up sync did not finish");
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @Before

@@ -13,14 +13,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.monitor.progress.TaskCounter;
-import app.planet.ui.PlanetSyncTest;
 import app.planet.ui.PlanetsDataManager;
 import base.common.core.util.PrefStore;
 import stub.backend.StubServer;
@@ -37,16 +34,6 @@ import tp.rocket.cleaner.view.activity.planets.PlanetsActivityTest;
  */
 public class RocketLaunchTest extends AppTest {
 
-    @BeforeClass
-    public static void freshPlanets() {
-        PlanetSyncTest.forgetPlanets();
-    }
-
-    @After
-    public void forgetPlanets() {
-        PlanetSyncTest.forgetPlanets();
-    }
-
     /**
      * Taps the task tile and lets the launch run to the result screen; returns its intent.
      */
@@ -58,7 +45,7 @@ public class RocketLaunchTest extends AppTest {
 
     @Test
     public void launchAwardsTheDistanceAsCoinsAndShowsTheResult() {
-        MainActivity home = PlanetSyncTest.home();
+        MainActivity home = home();
         PlanetsDataManager planets = PlanetsDataManager.getInstance();
         int balance = StubServer.getBalance();
 
@@ -92,7 +79,7 @@ public class RocketLaunchTest extends AppTest {
     @Test
     public void noFinishedTaskRefusesTheLaunch() {
         PrefStore.getStore("rocket_cache").putInt("SP_KEY_TASK_COUNT", 0);
-        MainActivity home = PlanetSyncTest.home();
+        MainActivity home = home();
 
         home.findViewById(R.id.fl_task).performClick();
         run(1000);
@@ -103,7 +90,7 @@ public class RocketLaunchTest extends AppTest {
 
     @Test
     public void fullEnergyDiscoversTheNextPlanet() {
-        MainActivity home = PlanetSyncTest.home();
+        MainActivity home = home();
         PlanetBean next = null;
         for (PlanetBean planet : PlanetsDataManager.getInstance().getPlanets()) {
             if (next == null && planet.exchangeStatus == 0) {
@@ -124,7 +111,7 @@ public class RocketLaunchTest extends AppTest {
 
     @Test
     public void theChosenPlanetShowsInTheResult() {
-        MainActivity home = PlanetSyncTest.home();
+        MainActivity home = home();
         home.findViewById(R.id.fl_discovery).performClick();
         PlanetsActivity planets = (PlanetsActivity) startNext();
         // 金星 is bought, then its action (使用) makes it the current planet.

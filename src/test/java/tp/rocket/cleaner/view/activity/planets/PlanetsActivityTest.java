@@ -13,12 +13,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.planet.ui.PlanetSyncTest;
 import app.planet.ui.PlanetsDataManager;
 import stub.backend.StubServer;
 import tp.rocket.cleaner.AppTest;
@@ -32,18 +29,8 @@ import tp.rocket.cleaner.view.widget.PlanetView;
  */
 public class PlanetsActivityTest extends AppTest {
 
-    @BeforeClass
-    public static void freshPlanets() {
-        PlanetSyncTest.forgetPlanets();
-    }
-
-    @After
-    public void forgetPlanets() {
-        PlanetSyncTest.forgetPlanets();
-    }
-
     public static PlanetsActivity open() {
-        PlanetSyncTest.home().findViewById(R.id.fl_discovery).performClick();
+        home().findViewById(R.id.fl_discovery).performClick();
         Activity planets = startNext();
         assertEquals(PlanetsActivity.class, planets.getClass());
         return (PlanetsActivity) planets;

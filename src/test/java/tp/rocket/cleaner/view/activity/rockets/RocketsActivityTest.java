@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.sdk.common.config.AdCache;
-import app.planet.ui.PlanetSyncTest;
 import stub.backend.StubServer;
 import tp.rocket.cleaner.AppTest;
 import tp.rocket.cleaner.R;
@@ -39,18 +36,8 @@ public class RocketsActivityTest extends AppTest {
     private MainActivity mHome;
     private RocketsActivity mRockets;
 
-    @BeforeClass
-    public static void freshPlanets() {
-        PlanetSyncTest.forgetPlanets();
-    }
-
-    @After
-    public void forgetPlanets() {
-        PlanetSyncTest.forgetPlanets();
-    }
-
     private void open() {
-        mHome = PlanetSyncTest.home();
+        mHome = home();
         mHome.findViewById(R.id.fl_rocket).performClick();
         mRockets = (RocketsActivity) startNext();
         run(1000);
