@@ -136,14 +136,6 @@ public class MainActivityTest extends AppTest {
         }
     }
 
-    private static void pause(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /**
      * Taps the drawer row with this title; the screen it started, or null.
      */
