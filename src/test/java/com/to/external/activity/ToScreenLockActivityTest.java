@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.WallpaperManager;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,9 +22,6 @@ import com.to.external.receiver.ScreenStateReceiver;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,20 +29,7 @@ import java.util.Date;
 import sdk.common.ui.util.DimenUtils;
 import tp.rocket.cleaner.AppTest;
 
-@Config(shadows = ToScreenLockActivityTest.ShadowWallpaper.class)
 public class ToScreenLockActivityTest extends AppTest {
-
-    /**
-     * Reading the wallpaper is refused, as on a device without the storage permission, so the
-     * page falls back to its own.
-     */
-    @Implements(WallpaperManager.class)
-    public static class ShadowWallpaper {
-        @Implementation
-        protected Drawable getDrawable() {
-            throw new SecurityException("READ_EXTERNAL_STORAGE");
-        }
-    }
 
     @Before
     public void freshProcess() {
@@ -63,6 +45,8 @@ public class ToScreenLockActivityTest extends AppTest {
                         BatteryManager.BATTERY_PLUGGED_AC));
         Activity page = screenOn();
         assertTrue(page instanceof ToScreenLockActivity);
+        assertEquals(R.drawable.to_img_default_wallpaper,
+                shadowOf(page.findViewById(R.id.fl_root).getBackground()).getCreatedFromResId());
         Date now = new Date();
         assertEquals(new SimpleDateFormat("HH:mm").format(now), text(page, R.id.tv_time));
         assertEquals(new SimpleDateFormat("MM月dd日").format(now), text(page, R.id.tv_date));

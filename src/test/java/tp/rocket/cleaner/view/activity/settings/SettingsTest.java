@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,11 +20,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import base.feature.ui.fragment.FragmentUtils;
 import stub.backend.StubServer;
@@ -37,27 +43,36 @@ import tp.rocket.cleaner.view.activity.main.MainActivity;
  */
 public class SettingsTest extends AppTest {
 
+    /**
+     * With the graphics that real screens use, as the start command has them.
+     */
     @Test
-    public void feedbackWithScreenshotIsUploadedAndSubmitted() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void feedbackWithScreenshotsIsUploadedAndSubmitted() throws Exception {
         Activity feedback = open("意见反馈");
         ((Spinner) feedback.findViewById(R.id.reason_spinner)).setSelection(2);
         ((TextView) feedback.findViewById(R.id.et_content)).setText("清理后还是很卡");
         ((TextView) feedback.findViewById(R.id.et_email)).setText("user@example.com");
         int uploads = StubServer.getUploads().size();
-        pickScreenshot(feedback, "shot.png");
-        assertTrue(waitFor(() -> StubServer.getUploads().size() > uploads));
-        String stored = StubServer.getUploads().keySet().toArray(new String[0])[uploads];
-        assertTrue(stored.endsWith("_shot.png"));
-        assertEquals(feedback.getString(R.string.txt_feed_screenshot, 1, 3),
+        // One after the other, as the picker gives them.
+        pickScreenshot(feedback, "shot1.png");
+        assertTrue(waitFor(() -> StubServer.getUploads().size() == uploads + 1));
+        pickScreenshot(feedback, "shot2.png");
+        assertTrue(waitFor(() -> StubServer.getUploads().size() == uploads + 2));
+        Set<String> stored = new HashSet<>(new ArrayList<>(StubServer.getUploads().keySet()).subList(uploads, uploads + 2));
+        assertTrue(stored.toString(), stored.stream().allMatch(name -> name.matches(".*_shot[12]\\.png")));
+        assertEquals(feedback.getString(R.string.txt_feed_screenshot, 2, 3),
                 ((TextView) feedback.findViewById(R.id.tv_screenshot)).getText().toString());
 
-        assertTrue(waitFor(() -> ((FeedbackActivity) feedback).joinScreenshotPaths().equals(stored)));
+        assertTrue(waitFor(() -> stored.equals(new HashSet<>(
+                Arrays.asList(((FeedbackActivity) feedback).joinScreenshotPaths().split(","))))));
+        String screenshots = ((FeedbackActivity) feedback).joinScreenshotPaths();
         tap(feedback.findViewById(R.id.btn_submit));
         assertTrue(waitFor(feedback::isFinishing));
         assertEquals(feedback.getString(R.string.txt_feedback_submitted), ShadowToast.getTextOfLatestToast());
         String sent = StubServer.getFeedback().get(StubServer.getFeedback().size() - 1);
         assertTrue(sent, sent.contains("\"type\":\"3\"") && sent.contains("清理后还是很卡")
-                && sent.contains("user@example.com") && sent.contains("\"screenshots\":\"" + stored + "\""));
+                && sent.contains("user@example.com") && sent.contains("\"screenshots\":\"" + screenshots + "\""));
     }
 
     @Test
@@ -133,13 +148,17 @@ public class SettingsTest extends AppTest {
     }
 
     /**
-     * Taps the add cell and answers the picker with a file Uri of a new PNG.
+     * Taps the add cell and answers the picker with a file Uri of a new PNG. The PNG is decoded
+     * here once: Robolectric's native graphics set up their JNI constants at the first file
+     * decode, and when that is on the app's worker thread the process aborts ("Using JNIEnv in
+     * the wrong thread").
      */
     private static void pickScreenshot(Activity feedback, String name) throws Exception {
         File image = new File(feedback.getCacheDir(), name);
         try (OutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        BitmapFactory.decodeFile(image.getPath());
         tap(findText(feedback.findViewById(R.id.recycler_view), feedback.getString(R.string.feedback_add_screenshot)));
         Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
