@@ -36,6 +36,7 @@ public class StubServer {
     private static final List<String> sFeedback = new ArrayList<>();
     private static final List<String> sReports = new ArrayList<>();
     private static final Map<String, byte[]> sUploads = new LinkedHashMap<>();
+    private static boolean sFeedbackEnabled;
 
     /**
      * Starts on 127.0.0.1:18080 with fresh state; does nothing while it runs.
@@ -49,6 +50,7 @@ public class StubServer {
         sFeedback.clear();
         sReports.clear();
         sUploads.clear();
+        sFeedbackEnabled = true;
         HttpServer server = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         server.createContext("/", StubServer::handle);
         server.start();
@@ -103,6 +105,13 @@ public class StubServer {
         return new LinkedHashMap<>(sUploads);
     }
 
+    /**
+     * The feedback switch of the app config that api/getAppConfig answers.
+     */
+    public static synchronized void setFeedbackEnabled(boolean enabled) {
+        sFeedbackEnabled = enabled;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] body;
@@ -153,7 +162,7 @@ public class StubServer {
                 JsonObject config = new JsonObject();
                 config.addProperty("agreementUrl", BASE_URL + "agreement.html");
                 config.addProperty("privacyUrl", BASE_URL + "privacy.html");
-                config.addProperty("feedbackEnabled", true);
+                config.addProperty("feedbackEnabled", sFeedbackEnabled);
                 return ok(config);
             case "api/getAdConfig":
                 byte[] adConfig = readFile("ad_config.json");

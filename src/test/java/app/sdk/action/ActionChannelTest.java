@@ -11,17 +11,21 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.sdk.action.result.model.ActionResult;
 import base.analytics.applog.AppLogEvents;
+import base.common.core.util.PrefStore;
 import base.net.http.api.ActionSender;
 import common.core.base.event.EventBusHelper;
 import stub.backend.StubServer;
 import tp.rocket.cleaner.AppTest;
+import tp.rocket.cleaner.RocketApp;
 
 /**
  * The conversion channels, created and called as the ToSdk would call them.
@@ -80,6 +84,28 @@ public class ActionChannelTest extends AppTest {
         for (String event : new String[]{"startApp", "activate", "register", "purchase"}) {
             assertTrue(sent, sent.contains("\"event\":\"" + event + "\""));
         }
+    }
+
+    @Test
+    public void kuaishouReportsTheNextDayStayOnceFromTheFirstInitsDay() {
+        PrefStore sdk = PrefStore.getInstance("sp_name_sdk");
+        long firstInit = sdk.getLong("sp_key_first_init_time");
+        assertTrue(firstInit > 0 && firstInit <= System.currentTimeMillis());
+        // As if the app first started a day ago: the next start keeps that time.
+        long dayAgo = firstInit - 24 * 60 * 60 * 1000L;
+        sdk.putLong("sp_key_first_init_time", dayAgo);
+        ((RocketApp) RuntimeEnvironment.getApplication()).initToSdk();
+        assertEquals(dayAgo, sdk.getLong("sp_key_first_init_time"));
+
+        AppConfig config = new AppConfig();
+        config.ksAppId = "300001";
+        config.ksAppName = "火箭清理";
+        KuaishouAction kuaishou = new KuaishouAction(config);
+        kuaishou.init(true);
+        int reported = Collections.frequency(TurboAgent.CALLS, "onNextDayStay[]");
+        kuaishou.onStartApp();
+        kuaishou.onStartApp();
+        assertEquals(reported + 1, Collections.frequency(TurboAgent.CALLS, "onNextDayStay[]"));
     }
 
     @Test

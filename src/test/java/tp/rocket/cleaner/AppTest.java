@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import app.planet.ui.PlanetsDataManager;
 import base.common.core.util.PrefStore;
 import stub.backend.StubServer;
+import tosdk.core.withdraw.util.AdConfigVersion;
 import tp.rocket.cleaner.view.activity.main.MainActivity;
 
 /**
@@ -74,6 +76,14 @@ public abstract class AppTest {
             throw new AssertionError("the start-up sync did not finish");
         }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Robolectric starts each test's clock anew while statics stay: a new process has had no tap.
+     */
+    @Before
+    public void noTapYet() {
+        ReflectionHelpers.setStaticField(AdConfigVersion.class, "sLastClickTime", Long.MIN_VALUE / 2);
     }
 
     @Before

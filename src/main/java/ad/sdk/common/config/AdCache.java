@@ -57,6 +57,10 @@ public class AdCache {
          * 激励视频改用的插屏场景，未下发时为null
          */
         public AdLocalConfig localConfig;
+        /**
+         * 锁屏页五种广告布局的权重，未下发时为null
+         */
+        public List<Integer> lockAdProportion;
     }
 
     /**

@@ -90,6 +90,10 @@ public class PrefStore {
         return prefs().getLong(key, 0L);
     }
 
+    public void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
     public String getString(String key) {
         return prefs().getString(key, "");
     }

@@ -12,6 +12,10 @@ public class ConfigData {
      * 隐私政策
      */
     public String privacyUrl;
+    /**
+     * 意见反馈开关；未下发时为开
+     */
+    public boolean feedbackEnabled = true;
 
     public String getAgreementUrl() {
         return agreementUrl;

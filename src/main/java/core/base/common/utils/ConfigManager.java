@@ -1,18 +1,19 @@
 package core.base.common.utils;
 
+import base.feature.ui.fragment.FragmentUtils;
+
 /**
- * App settings. Feedback is on: the config the app receives carries no switch for it.
+ * App settings, read from the app config (FragmentUtils.config). Feedback stays on until the
+ * config arrives.
  */
 public class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
-
-    private final boolean mFeedbackEnabled = true;
 
     public static ConfigManager getInstance() {
         return INSTANCE;
     }
 
     public boolean isFeedbackEnabled() {
-        return mFeedbackEnabled;
+        return FragmentUtils.config == null || FragmentUtils.config.feedbackEnabled;
     }
 }

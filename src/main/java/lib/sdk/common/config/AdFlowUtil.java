@@ -1,8 +1,9 @@
 package lib.sdk.common.config;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+
+import ad.sdk.common.config.AdCache;
 
 /**
  * Ad flow settings of the external ads.
@@ -10,10 +11,11 @@ import java.util.List;
 public class AdFlowUtil {
 
     /**
-     * Weights of the five lock-screen ad layouts, in layout order. The app has no remote flow
-     * config, so every layout gets the same weight. A new list each call: the caller rewrites it.
+     * Weights of the five lock-screen ad layouts, in layout order, from the ad config; null while
+     * it sets none. A new list each call: the caller rewrites it.
      */
     public static List<Integer> getAdProportion() {
-        return new ArrayList<>(Arrays.asList(20, 20, 20, 20, 20));
+        List<Integer> proportion = AdCache.getInstance().getConfig().lockAdProportion;
+        return proportion == null ? null : new ArrayList<>(proportion);
     }
 }

@@ -8,9 +8,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Remote switches and value helpers. The switches are the review-mode locks of the home drawer,
- * the planet list and the rocket list; the config the app receives does not set them, so they
- * stay off and every screen works.
+ * The click guard of the home drawer, the planet and rocket lists and the native ads, and value
+ * helpers.
  */
 public class AdConfigVersion {
     /**
@@ -18,26 +17,11 @@ public class AdConfigVersion {
      */
     private static final long FAST_CLICK_INTERVAL = 500;
 
-    private static boolean sAdFree = false;
-    private static boolean sLocked = false;
-    private static boolean sEnabled = false;
     private static long sLastClickTime = -FAST_CLICK_INTERVAL;
     /**
      * Points per unit of cash, as the withdraw account last reported it.
      */
     private static String sRatio;
-
-    public static boolean isAdFree() {
-        return sAdFree;
-    }
-
-    public static boolean isLocked() {
-        return sLocked;
-    }
-
-    public static boolean isEnabled() {
-        return sEnabled;
-    }
 
     /**
      * True when this tap follows the previous one within FAST_CLICK_INTERVAL.

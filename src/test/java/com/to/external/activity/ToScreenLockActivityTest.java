@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import sdk.common.ui.util.DimenUtils;
@@ -76,6 +77,19 @@ public class ToScreenLockActivityTest extends AppTest {
         assertTrue(page.isFinishing());
 
         assertNull(screenOn());
+    }
+
+    @Test
+    public void adLayoutsArePickedByTheWeightsOfTheAdConfig() {
+        ToScreenLockActivity page = (ToScreenLockActivity) screenOn();
+        // ad_config.json weighs the five layouts 8:6:3:2:1.
+        int[] picks = new int[5];
+        for (int i = 0; i < 2000; i++) {
+            picks[page.pickAdIndex()]++;
+        }
+        for (int i = 1; i < 5; i++) {
+            assertTrue(Arrays.toString(picks), picks[i - 1] > picks[i] && picks[i] > 0);
+        }
     }
 
     private static Activity screenOn() {

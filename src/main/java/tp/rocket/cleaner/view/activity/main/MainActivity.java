@@ -142,8 +142,8 @@ public class MainActivity extends BaseActivity implements TaskCounter.CountListe
 
     @OnClick(R.id.view_mask)
     public void onDrawerClose() {
-        // In ad-free mode a tap on the mask leaves the drawer as it is.
-        if (AdConfigVersion.isAdFree()) {
+        // A second tap within the fast-click interval leaves the drawer as it is.
+        if (AdConfigVersion.isFastClick()) {
             return;
         }
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {

@@ -81,8 +81,8 @@ public class PlanetsActivity extends BaseActivity {
         adapter.setOnItemClickListener(new ItemClickListener<PlanetBean>() {
             @Override
             public void onItemClick(int position, PlanetBean data) {
-                // Item clicks do nothing while AdConfigVersion reports locked.
-                if (AdConfigVersion.isLocked()){
+                // A second tap within the fast-click interval does nothing.
+                if (AdConfigVersion.isFastClick()){
                     return;
                 }
 

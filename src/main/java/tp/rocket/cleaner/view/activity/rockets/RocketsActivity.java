@@ -106,8 +106,8 @@ public class RocketsActivity extends BaseActivity {
 
             @Override
             public void onItemClick(int i, RankItem item) {
-                // While AdConfigVersion.isEnabled() returns true, every item click is ignored.
-                if (AdConfigVersion.isEnabled()) {
+                // A second tap within the fast-click interval is ignored.
+                if (AdConfigVersion.isFastClick()) {
                     return;
                 }
                 // Items whose code is -1 never react to clicks.

@@ -98,6 +98,8 @@ public class PlanetsActivityTest extends AppTest {
         assertEquals("星球未发现~", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PlanetInfoDialog"));
 
+        // A tap within half a second of the last one is dropped.
+        run(500);
         row(activity, 3).performClick();
         run(100);
         DialogFragment details = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlanetInfoDialog");

@@ -2,6 +2,7 @@ package tp.rocket.cleaner.view.activity.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +83,18 @@ public class SettingsTest extends AppTest {
         TextView contact = feedback.findViewById(R.id.et_email);
         int sent = StubServer.getFeedback().size();
 
-        content.setText("   ");
+        // Switched off in the app config: a valid submit does nothing, not even a toast.
+        StubServer.setFeedbackEnabled(false);
+        FragmentUtils.loadConfig();
+        assertTrue(waitFor(() -> FragmentUtils.config != null && !FragmentUtils.config.feedbackEnabled));
+        content.setText("卡");
         contact.setText("user@example.com");
+        assertNull(submit(feedback));
+        StubServer.setFeedbackEnabled(true);
+        FragmentUtils.loadConfig();
+        assertTrue(waitFor(() -> FragmentUtils.config.feedbackEnabled));
+
+        content.setText("   ");
         assertEquals(feedback.getString(R.string.txt_feed_problem_hint), submit(feedback));
         content.setText(new String(new char[501]).replace('\0', '卡'));
         assertEquals(feedback.getString(R.string.txt_feed_problem_beyond_length), submit(feedback));
