@@ -8,17 +8,17 @@ import org.junit.Test;
 
 import java.util.List;
 
-import stub.backend.StubServer;
 import tp.rocket.cleaner.AppTest;
 import tp.rocket.cleaner.function.network.PlanetBean;
 
 /**
- * Job 31: the planet and coin sync that RocketApp starts.
+ * Job 31: the planet and coin sync that RocketApp starts. The planet list test checks the
+ * statuses and the balance; this, the order and the row after the planets.
  */
 public class PlanetSyncTest extends AppTest {
 
     @Test
-    public void startLoadsTheServersPlanetsAndCoins() {
+    public void startLoadsTheServersPlanetsInItsOrderThenTheMoreRow() {
         PlanetsDataManager manager = PlanetsDataManager.getInstance();
         assertTrue(waitFor(() -> manager.dataLoaded));
 
@@ -27,9 +27,7 @@ public class PlanetSyncTest extends AppTest {
         assertEquals(9, planets.size());
         for (int id = 1; id <= 8; id++) {
             assertEquals(id, planets.get(id - 1).planetId);
-            assertEquals(StubServer.getPlanetStatus(id), planets.get(id - 1).exchangeStatus);
         }
         assertNull(planets.get(8).planetName);
-        assertEquals(StubServer.START_BALANCE, manager.getDistanceCoins());
     }
 }

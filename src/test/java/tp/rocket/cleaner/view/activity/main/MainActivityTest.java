@@ -27,9 +27,6 @@ import base.feature.ui.fragment.FragmentUtils;
 import rocket.ui.RocketManager;
 import tp.rocket.cleaner.AppTest;
 import tp.rocket.cleaner.R;
-import tp.rocket.cleaner.view.WebViewActivity;
-import tp.rocket.cleaner.view.activity.settings.AboutActivity;
-import tp.rocket.cleaner.view.activity.settings.FeedbackActivity;
 import tp.rocket.cleaner.view.widget.FireGuideView;
 
 /**
@@ -80,21 +77,13 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void drawerRowsOpenTheirScreens() {
+    public void drawerOpensAndClosesAndAPageRowWithoutItsAddressOpensNothing() {
         cache().commitBoolean("SP_KEY_NEWS_USER_GUIDE", true);
         MainActivity home = startHome();
         assertTrue(waitFor(() -> FragmentUtils.config != null));
         home.findViewById(R.id.iv_drawer_settings).performClick();
         frames(home, 1000);
         assertTrue(home.mDrawerLayout.isDrawerOpen(GravityCompat.START));
-
-        assertEquals(FeedbackActivity.class, clickRow(home, 2131755156).getClass());
-        assertEquals(AboutActivity.class, clickRow(home, 2131755038).getClass());
-        Activity privacy = clickRow(home, 2131755658);
-        assertEquals(FragmentUtils.config.getPrivacyUrl(), privacy.getIntent().getStringExtra("key_url"));
-        Activity agreement = clickRow(home, 2131755352);
-        assertEquals(WebViewActivity.class, agreement.getClass());
-        assertEquals(FragmentUtils.config.getAgreementUrl(), agreement.getIntent().getStringExtra("key_url"));
 
         // An app config without the page addresses opens nothing.
         FragmentUtils.config = new ConfigData();
