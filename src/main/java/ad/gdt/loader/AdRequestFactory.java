@@ -5,15 +5,15 @@ import sdk.core.result.AdParams;
 public class AdRequestFactory {
 
     /**
-     * Platform and scene are empty. platformId goes into the ad code id and adCodeId into the
-     * fallback id.
+     * Platform and scene are empty and no ad code is set. platformId, the request's generated id,
+     * goes into the fallback id and adCodeId, the slot's ad id, into the ad id.
      */
     public static AdParams buildRequest(String platformId, String adCodeId){
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setPlatform("");
-        builder.setAdCodeId(platformId);
+        builder.setPlatformId(platformId);
         builder.setSceneName("");
-        builder.setFallbackId(adCodeId);
+        builder.setAdId(adCodeId);
         return builder.build();
     }
 

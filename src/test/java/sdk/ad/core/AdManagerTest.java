@@ -71,4 +71,39 @@ public class AdManagerTest extends AppTest {
         assertTrue(waitFor(() -> String.join("", StubServer.getReports().subList(reports, StubServer.getReports().size()))
                 .contains("\"event\":\"9000000041\"")));
     }
+
+    @Test
+    public void skipModeGivesTheSlotsAdIdAndTheRequestId() {
+        assertTrue(waitFor(() -> AdCache.getInstance().getAds(AdScene.INTERACTION_OPT_RESULT.getAdSceneId()) != null));
+        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<AdParams> params = new ArrayList<>();
+        final InterstitialAdManager[] ready = new InterstitialAdManager[1];
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.setId(AdScene.INTERACTION_OPT_RESULT.getAdSceneId());
+        builder.setDesc(AdScene.INTERACTION_OPT_RESULT.getAdSceneDesc());
+        // The ad config as the backend sends it with skipAd on: the ad is ready and closes at once.
+        AdCache.getInstance().getConfig().skipAd = true;
+        try {
+            AdManager.getInstance().loadAd(activity, builder.build(), new AdListenerAdapter() {
+                @Override
+                public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isReady) {
+                    ready[0] = manager;
+                    params.add(adParams);
+                    manager.tryShow(activity);
+                }
+
+                @Override
+                public void onAdClose(AdParams adParams) {
+                    params.add(adParams);
+                }
+            });
+        } finally {
+            AdCache.getInstance().getConfig().skipAd = false;
+        }
+        assertEquals(2, params.size());
+        for (AdParams adParams : params) {
+            assertEquals(AdScene.INTERACTION_OPT_RESULT.getAdSceneDesc(), adParams.getAdId());
+            assertEquals(ready[0].sdkAd.getFallbackId(), adParams.getRequestId());
+        }
+    }
 }
