@@ -102,8 +102,9 @@ public class AdPlan {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("triggerCondition", triggerCondition);
-                jsonObject.put("adType", adType.toJson());
-                jsonObject.put("adStyle", adStyle.toJson());
+                // A missing weights object stays missing, as fromJson read it.
+                jsonObject.put("adType", adType != null ? adType.toJson() : null);
+                jsonObject.put("adStyle", adStyle != null ? adStyle.toJson() : null);
                 return jsonObject;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -371,9 +372,11 @@ public class AdPlan {
             adPlan.adConfigs = new ArrayList<>();
             if (jsonArray != null) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    // An array element that is not an object yields a null entry in the list.
+                    // An array element that is not an object is skipped.
                     AdConfig adConfig = AdConfig.fromJson(jsonArray.optJSONObject(i));
-                    adPlan.adConfigs.add(adConfig);
+                    if (adConfig != null) {
+                        adPlan.adConfigs.add(adConfig);
+                    }
                 }
             }
 

@@ -43,4 +43,15 @@ public class AdPlanTest extends AppTest {
         assertEquals(AdType.SPLASH_AD, plan.findAdConfig(2).pickAd().type);
         assertNull(plan.findAdConfig(3));
     }
+
+    @Test
+    public void planWithoutStyleWeightsIsWrittenAndReadBack() {
+        AdPlan plan = AdPlan.fromJson("{\"planId\": \"p2\","
+                + " \"adConfigList\": [{\"triggerCondition\": 4, \"adType\": {\"nativeAd\": 1}}]}");
+        AdPlan copy = AdPlan.fromJson(plan.toJson());
+        assertEquals("p2", copy.planId);
+        AdConfig choice = copy.findAdConfig(4).pickAd();
+        assertEquals(AdType.NATIVE_AD, choice.type);
+        assertNull(choice.style);
+    }
 }
