@@ -147,8 +147,12 @@ public class KsAdLoader extends BaseAdCache {
     public void loadSplashAd(final Activity host, final AdRequest request, final View skipView, final ViewGroup relContainer, final AdEventListener eventListener) {
         // The app id handed to init comes from getCurrentTitle.
         boolean inited = ensureInited(request.getCurrentTitle());
+        // An SDK that does not start ends the request with -9998, as a bad ad code id does.
         if (!inited) {
             TLog.i("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
+            if (null != eventListener) {
+                eventListener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+            }
             return;
         }
         final String selectedValue = request.getSelectedValue();
@@ -194,6 +198,11 @@ public class KsAdLoader extends BaseAdCache {
                 @Override
                 public void onSplashScreenAdLoad(@Nullable final KsSplashScreenAd ad) {
                     TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onSplashScreenAdLoad");
+                    // A load without an ad ends the request as a load error does.
+                    if (ad == null) {
+                        onError(-9994, "ad is null");
+                        return;
+                    }
                     reportEvent("9000000039", "10", request);
                     // onAdReady fires with a null first argument, before the fragment is attached.
                     if (null != eventListener) eventListener.onAdReady(null, buildAdParams(sceneName, selectedValue, fallbackId), true);
