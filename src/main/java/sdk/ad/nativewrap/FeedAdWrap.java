@@ -167,8 +167,11 @@ public class FeedAdWrap extends NativeAdWrapBase {
             logo.setImageBitmap(feedAd.getAdLogo());
 
             // 填入具体的UI，比如联盟填充了feedAd.getAdView()，此时就直接显示；而需要手动加载图片的，此时才进行图片的填充。
+            // An image mode without a media view leaves the image area empty.
             View customView = createAdView();
-            layout.addView(customView);
+            if (customView != null) {
+                layout.addView(customView);
+            }
             bindView(adView);
         }
         // Also runs for a cached view, so every show call reports the view to the current

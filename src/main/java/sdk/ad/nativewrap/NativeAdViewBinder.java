@@ -114,6 +114,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
             description.setVisibility(View.VISIBLE);
             nextBtn.setVisibility(View.VISIBLE);
             logoView.setVisibility(View.VISIBLE);
+            imageArea.setVisibility(View.VISIBLE);
 
             //展示原生广告icon布局
             View iconADView = data.getAdIconView();
@@ -128,9 +129,11 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
                 imageArea.addView(iconADView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             //加载AdChoice图标
+            // It goes into the logo view and, loading in the background, shows in place of the ad
+            // logo set below.
             if (!TextUtils.isEmpty(data.getAdChoiceIconUrl())) {
                 ImageLoader imageLoader = new ImageLoader();
-                imageLoader.load(defaultView, data.getAdChoiceIconUrl());
+                imageLoader.load(logoView, data.getAdChoiceIconUrl());
             }
             //加载原生广告视频或者图片素材
             if (contentView != null) {
@@ -179,6 +182,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
             // From text
             if (!TextUtils.isEmpty(data.getAdFrom())) {
                 sourceView.setText(data.getAdFrom() != null ? data.getAdFrom() : "");
+                sourceView.setVisibility(View.VISIBLE);
             } else {
                 // The source line is hidden when the ad has no source text.
                 sourceView.setVisibility(View.GONE);

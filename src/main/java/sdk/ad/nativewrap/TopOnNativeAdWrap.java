@@ -117,6 +117,10 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
         TLog.d("ToSdk", "ATNativeAdWrap", "renderView", sceneName, selectedValue, loader == null);
         if (loader != null && loader.createPresenter() != null) {
             TLog.d("ToSdk", "ATNativeAdWrap", "mNativeAd not null");
+            // A render again releases the presenter of the previous one.
+            if (presenter != null) {
+                presenter.destroy();
+            }
             presenter = loader.createPresenter();
             presenter.setInteractionListener(new NativeAdInteractionListener() {
                 @Override
@@ -178,13 +182,16 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                     }
                 }
             });
-            // A failed bind is only logged. registerViews and onAdRendered still run, using
-            // whatever click views the binder had collected.
+            // A failed bind ends the render as a failure, before any view is registered.
             try {
                 presenter.bindView(adView, binder);
             } catch (Exception e) {
                 TLog.e("ToSdk", "ATNativeAdWrap", "renderAdView", e);
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onAdFailed(new AdError2("", "renderAdView error"));
+                }
+                return;
             }
             presenter.registerViews(adView, binder.getClickViews(), null);
             if (listener != null) {
