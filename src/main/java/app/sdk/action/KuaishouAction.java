@@ -43,12 +43,12 @@ public final class KuaishouAction extends ActionBase {
 
         try {
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_KSHOU", "初始化快手回传SDK Begin"});
-            // Debug is enabled on TurboAgent unconditionally, not tied to TLog.isDebug().
+            // Debug is enabled on TurboAgent in debug builds only, as TLog.isDebug() tells.
             TurboAgent.init(TurboConfig.TurboConfigBuilder.create(BaseApplication.getInstance())
                     .setAppId(config.ksAppId)
                     .setAppName(config.ksAppName)
                     .setAppChannel(config.channel)
-                    .setEnableDebug(true)
+                    .setEnableDebug(TLog.isDebug())
                     .build());
             TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_SDK_KSHOU", "初始化快手回传SDK End"});
         } catch (NoClassDefFoundError e) {
