@@ -136,9 +136,9 @@ public class KsAdLoader extends BaseAdCache {
     public AdParams buildAdParams(String fallbackId, String selectedValue, String sceneName) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setPlatform("28");
-        builder.setAdCodeId(fallbackId);
-        builder.setSceneName(selectedValue);
-        builder.setFallbackId(sceneName);
+        builder.setFallbackId(fallbackId);
+        builder.setAdCodeId(selectedValue);
+        builder.setAdId(sceneName);
         return builder.build();
     }
 

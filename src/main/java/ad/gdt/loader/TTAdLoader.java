@@ -139,7 +139,7 @@ public class TTAdLoader extends BaseAdCache {
 
     public final boolean initSdk(String appId, String appName) {
         // An empty appId or appName stops here without calling the SDK. ensureSdkReady then
-        // reports not ready, and every loader returns without any callback.
+        // reports not ready, and every loader ends the request with -9998.
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appName)) {
             return false;
         }
@@ -178,6 +178,10 @@ public class TTAdLoader extends BaseAdCache {
         // The request's current title and description are passed on as appId and appName.
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
+            if (listener != null) {
+                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
+                        buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+            }
             return;
         }
         final String codeId = request.getSelectedValue();
@@ -266,6 +270,9 @@ public class TTAdLoader extends BaseAdCache {
         }
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
+            if (handler != null) {
+                handler.handleResult(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
+            }
             return;
         }
         // loadNativeExpressAd and loadFeedAd2 check neither a null request nor SDK readiness, so
@@ -390,6 +397,10 @@ public class TTAdLoader extends BaseAdCache {
         }
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
+            if (listener != null) {
+                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
+                        buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+            }
             return;
         }
         final String codeId = request.getSelectedValue();
@@ -453,6 +464,10 @@ public class TTAdLoader extends BaseAdCache {
         }
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
+            if (listener != null) {
+                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
+                        buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+            }
             return;
         }
         final String codeId = request.getSelectedValue();
