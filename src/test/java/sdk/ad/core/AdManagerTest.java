@@ -69,7 +69,7 @@ public class AdManagerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("click", "close"), events);
         assertTrue(waitFor(() -> String.join("", StubServer.getReports().subList(reports, StubServer.getReports().size()))
-                .contains("\"event\":\"9000000041\"")));
+                .contains("\"event\":\"9000000042\"")));
     }
 
     @Test
