@@ -32,15 +32,21 @@ import base.common.kit.util.TaskScheduler;
  */
 public class ResidentNotification {
 
+    private static boolean sClickReceiverRegistered;
+
     /**
-     * Each call registers a new ClickReceiver instance. Any exception is swallowed, so if
-     * registration fails, taps on the notification do nothing.
+     * Registers one ClickReceiver; later calls, such as rebuilds of the notification, do nothing.
+     * Any exception is swallowed, so if registration fails, taps on the notification do nothing.
      */
     public static void registerClickReceiver(Application application) {
+        if (sClickReceiverRegistered) {
+            return;
+        }
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ClickReceiver.ACTION);
             application.registerReceiver(new ClickReceiver(), filter);
+            sClickReceiverRegistered = true;
         } catch (Exception ignore) {
 
         }

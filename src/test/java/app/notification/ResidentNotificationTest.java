@@ -2,6 +2,7 @@ package app.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +31,13 @@ public class ResidentNotificationTest extends AppTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
+        // A rebuild, as on a refresh, keeps one tap to one start.
+        ResidentNotification.buildNotification();
         View view = notification.contentView.apply(app, new FrameLayout(app));
         shadowOf(app).clearNextStartedActivities();
         view.findViewById(R.id.root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class, startNext().getClass());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.notification.ResidentNotification;
 import app.planet.ui.PlanetsDataManager;
 import base.common.core.util.PrefStore;
 import stub.backend.StubServer;
@@ -64,6 +65,15 @@ public abstract class AppTest {
     @After
     public void forgetPlanetsAfter() {
         forgetPlanets();
+    }
+
+    /**
+     * The next test's app is a new process, which has not yet registered the notification's
+     * click receiver.
+     */
+    @After
+    public void forgetClickReceiver() {
+        ReflectionHelpers.setStaticField(ResidentNotification.class, "sClickReceiverRegistered", false);
     }
 
     /**
