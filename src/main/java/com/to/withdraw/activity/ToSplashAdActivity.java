@@ -214,6 +214,13 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
         isPaused = true;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A page destroyed before onGoNext, e.g. on rotation, stops its checks too.
+        scheduler.shutdownNow();
+    }
+
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -503,8 +510,8 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
             AdInfo adInfo = list.get(0);
             if(adInfo != null) {
                 // These ad types wait until the permission step has run; any other type loads at
-                // once. A missing or empty cache keeps polling every 200 ms until onGoNext stops
-                // the scheduler.
+                // once. A missing or empty cache keeps polling every 200 ms until onGoNext or
+                // onDestroy stops the scheduler.
                 if("1".equals(adInfo.getType()) ||
                         "4".equals(adInfo.getType()) ||
                         "5".equals(adInfo.getType()) ||

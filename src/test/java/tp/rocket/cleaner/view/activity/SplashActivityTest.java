@@ -49,6 +49,14 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
+    public void aSplashRotatedBeforeLeavingStopsItsChecks() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity first = controller.get();
+        controller.recreate();
+        assertTrue(first.scheduler.isShutdown());
+    }
+
+    @Test
     public void splashLeavesSoonWhenItsAdFails() {
         // The start-up's own ad config arrives first; then the splash scene names Pangle without
         // a code id, which the network refuses.
