@@ -13,10 +13,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieImageAsset;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.menu.LottieImages;
 import app.monitor.progress.TaskCounter;
 import app.planet.ui.PlanetsDataManager;
 import base.common.core.util.PrefStore;
@@ -107,6 +112,16 @@ public class RocketLaunchTest extends AppTest {
         assertEquals(next.planetName, ((TextView) found.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(waitFor(() -> StubServer.getPlanetStatus(id) == 1));
         assertTrue(waitFor(() -> PlanetsDataManager.getInstance().findPlanet(id).exchangeStatus == 1));
+    }
+
+    @Test
+    public void thePlanetAnimationGetsBothFramesOfTheCurrentPlanet() {
+        PlanetsDataManager.getInstance().setCurrentPlanetId(4);
+        LottieComposition planet = LottieCompositionFactory.fromAssetSync(
+                RuntimeEnvironment.getApplication(), "lottie/planet/data.json").getValue();
+        for (LottieImageAsset image : planet.getImages().values()) {
+            assertNotNull(image.getFileName(), LottieImages.planetLoader().fetchBitmap(image));
+        }
     }
 
     @Test
