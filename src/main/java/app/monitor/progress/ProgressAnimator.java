@@ -47,6 +47,8 @@ public final class ProgressAnimator implements Runnable {
         // offsetX is always 0.
         offsetX = 0f * ((float) progress / progressMax);
         offsetY = 28f * ((float) progress / progressMax);
+        // A start while running replaces the pending post, so one repost chain runs.
+        handler.removeCallbacks(this);
         handler.postDelayed(this, 50);
     }
 
