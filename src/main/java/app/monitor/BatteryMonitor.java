@@ -55,7 +55,7 @@ public class BatteryMonitor implements Runnable {
         checkLevel();
     }
 
-    public void checkLevel() {
+    public synchronized void checkLevel() {
         int level = getBatteryLevel();
         int changeLevel = 0;
         // Example: lastLevel 85 and level 55 crosses both 80 and 60. The loop breaks at the first
@@ -97,7 +97,7 @@ public class BatteryMonitor implements Runnable {
         return level * 100 / scale;
     }
 
-    public void setListener(Listener listener) {
+    public synchronized void setListener(Listener listener) {
         this.listener = listener;
         // listener must not be null. It immediately receives the current level, even when no
         // threshold was crossed.

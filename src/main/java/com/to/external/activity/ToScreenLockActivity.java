@@ -435,9 +435,12 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
             sum += adProportion.get(i);
         }
         float average = sum / adProportion.size();
-        // When the first weight equals the mean, the list becomes five equal 20s. This includes
+        // When all five weights equal the mean, the list becomes five equal 20s. This includes
         // all-zero weights, which would otherwise be divided by a zero sum.
-        boolean isAllFive = average == adProportion.get(0);
+        boolean isAllFive = true;
+        for (int i = 0; i < adProportion.size(); i++) {
+            isAllFive &= adProportion.get(i) == average;
+        }
         if (isAllFive) {
             adProportion = Arrays.asList(20, 20, 20, 20, 20);
         } else {
