@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
@@ -154,10 +155,15 @@ public class AccelerateActivity extends BaseActivity {
     }
 
     /**
-     * Called on every appList emission. Each call adds a new fragment and scanFragment points only
-     * at the latest.
+     * Called on every appList emission. A scan fragment already in the container, e.g. restored
+     * after recreation, is kept and receives the list itself; otherwise a new one is added.
      */
     public final void addScanFragment() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fl_complete_root);
+        if (current instanceof AccelerateScanResultFragment) {
+            scanFragment = (AccelerateScanResultFragment) current;
+            return;
+        }
         scanFragment = AccelerateScanResultFragment.newInstance(autoScan);
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.trans_enter_bottom_up, R.anim.trans_exit_bottom_up)

@@ -127,6 +127,8 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                // A press during the delay has already dismissed the rows.
+                if (dismissing) return;
                 dismissItems();
             }
         });

@@ -12,11 +12,20 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.installed.InstalledAppsViewModel;
 
 import tp.rocket.cleaner.AppTest;
 import tp.rocket.cleaner.R;
@@ -51,6 +60,29 @@ public class AccelerateActivityTest extends AppTest {
         View result = acc.findViewById(R.id.fl_complete_root);
         assertNotNull(findText(result, Html.fromHtml(acc.getString(R.string.acc_result_title, 1)).toString()));
         assertNotNull(findText(result, acc.getString(R.string.acc_result_subtitle)));
+    }
+
+    @Test
+    public void aPressDuringTheAutoPulseFinishesOnce() {
+        install("com.example.notes", "笔记", 0);
+        // Frames wait for the clock, so the pulse keeps its delay.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<AccelerateActivity> controller = Robolectric.buildActivity(AccelerateActivity.class).create();
+        AccelerateActivity acc = controller.get();
+        // Auto mode, as a caller turns it on before the list arrives.
+        acc.autoScan = true;
+        List<Integer> posted = new ArrayList<>();
+        ViewModelProviders.of(acc).get(InstalledAppsViewModel.class).progress.observeForever(posted::add);
+        controller.start().resume().visible();
+
+        // Pressed within the 1200 ms before the pulse would dismiss the list itself.
+        assertTrue(waitFor(() -> acc.findViewById(R.id.btn_acc) != null));
+        run(500);
+        acc.findViewById(R.id.btn_acc).performClick();
+        run(5000);
+        assertEquals(Arrays.asList(1), posted);
+        assertNotNull(findText(acc.findViewById(R.id.fl_complete_root),
+                Html.fromHtml(acc.getString(R.string.acc_result_title, 1)).toString()));
     }
 
     private static void install(String packageName, String label, int flags) {
