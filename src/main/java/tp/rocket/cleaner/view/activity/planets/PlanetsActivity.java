@@ -159,7 +159,13 @@ public class PlanetsActivity extends BaseActivity {
                 return;
             }
             List<View> list = new ArrayList<>();
-            View view = mRecyclerView.findViewHolderForAdapterPosition(1).itemView;
+            // Item 1 has no view holder when the list is shorter, not yet laid out or scrolled
+            // away; the guide then waits for the next visit.
+            RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(1);
+            if (holder == null) {
+                return;
+            }
+            View view = holder.itemView;
             list.add(mRclCoin);
             list.add(view);
             // The flag is written only from this callback, not when the guide is first shown.

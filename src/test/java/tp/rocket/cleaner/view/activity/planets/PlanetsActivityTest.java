@@ -91,6 +91,20 @@ public class PlanetsActivityTest extends AppTest {
     }
 
     @Test
+    public void scrollingBeforeTheGuideKeepsItForTheNextVisit() {
+        PlanetsActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.rv_planets);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        run(1000);
+        assertFalse(activity.findViewById(R.id.function_guide_view).isShown());
+
+        activity.finish();
+        PlanetsActivity again = open();
+        run(1000);
+        assertTrue(again.findViewById(R.id.function_guide_view).isShown());
+    }
+
+    @Test
     public void tapOnADiscoveredPlanetShowsItsDetailsOnAnUndiscoveredOneOnlyToasts() {
         PlanetsActivity activity = open();
         row(activity, 4).performClick();
