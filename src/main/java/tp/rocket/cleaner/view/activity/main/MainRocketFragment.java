@@ -193,8 +193,8 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
     }
 
     public final void playRocket4Animation() {
-        // Only planetComposition is checked, but rocket4Composition is also set on the view below.
-        if (planetComposition == null) {
+        // Both compositions are set on the views below.
+        if (planetComposition == null || rocket4Composition == null) {
             return;
         }
 
