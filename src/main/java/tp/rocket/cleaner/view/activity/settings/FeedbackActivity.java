@@ -30,9 +30,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -76,7 +78,8 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
     public int selectedIndex;
     public ExecutorService executor;
 
-    public ArrayMap<String, String> screenshotPaths = new ArrayMap<>();
+    // Written by the copy thread and the main thread.
+    public Map<String, String> screenshotPaths = Collections.synchronizedMap(new ArrayMap<String, String>());
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -210,9 +213,9 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
             ThreadFactoryBuilder builder = new ThreadFactoryBuilder();
             builder.setNameFormat("copy-pool-%d");
             ThreadFactory factory = builder.build();
-            // Core size 0 with a SynchronousQueue means each task takes an idle thread or starts a
-            // new one. Idle threads end after 60 seconds.
-            executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), factory);
+            // Core size 0 with an unbounded queue means one thread runs the tasks in turn, so a
+            // copy sees the entry of the one before it. The thread ends after 60 idle seconds.
+            executor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), factory);
         }
 
         executor.execute(new Runnable() {
@@ -264,6 +267,7 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
                     processScreenshot(storePath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showRes(R.string.txt_feed_file_decode_fail);
                 }
             }
         });
@@ -367,7 +371,8 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
      * gives "". Entries whose upload has not finished still hold their local path.
      */
     public final String joinScreenshotPaths() {
-        Iterator<String> iterator = screenshotPaths.values().iterator();
+        // Copied under the map's lock, as the copy thread may add an entry meanwhile.
+        Iterator<String> iterator = new ArrayList<>(screenshotPaths.values()).iterator();
 
         StringBuilder builder = new StringBuilder();
         while (iterator.hasNext()) {

@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import base.feature.ui.fragment.FragmentUtils;
@@ -56,9 +57,9 @@ public class SettingsTest extends AppTest {
         ((TextView) feedback.findViewById(R.id.et_email)).setText("user@example.com");
         int uploads = StubServer.getUploads().size();
         // One after the other, as the picker gives them.
-        pickScreenshot(feedback, "shot1.png");
+        pickScreenshot(feedback, "shot1.png", 1);
         assertTrue(waitFor(() -> StubServer.getUploads().size() == uploads + 1));
-        pickScreenshot(feedback, "shot2.png");
+        pickScreenshot(feedback, "shot2.png", 1);
         assertTrue(waitFor(() -> StubServer.getUploads().size() == uploads + 2));
         Set<String> stored = new HashSet<>(new ArrayList<>(StubServer.getUploads().keySet()).subList(uploads, uploads + 2));
         assertTrue(stored.toString(), stored.stream().allMatch(name -> name.matches(".*_shot[12]\\.png")));
@@ -108,9 +109,8 @@ public class SettingsTest extends AppTest {
         run(500);
         assertEquals(sent, StubServer.getFeedback().size());
 
-        pickScreenshot(feedback, "same.png");
-        assertTrue(waitFor(() -> ((FeedbackActivity) feedback).screenshotAdapter.getPathCount() == 1));
-        pickScreenshot(feedback, "same.png");
+        // The same image picked twice at once is added once.
+        pickScreenshot(feedback, "same.png", 2);
         String exist = feedback.getString(R.string.txt_feed_file_exist);
         assertTrue(waitFor(() -> exist.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, ((FeedbackActivity) feedback).screenshotAdapter.getPathCount());
@@ -159,21 +159,26 @@ public class SettingsTest extends AppTest {
     }
 
     /**
-     * Taps the add cell and answers the picker with a file Uri of a new PNG. The PNG is decoded
-     * here once: Robolectric's native graphics set up their JNI constants at the first file
-     * decode, and when that is on the app's worker thread the process aborts ("Using JNIEnv in
-     * the wrong thread").
+     * Taps the add cell times times, then answers each picker at once with a file Uri of a new
+     * PNG. The PNG is decoded here once: Robolectric's native graphics set up their JNI constants
+     * at the first file decode, and when that is on the app's worker thread the process aborts
+     * ("Using JNIEnv in the wrong thread").
      */
-    private static void pickScreenshot(Activity feedback, String name) throws Exception {
+    private static void pickScreenshot(Activity feedback, String name, int times) throws Exception {
         File image = new File(feedback.getCacheDir(), name);
         try (OutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         BitmapFactory.decodeFile(image.getPath());
-        tap(findText(feedback.findViewById(R.id.recycler_view), feedback.getString(R.string.feedback_add_screenshot)));
-        Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        List<Intent> pickers = new ArrayList<>();
+        for (int i = 0; i < times; i++) {
+            tap(findText(feedback.findViewById(R.id.recycler_view), feedback.getString(R.string.feedback_add_screenshot)));
+            pickers.add(shadowOf(feedback).getNextStartedActivityForResult().intent);
+            assertEquals(Intent.ACTION_GET_CONTENT, pickers.get(i).getAction());
+        }
+        for (Intent picker : pickers) {
+            shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        }
     }
 
     /**
