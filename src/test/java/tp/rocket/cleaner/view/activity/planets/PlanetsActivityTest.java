@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -100,10 +101,13 @@ public class PlanetsActivityTest extends AppTest {
 
         // A tap within half a second of the last one is dropped.
         run(500);
+        PlanetsDataManager.getInstance().findPlanet(3).ratio2 = 0.3f;
         row(activity, 3).performClick();
         run(100);
         DialogFragment details = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlanetInfoDialog");
         assertEquals("地球", text(details.getDialog().getWindow().getDecorView(), R.id.tv_title));
+        // Ratios round up to tenths: a ratio of 0.3 fills 30.
+        assertEquals(30, ((ProgressBar) details.getDialog().findViewById(R.id.progress_bar_2)).getProgress());
     }
 
     @Test
