@@ -29,8 +29,8 @@ public class BottomCropImage extends AppCompatImageView {
   public boolean setFrame(int l, int t, int r, int b) {
     Matrix m = getImageMatrix();
 
-    int width = getWidth() - getPaddingLeft() - getPaddingRight();
-    int height = getHeight() - getPaddingTop() - getPaddingBottom();
+    int width = r - l - getPaddingLeft() - getPaddingRight();
+    int height = b - t - getPaddingTop() - getPaddingBottom();
     int drawableWidth = getDrawable().getIntrinsicWidth();
     int drawableHeight = getDrawable().getIntrinsicHeight();
     float scale;

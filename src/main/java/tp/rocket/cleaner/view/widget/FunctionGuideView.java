@@ -69,7 +69,10 @@ public class FunctionGuideView extends FrameLayout {
     setVisibility(VISIBLE);
     mTvContent.setText(content);
 
-    // Clearing the list does not remove earlier copies from this layout.
+    // Earlier copies are removed from this layout before the list is cleared.
+    for (ImageView imageView : imageViews) {
+      removeView(imageView);
+    }
     imageViews.clear();
     for (View highlightView : views) {
       addHighlight(highlightView);

@@ -80,4 +80,13 @@ public class HomeMemoryWave extends FrameLayout {
         mWaveView.setShowWave(true);
         animatorSet.start();
     }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The wave shift repeats forever, so it is cancelled once the view leaves the window.
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+    }
 }

@@ -44,6 +44,7 @@ public class HomePowerView extends LinearLayout implements BatteryMonitor.Listen
             if (i < index) {
                 batteryIcons[i].setVisibility(INVISIBLE);
             } else {
+                batteryIcons[i].setVisibility(VISIBLE);
                 if (index > halfCount) {
                     batteryIcons[i].setImageResource(R.drawable.ic_battery_green);
                 } else {
