@@ -67,6 +67,8 @@ public class FunctionGuideView extends FrameLayout {
     this.views = highlightViews;
 
     setVisibility(VISIBLE);
+    // A guide dismissed earlier was faded to 0, so it becomes opaque again.
+    setAlpha(1f);
     mTvContent.setText(content);
 
     // Earlier copies are removed from this layout before the list is cleared.
