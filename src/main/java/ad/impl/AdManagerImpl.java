@@ -476,7 +476,7 @@ public class AdManagerImpl {
                 }
 
                 @Override
-                public void onAdShown(View content) {
+                public void onAdClicked(View content) {
                     if (handler != null) {
                         handler.bindView(content);
                     }

@@ -90,7 +90,7 @@ public class ExpressAdWrap extends NativeAdWrapBase {
             public void onAdClicked(View view, int type) {
                 TLog.logTagged("ToSdk", "TTNativeAdWrap", "onAdClicked");
                 if (listener != null) {
-                    listener.onAdShown(view);
+                    listener.onAdClicked(view);
                 }
                 sendEvent("9000000042");
             }

@@ -285,7 +285,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
                     public void onAdCreativeClick(View view, TTNativeAd ad) {
                         TLog.log("ToSdk", new Object[]{"onAdCreativeClick", view == adView});
                         if (listener != null) {
-                            listener.onAdShown(view);
+                            listener.onAdClicked(view);
                         }
                         sendEvent("9000000042");
                         if (view != adView && ad.getInteractionType() != 3) {

@@ -80,7 +80,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
                         // listener is set only in render(), so clicks before render reach no
                         // listener.
                         if (listener != null) {
-                            listener.onAdShown(nativeExpressADView);
+                            listener.onAdClicked(nativeExpressADView);
                         }
                         reportEvent("9000000042");
                     }

@@ -23,7 +23,7 @@ public abstract class NativeAdListener {
      *
      * @param adView 原生广告View
      */
-    public abstract void onAdShown(View adView);
+    public abstract void onAdClicked(View adView);
 
     /**
      * 原生广告关闭事件

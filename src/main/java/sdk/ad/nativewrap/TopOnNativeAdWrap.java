@@ -127,7 +127,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                 public void onAdShown(ATNativeAdView view, LoadedAd adInfo) {
                     reportEvent("9000000042", adInfo);
                     if (listener != null) {
-                        listener.onAdShown(view);
+                        listener.onAdClicked(view);
                     }
                 }
 
