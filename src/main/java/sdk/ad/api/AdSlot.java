@@ -2,7 +2,7 @@ package sdk.ad.api;
 
 /**
  * 交给AdManagerImpl的广告位请求。Interstitial and reward loads read getSceneName() and getAdId();
- * native loads read getSelectedValue(), getFallbackId() and getIndex().
+ * native loads read getSelectedValue(), getFallbackId() and getWidth().
  */
 public interface AdSlot {
 
@@ -29,5 +29,5 @@ public interface AdSlot {
     /**
      * 信息流：广告宽度
      */
-    int getIndex();
+    int getWidth();
 }

@@ -39,7 +39,7 @@ public class AdRequest implements AdSlot {
     }
 
     @Override
-    public int getIndex() {
+    public int getWidth() {
         return width;
     }
 
