@@ -7,6 +7,6 @@ import android.content.res.Resources;
  * and its weight as the height. The splash fills the screen.
  */
 public class AdConfig {
-    public static int index = Resources.getSystem().getDisplayMetrics().widthPixels;
-    public static int weight = Resources.getSystem().getDisplayMetrics().heightPixels;
+    public static int width = Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static int height = Resources.getSystem().getDisplayMetrics().heightPixels;
 }
