@@ -394,7 +394,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                     // fallback id comes from the cached holder.
                     bindRewardedListeners(activity, adRequest, false, holder, listener);
                     if (listener != null) {
-                        String fallbackId = holder.getAdId();
+                        String fallbackId = holder.getFallbackId();
                         listener.onAdReady(
                                 holder,
                                 buildAdResult(fallbackId, adCodeId, adId, null),
@@ -435,7 +435,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         }
         final String adCodeId = adRequest.getSelectedValue();
         final String adId = adRequest.getAdId();
-        final String fallbackId = holder.getAdId();
+        final String fallbackId = holder.getFallbackId();
         // Showing or failing drops the cache entry for this code, whatever holder it currently
         // holds.
         holder.setListener(new CachedRewardAd.Listener() {

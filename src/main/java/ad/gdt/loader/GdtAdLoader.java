@@ -241,7 +241,7 @@ public class GdtAdLoader extends BaseAdCache {
                 TLog.d(TAGTO, TAG, "onRewardedVideoAdLoaded from cache", selectedValue);
 
                 if (listener != null) {
-                    listener.onAdReady(ad, buildAdRequest(ad.getAdId(), selectedValue, gdtPositionId), true);
+                    listener.onAdReady(ad, buildAdRequest(ad.getFallbackId(), selectedValue, gdtPositionId), true);
                 }
                 return;
             }

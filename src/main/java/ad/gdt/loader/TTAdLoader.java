@@ -487,10 +487,10 @@ public class TTAdLoader extends BaseAdCache {
                 ad.update(adId, request.getSceneName());
                 TLog.d("ToSdk", "TTAdLoader", "onRewardedVideoAdLoaded from cache", codeId);
                 if (listener != null) {
-                    // From the cache, the platform id in AdParams is the cached ad's getAdId()
-                    // rather than fallbackId, and the last argument true marks a cached ad. No 38
+                    // From the cache, the platform id in AdParams is the cached ad's getFallbackId()
+                    // rather than this request's, and the last argument true marks a cached ad. No 38
                     // or 39 event is reported on this path.
-                    listener.onAdReady(ad, buildAdInfo(ad.getAdId(), codeId, adId), true);
+                    listener.onAdReady(ad, buildAdInfo(ad.getFallbackId(), codeId, adId), true);
                 }
                 return;
             }

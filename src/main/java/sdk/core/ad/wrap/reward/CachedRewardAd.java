@@ -41,7 +41,7 @@ public abstract class CachedRewardAd {
     /**
      * 广告自己的Id：加载它的请求的Id
      */
-    public String getAdId() {
+    public String getFallbackId() {
         return request.getFallbackId();
     }
 
