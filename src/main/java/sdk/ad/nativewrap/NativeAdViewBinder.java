@@ -36,7 +36,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
     public List<View> clickViews = new ArrayList<>();
     public OnAdCloseListener closeListener;
 
-    public NativeAdViewBinder(Context context, int layoutResId, int size) {
+    public NativeAdViewBinder(Context context, int layoutResId, int width) {
         this.context = context;
         // A layout id of 0 selects the built-in to_at_native_ad_item layout.
         if (layoutResId == 0) {
@@ -46,7 +46,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
     }
 
     @Override
-    public View createView(Context ctx, int index) {
+    public View createView(Context ctx, int networkType) {
         // The view is inflated once and reused on later calls. A custom layout missing any id
         // required by isValidLayout is replaced by the default layout.
         if (inflatedView == null) {
@@ -75,7 +75,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
     public void bindView(final View itemView, final NativeAdData data) {
         TextView title = itemView.findViewById(R.id.native_ad_title);
         TextView description = itemView.findViewById(R.id.native_ad_desc);
-        TextView nextBtn = itemView.findViewById(R.id.native_ad_install_btn);
+        TextView actionButton = itemView.findViewById(R.id.native_ad_install_btn);
         TextView sourceView = itemView.findViewById(R.id.native_ad_from);
         ViewGroup mediaView = itemView.findViewById(R.id.native_ad_content_image_area);
         ViewGroup imageArea = itemView.findViewById(R.id.native_ad_image);
@@ -86,7 +86,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         // Clears the previous ad's text, media and logo so a reused view shows nothing stale.
         title.setText("");
         description.setText("");
-        nextBtn.setText("");
+        actionButton.setText("");
         sourceView.setText("");
         title.setText("");
         mediaView.removeAllViews();
@@ -101,7 +101,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         if (data.isNativeExpress()) {
             title.setVisibility(View.GONE);
             description.setVisibility(View.GONE);
-            nextBtn.setVisibility(View.GONE);
+            actionButton.setVisibility(View.GONE);
             logoView.setVisibility(View.GONE);
             imageArea.setVisibility(View.GONE);
             if (contentView.getParent() != null) {
@@ -112,7 +112,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         } else {
             title.setVisibility(View.VISIBLE);
             description.setVisibility(View.VISIBLE);
-            nextBtn.setVisibility(View.VISIBLE);
+            actionButton.setVisibility(View.VISIBLE);
             logoView.setVisibility(View.VISIBLE);
             imageArea.setVisibility(View.VISIBLE);
 
@@ -150,11 +150,11 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
                 }
             } else {
                 //加载主图
-                ImageView operationView = new ImageView(context);
+                ImageView mainImageView = new ImageView(context);
                 ImageLoader imageLoader = new ImageLoader();
                 // Here the decorate layout is refreshed only once the bitmap has loaded. A failed
                 // load leaves it unrefreshed.
-                imageLoader.load(operationView, data.getMainImageUrl(), new ImageLoader.ImageLoadCallback() {
+                imageLoader.load(mainImageView, data.getMainImageUrl(), new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onLoaded(Bitmap bitmap) {
                         NativeDecorateLayout decorateLayout = itemView.findViewById(R.id.lay_decorate);
@@ -168,17 +168,17 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
 
                     }
                 });
-                operationView.setAdjustViewBounds(true);
+                mainImageView.setAdjustViewBounds(true);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                operationView.setLayoutParams(params);
-                mediaView.addView(operationView, params);
+                mainImageView.setLayoutParams(params);
+                mediaView.addView(mainImageView, params);
             }
 
             //填充广告文本内容
             title.setText(data.getTitle());
             description.setText(data.getDescriptionText());
             //Call to action text of ad eg. INSTALL.
-            nextBtn.setText(data.getCallToActionText());
+            actionButton.setText(data.getCallToActionText());
             // From text
             if (!TextUtils.isEmpty(data.getAdFrom())) {
                 sourceView.setText(data.getAdFrom() != null ? data.getAdFrom() : "");
@@ -190,7 +190,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         }
 
         // Every tap reaches ClickTracker, including taps that isFastClick() then drops.
-        View.OnClickListener actionListener = new View.OnClickListener() {
+        View.OnClickListener closeClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ClickTracker.track(view);
@@ -220,7 +220,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         //设置关闭广告按钮的点击事件
         if (btnDislike != null) {
             // btn_dislike is optional in custom layouts. Without it the item has no close button.
-            btnDislike.setOnClickListener(actionListener);
+            btnDislike.setOnClickListener(closeClickListener);
         }
 
         logoView.setImageBitmap(data.getAdLogo());
@@ -229,7 +229,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         clickViews.clear();
         // The list is cleared first so repeated binds do not add the same views twice. Only the
         // action button and the media area become clickable.
-        clickViews.add(nextBtn);
+        clickViews.add(actionButton);
         clickViews.add(mediaView);
     }
 
