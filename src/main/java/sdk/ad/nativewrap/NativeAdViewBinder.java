@@ -123,8 +123,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
             if (iconADView == null) {
                 imageArea.addView(defaultView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 //加载iconImageUrl
-                ImageLoader imageLoader = new ImageLoader();
-                imageLoader.load(defaultView, data.getIconImageUrl());
+                new ImageLoader().load(defaultView, data.getIconImageUrl());
             } else {
                 imageArea.addView(iconADView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
@@ -132,8 +131,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
             // It goes into the logo view and, loading in the background, shows in place of the ad
             // logo set below.
             if (!TextUtils.isEmpty(data.getAdChoiceIconUrl())) {
-                ImageLoader imageLoader = new ImageLoader();
-                imageLoader.load(logoView, data.getAdChoiceIconUrl());
+                new ImageLoader().load(logoView, data.getAdChoiceIconUrl());
             }
             //加载原生广告视频或者图片素材
             if (contentView != null) {
@@ -151,10 +149,9 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
             } else {
                 //加载主图
                 ImageView mainImageView = new ImageView(context);
-                ImageLoader imageLoader = new ImageLoader();
                 // Here the decorate layout is refreshed only once the bitmap has loaded. A failed
                 // load leaves it unrefreshed.
-                imageLoader.load(mainImageView, data.getMainImageUrl(), new ImageLoader.ImageLoadCallback() {
+                new ImageLoader().load(mainImageView, data.getMainImageUrl(), new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onLoaded(Bitmap bitmap) {
                         NativeDecorateLayout decorateLayout = itemView.findViewById(R.id.lay_decorate);
@@ -199,7 +196,6 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
                 }
 
                 ViewGroup container = (ViewGroup) itemView.getParent();
-                final View lastItemView = itemView;
                 //完成点击事件并移除广告view
                 if (null != container) {
                     // For GDT native ad data the whole container is emptied; for other networks
@@ -208,7 +204,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
                     if ("com.anythink.network.gdt.GDTATNativeAd".equals(data.getClass().getCanonicalName())) {
                         container.removeAllViews();
                     } else {
-                        container.removeView(lastItemView);
+                        container.removeView(itemView);
                     }
                 }
                 if (closeListener != null) {
