@@ -56,22 +56,22 @@ public class FeedAdWrap extends NativeAdWrapBase {
      * Builds the media part by image mode: 2/3/16 single picture, 4 three pictures, 5/15 the SDK's
      * video view. Any other mode returns null.
      */
-    public final View createAdView() {
+    public final View createMediaView() {
         TLog.log("ToSdk", new Object[]{"TTNativeFeedAdWrap ImageMode", feedAd.getImageMode()});
         int mode = feedAd.getImageMode();
-        View adView = null;
+        View mediaView = null;
         switch (mode) {
             // 单图
             case 2:
             case 3:
             case 16:
-                adView = LayoutInflater.from(activity).inflate(R.layout.to_tt_native_ad_single_pic, null);
+                mediaView = LayoutInflater.from(activity).inflate(R.layout.to_tt_native_ad_single_pic, null);
                 // A missing, empty or invalid first image leaves the inflated placeholder
                 // unfilled.
                 if (feedAd.getImageList() != null && !feedAd.getImageList().isEmpty()) {
                     TTImage image = feedAd.getImageList().get(0);
                     if (image != null && image.isValid()) {
-                        final ImageView imageView = adView.findViewById(R.id.img_iv);
+                        final ImageView imageView = mediaView.findViewById(R.id.img_iv);
                         // 避免被拉伸
                         imageView.setAdjustViewBounds(true);
                         new ImageLoader().load(imageView, image.getImageUrl(), new ImageLoader.ImageLoadCallback() {
@@ -98,15 +98,15 @@ public class FeedAdWrap extends NativeAdWrapBase {
                 break;
             case 4:
                 // 三图
-                adView = LayoutInflater.from(activity).inflate(R.layout.to_tt_native_ad_group_pic, null);
+                mediaView = LayoutInflater.from(activity).inflate(R.layout.to_tt_native_ad_group_pic, null);
                 // Fewer than three images leaves all three slots empty rather than filling some.
                 if (feedAd.getImageList() != null && feedAd.getImageList().size() >= 3) {
                     TTImage image1 = feedAd.getImageList().get(0);
                     TTImage image2 = feedAd.getImageList().get(1);
                     TTImage image3 = feedAd.getImageList().get(2);
-                    ImageView imageView1 = adView.findViewById(R.id.img1_iv);
-                    ImageView imageView2 = adView.findViewById(R.id.img2_iv);
-                    ImageView imageView3 = adView.findViewById(R.id.img3_iv);
+                    ImageView imageView1 = mediaView.findViewById(R.id.img1_iv);
+                    ImageView imageView2 = mediaView.findViewById(R.id.img2_iv);
+                    ImageView imageView3 = mediaView.findViewById(R.id.img3_iv);
                     if (image1 != null && image1.isValid()) {
                         new ImageLoader().load(imageView1, image1.getImageUrl());
                     }
@@ -121,9 +121,9 @@ public class FeedAdWrap extends NativeAdWrapBase {
             // 视频
             case 5:
             case 15:
-                adView = LayoutInflater.from(activity).inflate(R.layout.to_tt_native_ad_video, null);
-                if (adView != null) {
-                    ViewGroup parent = adView.findViewById(R.id.video_lay);
+                mediaView = LayoutInflater.from(activity).inflate(R.layout.to_tt_native_ad_video, null);
+                if (mediaView != null) {
+                    ViewGroup parent = mediaView.findViewById(R.id.video_lay);
                     View video = feedAd.getAdView();
                     // A view can have only one parent. A video view that is already attached
                     // elsewhere is not moved, and the placeholder keeps its contents.
@@ -141,7 +141,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
                 break;
             default:
         }
-        return adView;
+        return mediaView;
     }
 
     public FeedAdWrap(AdRequest adRequest, Activity activity, TTFeedAd ttFeedAd) {
@@ -157,7 +157,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
         }
 
         this.listener = adListener;
-        // adView is assigned before createAdView runs, so the video branch and the image callback
+        // adView is assigned before createMediaView runs, so the video branch and the image callback
         // can reach lay_decorate through this.adView. Later shows reuse the built view.
         if (adView == null) {
             adView = LayoutInflater.from(activity).inflate(layoutRes, null);
@@ -168,7 +168,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
 
             // 填入具体的UI，比如联盟填充了feedAd.getAdView()，此时就直接显示；而需要手动加载图片的，此时才进行图片的填充。
             // An image mode without a media view leaves the image area empty.
-            View customView = createAdView();
+            View customView = createMediaView();
             if (customView != null) {
                 layout.addView(customView);
             }
@@ -239,13 +239,13 @@ public class FeedAdWrap extends NativeAdWrapBase {
                 setButtonText("点击打开");
             }
 
-            public final void setButtonText(String adCreative) {
+            public final void setButtonText(String text) {
                 if (!isCurrentListener()) {
                     return;
                 }
-                TLog.log("ToSdk", new Object[]{"setAdCreativeText", installBtn == null, adCreative});
+                TLog.log("ToSdk", new Object[]{"setAdCreativeText", installBtn == null, text});
                 if (installBtn != null) {
-                    installBtn.setText(adCreative);
+                    installBtn.setText(text);
                 }
             }
 
