@@ -36,9 +36,9 @@ public class ExpressAdWrap extends NativeAdWrapBase {
      */
     public View adView;
 
-    public ExpressAdWrap(AdRequest adRequest, TTNativeExpressAd ttFeedAd) {
+    public ExpressAdWrap(AdRequest adRequest, TTNativeExpressAd nativeExpressAd) {
         super(adRequest);
-        expressAd = ttFeedAd;
+        expressAd = nativeExpressAd;
     }
 
     @Override

@@ -140,17 +140,17 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                 }
 
                 @Override
-                public void onAdExposed(ATNativeAdView atNativeAdView) {
+                public void onAdExposed(ATNativeAdView view) {
 
                 }
 
                 @Override
-                public void onAdProgress(ATNativeAdView atNativeAdView, int i) {
+                public void onAdProgress(ATNativeAdView view, int progress) {
 
                 }
 
                 @Override
-                public void onAdDismissed(ATNativeAdView atNativeAdView) {
+                public void onAdDismissed(ATNativeAdView view) {
 
                 }
             });
