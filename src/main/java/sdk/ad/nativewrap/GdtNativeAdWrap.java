@@ -1,6 +1,7 @@
 package sdk.ad.nativewrap;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
@@ -38,7 +39,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
         requestHandler = handler;
 
         //高度为0时使用自适应高度
-        int height = request.getWeight() == 0 ? -2 : request.getWeight();
+        int height = request.getWeight() == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : request.getWeight();
         // A height of 0 becomes -2 (ViewGroup.LayoutParams.WRAP_CONTENT), so a 0-height request
         // sizes to its content. getIndex() supplies the width.
         ADSize adSize = new ADSize(request.getIndex(), height);

@@ -79,7 +79,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
             // The gdt key gets -2, which equals ViewGroup.LayoutParams.WRAP_CONTENT. The tt key
             // gets 0.
             params.put("tt_image_height", 0);
-            params.put("gdtad_height", -2);
+            params.put("gdtad_height", ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         loader.loadWithParams(params);
     }
