@@ -27,8 +27,8 @@ public abstract class ActionBase implements ActionChannel {
      */
     public boolean initialized = false;
 
-    public ActionBase(AppConfig mConfig) {
-        config = mConfig;
+    public ActionBase(AppConfig appConfig) {
+        config = appConfig;
     }
 
     /**
