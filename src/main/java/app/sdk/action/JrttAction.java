@@ -51,8 +51,8 @@ public final class JrttAction extends ActionBase {
             if (TLog.isDebug()) {
                 client.setCallback(new AppLogCallback() {
                     @Override
-                    public void onLog(String s, Throwable throwable) {
-                        TLog.debug("AppLog", new Object[]{"TO_ACTION", s});
+                    public void onLog(String message, Throwable throwable) {
+                        TLog.debug("AppLog", new Object[]{"TO_ACTION", message});
                     }
                 });
             }
