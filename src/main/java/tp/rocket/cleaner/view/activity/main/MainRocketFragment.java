@@ -23,7 +23,7 @@ import app.planet.ui.PlanetsDataManager;
 import tp.rocket.cleaner.R;
 
 import sdk.common.ui.base.BaseFragment;
-import ubb6c.common.base.util.NumberAnimator;
+import sdk.common.ui.util.NumberAnimator;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 

@@ -1,4 +1,4 @@
-package ubb6c.common.base.util;
+package sdk.common.ui.util;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
