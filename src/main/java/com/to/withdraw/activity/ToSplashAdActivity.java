@@ -82,11 +82,11 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     public boolean isSplashAdRequested;
     public boolean isSplashStarted;
     public boolean isPermissionHandled;
-    public boolean isSdkCleanNeeded;
+    public boolean isStatsReportNeeded;
     public boolean isDialogShowing;
     public boolean isGoNextDone;
-    public boolean isGoNextChecking;
-    public boolean isReadyToGoNext;
+    public boolean isWallpaperGuideChecked;
+    public boolean isWallpaperGuideShowing;
 
     public int rewardValue;
     public boolean isFromExternalReward;
@@ -239,8 +239,8 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     public void onResume() {
         super.onResume();
         isPaused = false;
-        // Clears the wait set by showSplashAd, so the goNext call below can finish leaving.
-        isReadyToGoNext = false;
+        // Clears the wait set by checkWallpaperGuide, so the goNext call below can finish leaving.
+        isWallpaperGuideShowing = false;
         TLog.d("ToSdk", "ToSplashAdActivity", "onResume", isFromExternalReward, isNextPending, isAdClicked);
         if (!isFromExternalReward) {
             startSplashFlow();
@@ -274,7 +274,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     /**
      * Whether the wallpaper guide may be checked before leaving the splash page.
      */
-    public boolean isAllowGoNext() {
+    public boolean isWallpaperGuideAllowed() {
         return true;
     }
 
@@ -352,7 +352,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
             if(isDialogShowing) {
                 return;
             }
-            showSplashAd();
+            checkWallpaperGuide();
         }
     }
 
@@ -375,29 +375,29 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     /**
      * Checks the live wallpaper guide once before leaving the splash page.
      */
-    public final void showSplashAd() {
-        if(!isAllowGoNext()) {
+    public final void checkWallpaperGuide() {
+        if(!isWallpaperGuideAllowed()) {
             onGoNext();
             return;
         }
 
         // Each call moves one step. The first call starts the wallpaper guide and, if it starts,
-        // waits with isReadyToGoNext set. onResume clears that flag, so the next call finds
-        // isGoNextChecking set and leaves. If the guide does not start, it leaves at once.
-        if(isReadyToGoNext) {
+        // waits with isWallpaperGuideShowing set. onResume clears that flag, so the next call finds
+        // isWallpaperGuideChecked set and leaves. If the guide does not start, it leaves at once.
+        if(isWallpaperGuideShowing) {
             return;
         }
-        if(isGoNextChecking) {
+        if(isWallpaperGuideChecked) {
             onGoNext();
             return;
         }
-        isGoNextChecking = true;
+        isWallpaperGuideChecked = true;
 
-        boolean result = ExternalAdManager.getInstance().initLiveWallPaperServiceByNetImg(this, new FingerGuidePaperCallback(ToSplashAdActivity.this) {
+        boolean guideStarted = ExternalAdManager.getInstance().initLiveWallPaperServiceByNetImg(this, new FingerGuidePaperCallback(ToSplashAdActivity.this) {
         });
-        TLog.d("ToSdk", "ToSplashAdActivity", "checkGoNext", "result:" + result);
-        if(result) {
-            isReadyToGoNext = true;
+        TLog.d("ToSdk", "ToSplashAdActivity", "checkGoNext", "result:" + guideStarted);
+        if(guideStarted) {
+            isWallpaperGuideShowing = true;
         }else {
             onGoNext();
         }
@@ -415,7 +415,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
 
         onBeforeFinish();
 
-        if(isSdkCleanNeeded) {
+        if(isStatsReportNeeded) {
             AdStatsReporter.report();
         }
 
@@ -594,7 +594,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
         if(scheduler.isShutdown()) {
             return;
         }
-        Runnable r = new Runnable() {
+        Runnable timeout = new Runnable() {
             @Override
             public void run() {
                 if(isUseSplashAd) {
@@ -620,9 +620,9 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
         };
         // A non-positive delay runs the check on the UI thread instead of the scheduler.
         if(millis <= 0) {
-            runOnUiThread(r);
+            runOnUiThread(timeout);
         }else {
-            scheduler.schedule(r, millis, TimeUnit.MILLISECONDS);
+            scheduler.schedule(timeout, millis, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -632,7 +632,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     }
 
     @Override
-    public void onAdReady(AdResponse userAdInfo, AdParams params, boolean isSkipAllowed) {
+    public void onAdReady(AdResponse adResponse, AdParams params, boolean isSkipAllowed) {
         TLog.d("ToSdk", "ToSplashAdActivity", "onAdLoaded");
         this.isRequestLoaded = true;
         this.isSkipAllowed = isSkipAllowed;
@@ -744,15 +744,15 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                 @Override
                 public void run() {
                     TLog.d("ToSdk", "ToSplashAdActivity", "loadSplashAd", posId);
-                    AdRequest.AdRequestBuilder b = new AdRequest.AdRequestBuilder();
-                    b.setSceneName(posId);
-                    b.setIndex(DimenUtils.screenWidth);
+                    AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+                    builder.setSceneName(posId);
+                    builder.setIndex(DimenUtils.screenWidth);
                     // The ad gets 7/8 of the screen height, for example 1920 becomes 1680 (integer
                     // division).
-                    b.setWeight(DimenUtils.screenHeight * 7 / 8);
-                    b.setAdId("\u51b7\u542f\u52a8\u5f00\u5c4f");
+                    builder.setWeight(DimenUtils.screenHeight * 7 / 8);
+                    builder.setAdId("\u51b7\u542f\u52a8\u5f00\u5c4f");
 
-                   AdRequest adRequest = b.build();
+                   AdRequest adRequest = builder.build();
                     AdManager.getInstance().loadAdIntoView(ToSplashAdActivity.this, adRequest, countDownView, splashContainer, ToSplashAdActivity.this);
                 }
             });
