@@ -31,7 +31,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import ad.host.AdManager;
@@ -115,8 +114,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     public ToSplashAdActivity() {
         ThreadFactoryBuilder builder = new ThreadFactoryBuilder();
         builder.setNameFormat("splash-pool-%d");
-        ThreadFactory factory = builder.build();
-        scheduler = new ScheduledThreadPoolExecutor(1, factory);
+        scheduler = new ScheduledThreadPoolExecutor(1, builder.build());
     }
 
     @Override
@@ -393,7 +391,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
         }
         isWallpaperGuideChecked = true;
 
-        boolean guideStarted = ExternalAdManager.getInstance().initLiveWallPaperServiceByNetImg(this, new FingerGuidePaperCallback(ToSplashAdActivity.this) {
+        boolean guideStarted = ExternalAdManager.getInstance().initLiveWallPaperServiceByNetImg(this, new FingerGuidePaperCallback(this) {
         });
         TLog.d("ToSdk", "ToSplashAdActivity", "checkGoNext", "result:" + guideStarted);
         if(guideStarted) {
@@ -451,10 +449,10 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     }
 
     public final void initViews() {
-        startPageImg = (ImageView) findViewById(R.id.iv_start_page_img);
-        splashContainer = (ToSplashContainerLayout) findViewById(R.id.splash_container);
-        countDownView = (CircleCountDownProgressbar) findViewById(R.id.count_down_view);
-        logoImage = (ImageView) findViewById(R.id.logo_iv);
+        startPageImg = findViewById(R.id.iv_start_page_img);
+        splashContainer = findViewById(R.id.splash_container);
+        countDownView = findViewById(R.id.count_down_view);
+        logoImage = findViewById(R.id.logo_iv);
 
         logoImage.setImageResource(getLogoResId());
 
@@ -752,8 +750,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                     builder.setWeight(DimenUtils.screenHeight * 7 / 8);
                     builder.setAdId("\u51b7\u542f\u52a8\u5f00\u5c4f");
 
-                   AdRequest adRequest = builder.build();
-                    AdManager.getInstance().loadAdIntoView(ToSplashAdActivity.this, adRequest, countDownView, splashContainer, ToSplashAdActivity.this);
+                    AdManager.getInstance().loadAdIntoView(ToSplashAdActivity.this, builder.build(), countDownView, splashContainer, ToSplashAdActivity.this);
                 }
             });
         }
