@@ -79,7 +79,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     public ScreenEventReceiver receiver;
     public LockSettingFragment settingFragment;
     public int adIndex;
-    public AdViewContainer adView;
+    public AdViewContainer adViewContainer;
     public ImageView receiveButton;
     public AdRequest adRequest;
     public String rateScene;
@@ -188,10 +188,10 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         }
         adStub.setLayoutResource(layoutId);
 
-        View inflate = adStub.inflate();
+        View adLayout = adStub.inflate();
         // Stays invisible until bindContainer adds an ad view. If the load fails it is never made
         // visible.
-        inflate.setVisibility(View.INVISIBLE);
+        adLayout.setVisibility(View.INVISIBLE);
 
         // Looked up again after inflating the stub so it resolves against the inflated ad layout.
         adContainer = findViewById(R.id.ad_lay);
@@ -213,10 +213,10 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
             @Override
             public void bindContainer(AdViewContainer container, View view) {
-                adView = container;
+                adViewContainer = container;
                 adContainer.removeAllViews();
                 adContainer.addView(view);
-                inflate.setVisibility(View.VISIBLE);
+                adLayout.setVisibility(View.VISIBLE);
 
                 EventParams.EventParamsBuilder builder = new EventParams.EventParamsBuilder();
                 builder.setEventId("9000000049");
@@ -240,9 +240,9 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
             receiveButton.setOnClickListener(clickListener);
             ButtonAnimator.startAnimation(receiveButton);
         }
-        View adContainer = findViewById(R.id.ad_container);
-        if (adContainer != null) {
-            adContainer.setOnClickListener(clickListener);
+        View adContainerView = findViewById(R.id.ad_container);
+        if (adContainerView != null) {
+            adContainerView.setOnClickListener(clickListener);
         }
     }
 
@@ -304,16 +304,16 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         if (receiveButton != null) {
             receiveButton.clearAnimation();
         }
-        if (adView != null) {
-            adView.notifyShow();
+        if (adViewContainer != null) {
+            adViewContainer.notifyShow();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (adView != null) {
-            adView.notifyClick();
+        if (adViewContainer != null) {
+            adViewContainer.notifyClick();
         }
     }
 
@@ -324,8 +324,8 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         // receiver is registered.
         updateTime();
         registerTimeReceiver();
-        if (adView != null) {
-            adView.notifyClose();
+        if (adViewContainer != null) {
+            adViewContainer.notifyClose();
         }
     }
 
@@ -437,11 +437,11 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         float average = sum / adProportion.size();
         // When all five weights equal the mean, the list becomes five equal 20s. This includes
         // all-zero weights, which would otherwise be divided by a zero sum.
-        boolean isAllFive = true;
+        boolean isAllEqual = true;
         for (int i = 0; i < adProportion.size(); i++) {
-            isAllFive &= adProportion.get(i) == average;
+            isAllEqual &= adProportion.get(i) == average;
         }
-        if (isAllFive) {
+        if (isAllEqual) {
             adProportion = Arrays.asList(20, 20, 20, 20, 20);
         } else {
             for (int i = 0; i < adProportion.size(); i++) {
