@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         }
 
         setContentView(R.layout.to_activity_screen_lock);
-        HighlightHelper.setStatusBarColor(this, 0, null);
+        HighlightHelper.setStatusBarColor(this, Color.TRANSPARENT, null);
         // This static reference is cleared again in onDestroy.
         ExternalAdManager.currentActivity = this;
         initViews();
@@ -159,11 +160,10 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     }
 
     public final void loadAdView() {
-        int index = pickAdIndex();
-        adIndex = index;
+        adIndex = pickAdIndex();
         int layoutId = R.layout.to_external_lock_ad_0;
         int adWidth = 300;
-        switch (index) {
+        switch (adIndex) {
             case 1:
                 layoutId = R.layout.to_external_lock_ad_1;
                 adWidth = 300;
@@ -350,7 +350,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
                     mainLayout.setTranslationX(translationX + offset);
                     // Alpha falls with distance from touch-down. For example, a 360px drag on a
                     // 1080px-wide screen gives alpha of about 0.67.
-                    float alphaOffset = (lastTouchX - touchDownX) / (float) DimenUtils.screenWidth;
+                    float alphaOffset = (lastTouchX - touchDownX) / DimenUtils.screenWidth;
                     mainLayout.setAlpha(1.0f - alphaOffset);
                     break;
                 case MotionEvent.ACTION_UP:
@@ -373,8 +373,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
     public final void openCamera() {
         try {
-            Context context = getApplicationContext();
-            PackageManager pm = context.getPackageManager();
+            PackageManager pm = getApplicationContext().getPackageManager();
             Intent imageCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Uses the first activity that handles image capture. If there is none, get(0) throws
             // and the catch swallows it. The lock screen is dismissed either way.
@@ -448,7 +447,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
                 // Each weight becomes its truncated percentage of the sum. For example, 1,1,1,1,2
                 // (sum 6) becomes 16,16,16,16,33, totalling 97, and any draw above the fourth
                 // coordinate still falls to index 4.
-                adProportion.set(i, (int)((float)adProportion.get(i).intValue() / (float) sum * 100));
+                adProportion.set(i, (int)(adProportion.get(i) / sum * 100));
             }
         }
         TLog.d("ExternalAdManager", adProportion.toString());
