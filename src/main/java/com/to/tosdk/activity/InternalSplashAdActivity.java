@@ -39,16 +39,16 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     public CircleCountDownProgressbar countDownView;
     public ToSplashContainerLayout splashContainer;
 
-    public boolean adReady = false;
+    public boolean adClicked = false;
     public boolean goNextPending = false;
     public boolean inBackground = false;
     public boolean adShown = false;
-    public boolean loadSuccess;
+    public boolean isCache;
     public boolean isLocked;
 
-    public static void start(Activity context) {
-        Intent intent = new Intent(context, InternalSplashAdActivity.class);
-        context.startActivity(intent);
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, InternalSplashAdActivity.class);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -94,9 +94,9 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     public void onResume() {
         super.onResume();
         inBackground = false;
-        // Replays a goNext that arrived while paused. adReady is set only by onAdClick, so coming
+        // Replays a goNext that arrived while paused. adClicked is set only by onAdClick, so coming
         // back from a clicked ad closes the splash.
-        if (goNextPending || adReady) {
+        if (goNextPending || adClicked) {
             goNext();
         }
     }
@@ -123,9 +123,9 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     @Override
     public void onAdShow(AdParams adParams) {
         adShown = true;
-        // loadSuccess holds isCache from onAdReady, so the countdown is shown only for a
+        // isCache comes from onAdReady, so the countdown is shown only for a
         // non-cached ad.
-        if (!loadSuccess) {
+        if (!isCache) {
             countDownView.setVisibility(View.VISIBLE);
             countDownView.startCountDown();
         } else {
@@ -137,7 +137,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
 
     @Override
     public void onAdClick(AdParams adParams) {
-        adReady = true;
+        adClicked = true;
     }
 
     public final void requestSplashAd() {
@@ -199,7 +199,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
 
     @Override
     public void onAdReady(AdResponse adResponse, AdParams adParams, boolean isCache) {
-        this.loadSuccess = isCache;
+        this.isCache = isCache;
     }
 
     @Override
