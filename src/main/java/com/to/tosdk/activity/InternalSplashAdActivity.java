@@ -107,12 +107,11 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
         builder.setIndex(AdConfig.index);
         builder.setWeight(AdConfig.weight);
         builder.setAdId("切换闪屏");
-        AdRequest adRequest = builder.build();
-        AdManager.getInstance().loadAdIntoView(this, adRequest,
+        AdManager.getInstance().loadAdIntoView(this, builder.build(),
                 countDownView,
                 splashContainer,
                 this);
-        TLog.d("InternalSplashAdActivity", new Object[]{"loadSplashAd", id});
+        TLog.d("InternalSplashAdActivity", "loadSplashAd", id);
     }
 
     @Override
@@ -177,7 +176,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: // go next
-                TLog.d("InternalSplashAdActivity", new Object[]{"MSG_GO_NEXT", "goNext"});
+                TLog.d("InternalSplashAdActivity", "MSG_GO_NEXT", "goNext");
                 goNext();
                 break;
             case 2: // request ad
@@ -185,7 +184,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
                 break;
             case 3: // time out
                 if (!adShown) {
-                    TLog.d("InternalSplashAdActivity", new Object[]{"MSG_TIME_OUT", "goNext"});
+                    TLog.d("InternalSplashAdActivity", "MSG_TIME_OUT", "goNext");
                     goNext();
                 }
                 break;

@@ -45,21 +45,21 @@ public class SplashAdHelper {
         application.registerComponentCallbacks(new ComponentCallbacks2() {
             @Override
             public void onConfigurationChanged(Configuration newConfig) {
-                TLog.d("SplashAdHelper", new Object[]{"onConfigurationChanged"});
+                TLog.d("SplashAdHelper", "onConfigurationChanged");
             }
 
             @Override
             public void onLowMemory() {
-                TLog.d("SplashAdHelper", new Object[]{"onLowMemory"});
+                TLog.d("SplashAdHelper", "onLowMemory");
             }
 
             @Override
             public void onTrimMemory(int level) {
-                TLog.d("SplashAdHelper", new Object[]{"onTrimMemory", level});
+                TLog.d("SplashAdHelper", "onTrimMemory", level);
                 //按home键时触发
                 if (level == TRIM_MEMORY_UI_HIDDEN) {
                     // checkFlag only returns its argument, so this branch changes no state.
-                    TLog.d("SplashAdHelper", new Object[]{"TRIM_MEMORY_UI_HIDDEN"});
+                    TLog.d("SplashAdHelper", "TRIM_MEMORY_UI_HIDDEN");
                     checkFlag(true);
                 }
             }
