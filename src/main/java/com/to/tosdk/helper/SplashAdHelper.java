@@ -26,18 +26,18 @@ public class SplashAdHelper {
      * One-shot flag: set by the home, recents or assist broadcast and consumed by the next
      * onActivityStarted.
      */
-    public static boolean splashShown;
+    public static boolean splashPending;
     public static long lastSplashTime;
 
-    public static boolean isSplashShown() {
-        return splashShown;
+    public static boolean isSplashPending() {
+        return splashPending;
     }
 
     /**
      * Returns the value just assigned.
      */
-    public static boolean setSplashShown(boolean splashShown) {
-        return SplashAdHelper.splashShown = splashShown;
+    public static boolean setSplashPending(boolean splashPending) {
+        return SplashAdHelper.splashPending = splashPending;
     }
 
     public static void registerCallbacks(Application application) {
@@ -72,11 +72,11 @@ public class SplashAdHelper {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                TLog.i("SplashAdHelper", "onActivityStarted " + activity.getLocalClassName(), isSplashShown());
-                boolean canShow = isSplashShown();
+                TLog.i("SplashAdHelper", "onActivityStarted " + activity.getLocalClassName(), isSplashPending());
+                boolean canShow = isSplashPending();
                 // The flag is cleared before any check, so only the first activity started after
                 // leaving the app can trigger a splash, even when that start is skipped.
-                setSplashShown(false);
+                setSplashPending(false);
                 if (!canShow) {
                     return;
                 }
@@ -151,14 +151,14 @@ public class SplashAdHelper {
                 // the screen does not trigger a splash.
                 if ("homekey".equals(reason)) {
                     // 短按Home键
-                    setSplashShown(true);
+                    setSplashPending(true);
                 } else if ("recentapps".equals(reason)) {
                     // 切换后台
-                    setSplashShown(true);
+                    setSplashPending(true);
                 } else if ("lock".equals(reason)) {
                     // 锁屏
                 } else if ("assist".equals(reason)) {
-                    setSplashShown(true);
+                    setSplashPending(true);
                 }
             }
         }

@@ -12,6 +12,6 @@ public class SdkCleaner {
      * follows it does not open the hot-start splash at once.
      */
     public static void clean() {
-        SplashAdHelper.setSplashShown(false);
+        SplashAdHelper.setSplashPending(false);
     }
 }
