@@ -105,9 +105,9 @@ public class ToSdkConfig {
         }
 
         /**
-         * Despite the name, this only stores the user agent and referer strings.
+         * Stores the user agent and referer strings.
          */
-        public Builder setProxyAddress(String userAgent, String referer) {
+        public Builder setUserAgentAndReferer(String userAgent, String referer) {
             this.userAgent = userAgent;
             this.referer = referer;
             return this;

@@ -96,7 +96,7 @@ public class RocketApp extends BaseApplication {
         builder.setHideLogo(false);
         builder.setPlacementId("YOUR_APP_ID");
         builder.setDataEntry("", "");
-        builder.setProxyAddress("", "");
+        builder.setUserAgentAndReferer("", "");
         builder.setBannerIds("", "");
         builder.setChannel(ChannelUtils.getChannel(this));
         builder.setDebugEnabled(BaseApplication.sAdTestFlag);
