@@ -99,8 +99,8 @@ public class ToSdkConfig {
             return this;
         }
 
-        public Builder setHideLogo(boolean flag) {
-            this.hideLogo = flag;
+        public Builder setHideLogo(boolean hideLogo) {
+            this.hideLogo = hideLogo;
             return this;
         }
 
