@@ -414,7 +414,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     public final void dismissLockScreen() {
         // Swipe, camera and dialer exits set this flag before finishing. The back key finishes
         // without setting it.
-        ScreenStateReceiver.screenFlagEnabled = true;
+        ScreenStateReceiver.lockScreenAllowed = true;
         finish();
     }
 

@@ -22,20 +22,20 @@ public class ScreenStateReceiver extends BroadcastReceiver {
      * False while the lock-screen page is up, so a second screen-on does not stack another; the
      * page sets it back when dismissed.
      */
-    public static boolean screenFlagEnabled = true;
+    public static boolean lockScreenAllowed = true;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        TLog.d("ScreenStateReceiver", action, screenFlagEnabled);
+        TLog.d("ScreenStateReceiver", action, lockScreenAllowed);
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             // A page closed with Back leaves the flag unset; a screen-off without the page re-arms it.
             if (ExternalAdManager.currentActivity == null) {
-                screenFlagEnabled = true;
+                lockScreenAllowed = true;
             }
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            if (ExternalAdManager.isScreenLockSwitchOn() && screenFlagEnabled) {
-                screenFlagEnabled = false;
+            if (ExternalAdManager.isScreenLockSwitchOn() && lockScreenAllowed) {
+                lockScreenAllowed = false;
                 Intent lock = new Intent(context, ToScreenLockActivity.class);
                 lock.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 lock.putExtra("extra_rate_scene", AdTriggerScene.SCREEN_ON.getName());

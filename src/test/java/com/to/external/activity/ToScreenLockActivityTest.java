@@ -35,7 +35,7 @@ public class ToScreenLockActivityTest extends AppTest {
     @Before
     public void freshProcess() {
         // Statics outlive a test here; a new process starts with the page not up.
-        ScreenStateReceiver.screenFlagEnabled = true;
+        ScreenStateReceiver.lockScreenAllowed = true;
     }
 
     @Test
