@@ -251,7 +251,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         super.finish();
     }
 
-    public final void registerTimeReceiver() {
+    public final void registerScreenEventReceiver() {
         // The guard stops a second registration when onResume runs again.
         if (receiver == null) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
@@ -265,7 +265,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         }
     }
 
-    public final void unregisterTimeReceiver() {
+    public final void unregisterScreenEventReceiver() {
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -300,7 +300,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     public void onDestroy() {
         super.onDestroy();
         ExternalAdManager.currentActivity = null;
-        unregisterTimeReceiver();
+        unregisterScreenEventReceiver();
         if (receiveButton != null) {
             receiveButton.clearAnimation();
         }
@@ -323,7 +323,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         // Refreshed on resume because TIME_TICK arrives only once a minute, and only while the
         // receiver is registered.
         updateTime();
-        registerTimeReceiver();
+        registerScreenEventReceiver();
         if (adViewContainer != null) {
             adViewContainer.notifyClose();
         }
