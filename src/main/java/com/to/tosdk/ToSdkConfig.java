@@ -99,15 +99,15 @@ public class ToSdkConfig {
             return this;
         }
 
-        public Builder setHideLogo(boolean flag) {
-            this.hideLogo = flag;
+        public Builder setHideLogo(boolean hideLogo) {
+            this.hideLogo = hideLogo;
             return this;
         }
 
         /**
-         * Despite the name, this only stores the user agent and referer strings.
+         * Stores the user agent and referer strings.
          */
-        public Builder setProxyAddress(String userAgent, String referer) {
+        public Builder setUserAgentAndReferer(String userAgent, String referer) {
             this.userAgent = userAgent;
             this.referer = referer;
             return this;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     public ScreenEventReceiver receiver;
     public LockSettingFragment settingFragment;
     public int adIndex;
-    public AdViewContainer adView;
+    public AdViewContainer adViewContainer;
     public ImageView receiveButton;
     public AdRequest adRequest;
     public String rateScene;
@@ -108,7 +109,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         }
 
         setContentView(R.layout.to_activity_screen_lock);
-        HighlightHelper.setStatusBarColor(this, 0, null);
+        HighlightHelper.setStatusBarColor(this, Color.TRANSPARENT, null);
         // This static reference is cleared again in onDestroy.
         ExternalAdManager.currentActivity = this;
         initViews();
@@ -159,11 +160,10 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     }
 
     public final void loadAdView() {
-        int index = pickAdIndex();
-        adIndex = index;
+        adIndex = pickAdIndex();
         int layoutId = R.layout.to_external_lock_ad_0;
         int adWidth = 300;
-        switch (index) {
+        switch (adIndex) {
             case 1:
                 layoutId = R.layout.to_external_lock_ad_1;
                 adWidth = 300;
@@ -188,10 +188,10 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         }
         adStub.setLayoutResource(layoutId);
 
-        View inflate = adStub.inflate();
+        View adLayout = adStub.inflate();
         // Stays invisible until bindContainer adds an ad view. If the load fails it is never made
         // visible.
-        inflate.setVisibility(View.INVISIBLE);
+        adLayout.setVisibility(View.INVISIBLE);
 
         // Looked up again after inflating the stub so it resolves against the inflated ad layout.
         adContainer = findViewById(R.id.ad_lay);
@@ -213,10 +213,10 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
             @Override
             public void bindContainer(AdViewContainer container, View view) {
-                adView = container;
+                adViewContainer = container;
                 adContainer.removeAllViews();
                 adContainer.addView(view);
-                inflate.setVisibility(View.VISIBLE);
+                adLayout.setVisibility(View.VISIBLE);
 
                 EventParams.EventParamsBuilder builder = new EventParams.EventParamsBuilder();
                 builder.setEventId("9000000049");
@@ -240,9 +240,9 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
             receiveButton.setOnClickListener(clickListener);
             ButtonAnimator.startAnimation(receiveButton);
         }
-        View adContainer = findViewById(R.id.ad_container);
-        if (adContainer != null) {
-            adContainer.setOnClickListener(clickListener);
+        View adContainerView = findViewById(R.id.ad_container);
+        if (adContainerView != null) {
+            adContainerView.setOnClickListener(clickListener);
         }
     }
 
@@ -251,7 +251,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         super.finish();
     }
 
-    public final void registerTimeReceiver() {
+    public final void registerScreenEventReceiver() {
         // The guard stops a second registration when onResume runs again.
         if (receiver == null) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
@@ -265,7 +265,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         }
     }
 
-    public final void unregisterTimeReceiver() {
+    public final void unregisterScreenEventReceiver() {
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -300,20 +300,20 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     public void onDestroy() {
         super.onDestroy();
         ExternalAdManager.currentActivity = null;
-        unregisterTimeReceiver();
+        unregisterScreenEventReceiver();
         if (receiveButton != null) {
             receiveButton.clearAnimation();
         }
-        if (adView != null) {
-            adView.notifyShow();
+        if (adViewContainer != null) {
+            adViewContainer.notifyShow();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (adView != null) {
-            adView.notifyClick();
+        if (adViewContainer != null) {
+            adViewContainer.notifyClick();
         }
     }
 
@@ -323,9 +323,9 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         // Refreshed on resume because TIME_TICK arrives only once a minute, and only while the
         // receiver is registered.
         updateTime();
-        registerTimeReceiver();
-        if (adView != null) {
-            adView.notifyClose();
+        registerScreenEventReceiver();
+        if (adViewContainer != null) {
+            adViewContainer.notifyClose();
         }
     }
 
@@ -350,7 +350,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
                     mainLayout.setTranslationX(translationX + offset);
                     // Alpha falls with distance from touch-down. For example, a 360px drag on a
                     // 1080px-wide screen gives alpha of about 0.67.
-                    float alphaOffset = (lastTouchX - touchDownX) / (float) DimenUtils.screenWidth;
+                    float alphaOffset = (lastTouchX - touchDownX) / DimenUtils.screenWidth;
                     mainLayout.setAlpha(1.0f - alphaOffset);
                     break;
                 case MotionEvent.ACTION_UP:
@@ -373,8 +373,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
     public final void openCamera() {
         try {
-            Context context = getApplicationContext();
-            PackageManager pm = context.getPackageManager();
+            PackageManager pm = getApplicationContext().getPackageManager();
             Intent imageCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Uses the first activity that handles image capture. If there is none, get(0) throws
             // and the catch swallows it. The lock screen is dismissed either way.
@@ -415,7 +414,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     public final void dismissLockScreen() {
         // Swipe, camera and dialer exits set this flag before finishing. The back key finishes
         // without setting it.
-        ScreenStateReceiver.screenFlagEnabled = true;
+        ScreenStateReceiver.lockScreenAllowed = true;
         finish();
     }
 
@@ -437,18 +436,18 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         float average = sum / adProportion.size();
         // When all five weights equal the mean, the list becomes five equal 20s. This includes
         // all-zero weights, which would otherwise be divided by a zero sum.
-        boolean isAllFive = true;
+        boolean isAllEqual = true;
         for (int i = 0; i < adProportion.size(); i++) {
-            isAllFive &= adProportion.get(i) == average;
+            isAllEqual &= adProportion.get(i) == average;
         }
-        if (isAllFive) {
+        if (isAllEqual) {
             adProportion = Arrays.asList(20, 20, 20, 20, 20);
         } else {
             for (int i = 0; i < adProportion.size(); i++) {
                 // Each weight becomes its truncated percentage of the sum. For example, 1,1,1,1,2
                 // (sum 6) becomes 16,16,16,16,33, totalling 97, and any draw above the fourth
                 // coordinate still falls to index 4.
-                adProportion.set(i, (int)((float)adProportion.get(i).intValue() / (float) sum * 100));
+                adProportion.set(i, (int)(adProportion.get(i) / sum * 100));
             }
         }
         TLog.d("ExternalAdManager", adProportion.toString());

@@ -39,16 +39,16 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     public CircleCountDownProgressbar countDownView;
     public ToSplashContainerLayout splashContainer;
 
-    public boolean adReady = false;
+    public boolean adClicked = false;
     public boolean goNextPending = false;
     public boolean inBackground = false;
     public boolean adShown = false;
-    public boolean loadSuccess;
+    public boolean isCache;
     public boolean isLocked;
 
-    public static void start(Activity context) {
-        Intent intent = new Intent(context, InternalSplashAdActivity.class);
-        context.startActivity(intent);
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, InternalSplashAdActivity.class);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -94,9 +94,9 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     public void onResume() {
         super.onResume();
         inBackground = false;
-        // Replays a goNext that arrived while paused. adReady is set only by onAdClick, so coming
+        // Replays a goNext that arrived while paused. adClicked is set only by onAdClick, so coming
         // back from a clicked ad closes the splash.
-        if (goNextPending || adReady) {
+        if (goNextPending || adClicked) {
             goNext();
         }
     }
@@ -107,12 +107,11 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
         builder.setIndex(AdConfig.width);
         builder.setWeight(AdConfig.height);
         builder.setAdId("切换闪屏");
-        AdRequest adRequest = builder.build();
-        AdManager.getInstance().loadAdIntoView(this, adRequest,
+        AdManager.getInstance().loadAdIntoView(this, builder.build(),
                 countDownView,
                 splashContainer,
                 this);
-        TLog.d("InternalSplashAdActivity", new Object[]{"loadSplashAd", id});
+        TLog.d("InternalSplashAdActivity", "loadSplashAd", id);
     }
 
     @Override
@@ -123,9 +122,9 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     @Override
     public void onAdShow(AdParams adParams) {
         adShown = true;
-        // loadSuccess holds isCache from onAdReady, so the countdown is shown only for a
+        // isCache comes from onAdReady, so the countdown is shown only for a
         // non-cached ad.
-        if (!loadSuccess) {
+        if (!isCache) {
             countDownView.setVisibility(View.VISIBLE);
             countDownView.startCountDown();
         } else {
@@ -137,7 +136,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
 
     @Override
     public void onAdClick(AdParams adParams) {
-        adReady = true;
+        adClicked = true;
     }
 
     public final void requestSplashAd() {
@@ -177,7 +176,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: // go next
-                TLog.d("InternalSplashAdActivity", new Object[]{"MSG_GO_NEXT", "goNext"});
+                TLog.d("InternalSplashAdActivity", "MSG_GO_NEXT", "goNext");
                 goNext();
                 break;
             case 2: // request ad
@@ -185,7 +184,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
                 break;
             case 3: // time out
                 if (!adShown) {
-                    TLog.d("InternalSplashAdActivity", new Object[]{"MSG_TIME_OUT", "goNext"});
+                    TLog.d("InternalSplashAdActivity", "MSG_TIME_OUT", "goNext");
                     goNext();
                 }
                 break;
@@ -199,7 +198,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
 
     @Override
     public void onAdReady(AdResponse adResponse, AdParams adParams, boolean isCache) {
-        this.loadSuccess = isCache;
+        this.isCache = isCache;
     }
 
     @Override
