@@ -62,11 +62,11 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
     public LottieComposition rocketAccComposition;
     public LottieComposition rocketFingerComposition;
 
-    public PlanetsDataManager rocketStats;
-    public ProgressAnimator rocketController;
+    public PlanetsDataManager planetsDataManager;
+    public ProgressAnimator progressAnimator;
 
     /**
-     * Read once in onViewCreated and passed as the target to rocketController.start when rocket3
+     * Read once in onViewCreated and passed as the target to progressAnimator.start when rocket3
      * begins.
      */
     public int targetDistance;
@@ -121,7 +121,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         mFingerAnim.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         mAccAnim.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        rocketStats = PlanetsDataManager.getInstance();
+        planetsDataManager = PlanetsDataManager.getInstance();
         // A later change to the counter does not reach this screen, because the value is read only
         // here.
         targetDistance = TaskCounter.getInstance().getCount();
@@ -159,15 +159,15 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         mFullAnim1.addAnimatorListener(new android.animation.Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(android.animation.Animator animation) {
-                // The controller then calls onOffset, onProgress and onComplete, which write to
+                // The animator then calls onOffset, onProgress and onComplete, which write to
                 // the text views made visible just above.
-                rocketController.start(targetDistance, 5);
+                progressAnimator.start(targetDistance, 5);
             }
 
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
 
-                rocketController.stop();
+                progressAnimator.stop();
                 mFullAnim1.removeAnimatorListener(this);
 
                 mTvDistance.setVisibility(View.INVISIBLE);
@@ -272,9 +272,9 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         // callback calls it again once the composition arrives.
         playRocket1Animation();
         loadCompositions();
-        // The controller is created here, before any stage can reach rocket3, where it is first
+        // The animator is created here, before any stage can reach rocket3, where it is first
         // used.
-        initController();
+        initProgressAnimator();
     }
 
     public final void loadCompositions() {
@@ -297,8 +297,8 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         LottieCompositionFactory.fromAsset(getContext(), "lottie/rocket_finger/data.json").addListener(composition -> rocketFingerComposition = composition);
     }
 
-    public final void initController() {
-        rocketController = new ProgressAnimator(this);
+    public final void initProgressAnimator() {
+        progressAnimator = new ProgressAnimator(this);
     }
 
     public final void playRocket2Animation() {
@@ -356,10 +356,10 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
 
     @Override
     public void onComplete(float totalDistance, float totalSpeed) {
-        rocketStats.setTravelDistance(totalDistance);
+        planetsDataManager.setTravelDistance(totalDistance);
         // Credits coins from the untruncated distance. For example, 12.7 gives (int) 127.0, which
         // is 127 coins.
-        rocketStats.collectCoins((int) (totalDistance * 10));
+        planetsDataManager.collectCoins((int) (totalDistance * 10));
         mTvRocketSpeed.setText(getString(R.string.text_result_travel_speed, decimalFormat.format(totalSpeed)));
         mTvDistance.setText(decimalFormat.format(totalDistance));
 
