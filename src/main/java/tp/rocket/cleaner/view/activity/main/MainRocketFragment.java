@@ -335,19 +335,19 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
     }
 
     @Override
-    public void onOffset(float offsetX, float offsetY) {
+    public void onOffset(float startSpeed, float endSpeed) {
         // Interpolates between the two values by the rocket's animation progress. For example, 2
         // and 10 at progress 0.5 give 6.
-        float current = offsetX + (offsetY - offsetX) * mFullAnim1.getProgress();
+        float current = startSpeed + (endSpeed - startSpeed) * mFullAnim1.getProgress();
         final String speedString = decimalFormat.format(current);
         mTvRocketSpeed.setText(getString(R.string.text_result_travel_speed, speedString));
     }
 
     @Override
-    public void onProgress(float offsetX, float offsetY) {
+    public void onProgress(float startDistance, float endDistance) {
         // Truncated to a whole number before it is shown. For example, 12.7 becomes 12 and shows
         // 120 coins.
-        long current = (long) (offsetX + (offsetY - offsetX) * mFullAnim1.getProgress());
+        long current = (long) (startDistance + (endDistance - startDistance) * mFullAnim1.getProgress());
         final String distanceString = decimalFormat.format(current);
         mTvDistance.setText(distanceString);
         mTvCoins.setText(String.valueOf(current * 10));
