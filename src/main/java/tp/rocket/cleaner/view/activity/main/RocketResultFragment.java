@@ -40,7 +40,7 @@ public class RocketResultFragment extends BaseFragment {
 
     public AdViewContainer nativeAd;
 
-    public PlanetsDataManager rocketResult;
+    public PlanetsDataManager planetsDataManager;
     public int resultLevel;
     public DecimalFormat distanceFormat = new DecimalFormat("#.##");
 
@@ -81,7 +81,7 @@ public class RocketResultFragment extends BaseFragment {
         // Must be read before showResult(), which resets the counter. The saved value is then
         // passed to rollDiscoveryChance.
         resultLevel = TaskCounter.getInstance().getCount();
-        rocketResult = PlanetsDataManager.getInstance();
+        planetsDataManager = PlanetsDataManager.getInstance();
         loadNativeAd();
 
         showResult();
@@ -128,14 +128,14 @@ public class RocketResultFragment extends BaseFragment {
     }
 
     public final void showResult() {
-        mTvResultDistance.setText(distanceFormat.format(rocketResult.getTravelDistance()));
+        mTvResultDistance.setText(distanceFormat.format(planetsDataManager.getTravelDistance()));
 
         // Reset after the distance is shown, so the next launch starts counting from the reset
         // value.
         TaskCounter.getInstance().reset();
 
         // Uses the level saved in onViewCreated, because the counter has just been reset.
-        if (rocketResult.rollDiscoveryChance(resultLevel)) {
+        if (planetsDataManager.rollDiscoveryChance(resultLevel)) {
             startActivity(new Intent(getContext(), FoundPlanetActivity.class));
         }
 
