@@ -44,11 +44,11 @@ public class FoundPlanetActivity extends BaseActivity {
         super.initView(savedInstanceState);
         HighlightHelper.highlight(this, mHeaderView);
         // 显示发现的星球信息
-        PlanetBean uriionPlanet = PlanetsDataManager.getInstance().discoverNextPlanet();
+        PlanetBean foundPlanet = PlanetsDataManager.getInstance().discoverNextPlanet();
         // With no planet the activity finishes, but finish() does not leave this method, so the
         // listener, tips and stats event below still run.
-        if (uriionPlanet != null){
-            mPlanetInfoView.setPlanetInfo(uriionPlanet);
+        if (foundPlanet != null){
+            mPlanetInfoView.setPlanetInfo(foundPlanet);
         } else {
             finish();
         }
