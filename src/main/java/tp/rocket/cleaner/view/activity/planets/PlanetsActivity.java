@@ -140,8 +140,8 @@ public class PlanetsActivity extends BaseActivity {
      * next time.
      */
     public final void showGuide() {
-        boolean planetClicked = PrefStore.get("rocket_cache").getBoolean("SP_KET_PLANET_GUIDE", false);
-        if (planetClicked) {
+        boolean guideShown = PrefStore.get("rocket_cache").getBoolean("SP_KET_PLANET_GUIDE", false);
+        if (guideShown) {
             return;
         }
         // Brings item 1 into layout so the runnable can find its view holder after the 800 ms
