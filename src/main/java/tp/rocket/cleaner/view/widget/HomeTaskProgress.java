@@ -61,17 +61,17 @@ public class HomeTaskProgress extends FrameLayout {
         }
     }
 
-    public static void applyProgressTo(HomeTaskProgress view, int width, int completedCount, int allCount) {
-        view.applyProgress(width, completedCount, allCount);
+    public static void applyProgressTo(HomeTaskProgress view, int leftMargin, int completedCount, int allCount) {
+        view.applyProgress(leftMargin, completedCount, allCount);
     }
 
-    public final void applyProgress(int width, int completedCount, int allCount) {
+    public final void applyProgress(int leftMargin, int completedCount, int allCount) {
         // While locked, every update is dropped, including one deferred to layout.
         if (locked) {
             return;
         }
         final MarginLayoutParams lp = (MarginLayoutParams) mIvProgress.getLayoutParams();
-        lp.leftMargin = width;
+        lp.leftMargin = leftMargin;
         mIvProgress.requestLayout();
         // A completedCount of 0 leaves the image as it was. Any count at or above allCount is
         // treated as finished.
