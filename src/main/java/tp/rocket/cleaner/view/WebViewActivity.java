@@ -110,7 +110,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                    return handleUrl(WebViewActivity.this, view, url);
+                    return openUrl(view, url);
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null && request.getUrl() != null) {
-                    return handleUrl(WebViewActivity.this, view, request.getUrl()
+                    return openUrl(view, request.getUrl()
                             .toString());
                 } else {
                     return super.shouldOverrideUrlLoading(view, request);
@@ -145,10 +145,6 @@ public class WebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
-    }
-
-    public static boolean handleUrl(WebViewActivity activity, WebView view, String url) {
-        return activity.openUrl(view, url);
     }
 
     public final boolean openUrl(WebView view, String url) {

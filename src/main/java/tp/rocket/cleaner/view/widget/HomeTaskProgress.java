@@ -50,8 +50,7 @@ public class HomeTaskProgress extends FrameLayout {
                 public void onGlobalLayout() {
                     mIvProgress.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // The width is read when layout fires, not when setProgress was called.
-                    applyProgressTo(HomeTaskProgress.this,
-                            -(int) (progress * mIvProgress.getWidth()),
+                    applyProgress(-(int) (progress * mIvProgress.getWidth()),
                             completedCount,
                             allCount);
                 }
@@ -59,10 +58,6 @@ public class HomeTaskProgress extends FrameLayout {
         } else {
             applyProgress(-(int) (progress * mIvProgress.getWidth()), completedCount, allCount);
         }
-    }
-
-    public static void applyProgressTo(HomeTaskProgress view, int leftMargin, int completedCount, int allCount) {
-        view.applyProgress(leftMargin, completedCount, allCount);
     }
 
     public final void applyProgress(int leftMargin, int completedCount, int allCount) {
