@@ -52,20 +52,20 @@ public class PlanetView extends FrameLayout {
                     public void onGlobalLayout() {
                         getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // For a 400x300 view the target size is 220x165.
-                        final int TARGETWIDTH = (int) (PlanetView.this.getWidth() * 0.55f);
-                        final int TARGETHEIGHT = (int) (PlanetView.this.getHeight() * 0.55f);
+                        final int targetWidth = (int) (PlanetView.this.getWidth() * 0.55f);
+                        final int targetHeight = (int) (PlanetView.this.getHeight() * 0.55f);
                         ImageLoader.with(getContext())
                                 .load(imageUrl)
-                                .options(new ImageOptions().size(TARGETWIDTH, TARGETHEIGHT))
+                                .options(new ImageOptions().size(targetWidth, targetHeight))
                                 .into(PlanetView.this.planetImage);
                     }
                 });
             } else {
-                final int TARGETWIDTH = (int) (PlanetView.this.getWidth() * 0.55f);
-                final int TARGETHEIGHT = (int) (PlanetView.this.getHeight() * 0.55f);
+                final int targetWidth = (int) (PlanetView.this.getWidth() * 0.55f);
+                final int targetHeight = (int) (PlanetView.this.getHeight() * 0.55f);
                 ImageLoader.with(getContext())
                         .load(imageUrl)
-                        .options(new ImageOptions().size(TARGETWIDTH, TARGETHEIGHT))
+                        .options(new ImageOptions().size(targetWidth, targetHeight))
                         .into(PlanetView.this.planetImage);
             }
         } else {
