@@ -61,17 +61,17 @@ public class PlanetView extends FrameLayout {
                     }
                 });
             } else {
-                final int targetWidth = (int) (PlanetView.this.getWidth() * 0.55f);
-                final int targetHeight = (int) (PlanetView.this.getHeight() * 0.55f);
+                final int targetWidth = (int) (getWidth() * 0.55f);
+                final int targetHeight = (int) (getHeight() * 0.55f);
                 ImageLoader.with(getContext())
                         .load(imageUrl)
                         .options(new ImageOptions().size(targetWidth, targetHeight))
-                        .into(PlanetView.this.planetImage);
+                        .into(planetImage);
             }
         } else {
-            ImageLoader.with(getContext()).load(imageUrl).into(PlanetView.this.planetImage);
+            ImageLoader.with(getContext()).load(imageUrl).into(planetImage);
         }
         // The background always loads right away, at no fixed size, whatever the branch above did.
-        ImageLoader.with(getContext()).load(backgroundUrl).into(PlanetView.this.backgroundImage);
+        ImageLoader.with(getContext()).load(backgroundUrl).into(backgroundImage);
     }
 }
