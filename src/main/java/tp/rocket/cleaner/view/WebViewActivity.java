@@ -102,7 +102,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setSupportMultipleWindows(true);
         webSettings.setSavePassword(false);
         //如果所有的内容都是https 可以改成MIXED_CONTENT_COMPATIBILITY_MODE
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         mWebView.setWebViewClient(new WebViewClient() {

@@ -2,6 +2,7 @@ package tp.rocket.cleaner.view.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,8 +46,7 @@ public class CommonHeaderView extends ConstraintLayout {
     // icon and 1 the right icon.
     final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonHeaderView);
     final String title = array.getString(2);
-    // A default of -1 is opaque white as an ARGB int.
-    final int titleColor = array.getColor(3, -1);
+    final int titleColor = array.getColor(3, Color.WHITE);
     // -1 means no icon; the setters ignore any id that is not above zero.
     final int left = array.getResourceId(0, -1);
     final int right = array.getResourceId(1, -1);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.lib.common.base.BaseActivity;
 import com.to.base.ui.widget.SafeLottieAnimationView;
 
@@ -158,8 +159,8 @@ public class RocketsActivity extends BaseActivity {
         FrameLayout mainContent = (FrameLayout) getWindow().findViewById(android.R.id.content);
         SafeLottieAnimationView lottieView = new SafeLottieAnimationView(this);
         lottieView.setAnimation("lottie/video_loading/data.json");
-        // A repeat count of -1 loops the animation until the view is removed.
-        lottieView.setRepeatCount(-1);
+        // Loops the animation until the view is removed.
+        lottieView.setRepeatCount(LottieDrawable.INFINITE);
         lottieView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // ARGB with alpha 0xcc (204 of 255), so roughly 80% opaque black.
         lottieView.setBackgroundColor(0xcc000000);

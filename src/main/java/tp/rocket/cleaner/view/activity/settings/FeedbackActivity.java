@@ -137,9 +137,8 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK and 999 is the request code used by pickImage. Any other result
-        // is ignored.
-        if (-1 == resultCode && 999 == requestCode) {
+        // 999 is the request code used by pickImage. Any other result is ignored.
+        if (Activity.RESULT_OK == resultCode && 999 == requestCode) {
             if (data != null) {
                 handleImageUri(data.getData());
             }
