@@ -42,14 +42,12 @@ public class CommonHeaderView extends ConstraintLayout {
     // Must follow inflation so the bound ids exist under this view.
     ButterKnife.bind(this);
 
-    // Styleable indices as the code reads them: 2 is the title, 3 the title colour, 0 the left
-    // icon and 1 the right icon.
     final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonHeaderView);
-    final String title = array.getString(2);
-    final int titleColor = array.getColor(3, Color.WHITE);
+    final String title = array.getString(R.styleable.CommonHeaderView_header_title);
+    final int titleColor = array.getColor(R.styleable.CommonHeaderView_header_title_color, Color.WHITE);
     // -1 means no icon; the setters ignore any id that is not above zero.
-    final int left = array.getResourceId(0, -1);
-    final int right = array.getResourceId(1, -1);
+    final int left = array.getResourceId(R.styleable.CommonHeaderView_header_left_icon, -1);
+    final int right = array.getResourceId(R.styleable.CommonHeaderView_header_right_icon, -1);
     array.recycle();
 
     setLeftIcon(left);

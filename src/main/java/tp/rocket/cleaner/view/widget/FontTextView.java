@@ -26,7 +26,7 @@ public class FontTextView extends AppCompatTextView {
 
     final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
     // 0 is the default and keeps the inherited typeface.
-    int fontId = array.getInteger(0, 0);
+    int fontId = array.getInteger(R.styleable.FontTextView_ftv_font, 0);
     array.recycle();
 
     applyFont(context, fontId);
