@@ -38,7 +38,7 @@ public class CommonHeaderView extends ConstraintLayout {
 
   public CommonHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    LayoutInflater.from(context).inflate(2131493316, this);
+    LayoutInflater.from(context).inflate(R.layout.view_common_header, this);
     // Must follow inflation so the bound ids exist under this view.
     ButterKnife.bind(this);
 

@@ -55,7 +55,7 @@ public class FireGuideView extends FrameLayout {
 
   @Override public void onFinishInflate() {
     super.onFinishInflate();
-    inflate(getContext(), 2131493317, this);
+    inflate(getContext(), R.layout.view_fire_guide, this);
     ButterKnife.bind(this);
   }
 
@@ -105,7 +105,7 @@ public class FireGuideView extends FrameLayout {
 
   public final void showFirstStep() {
     mTvAction.setVisibility(INVISIBLE);
-    mTvContent.setText(getContext().getString(2131755356));
+    mTvContent.setText(getContext().getString(R.string.guide_fire_first));
     setHighLightView(highlightViews.get(0));
     mZoomFunction.setGravity(Gravity.CENTER_HORIZONTAL);
     mZoomFunction.setOnClickListener(new OnClickListener() {
@@ -149,7 +149,7 @@ public class FireGuideView extends FrameLayout {
 
   public final void showFinalStep() {
     mTvContent.setVisibility(VISIBLE);
-    mTvContent.setText(2131755357);
+    mTvContent.setText(R.string.guide_fire_final);
     mZoomFunction.setGravity(Gravity.NO_GRAVITY);
     mZoomFunction.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View v) {

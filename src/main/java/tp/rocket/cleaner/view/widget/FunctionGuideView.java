@@ -52,7 +52,7 @@ public class FunctionGuideView extends FrameLayout {
   @Override public void onFinishInflate() {
     super.onFinishInflate();
 
-    inflate(getContext(), 2131493318, this);
+    inflate(getContext(), R.layout.view_function_guide, this);
     ButterKnife.bind(this);
   }
 

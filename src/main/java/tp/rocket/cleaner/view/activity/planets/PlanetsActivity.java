@@ -44,7 +44,7 @@ import app.planet.ui.PlanetsDataManager;
  * can be made current.
  */
 public class PlanetsActivity extends BaseActivity {
-    @BindView(2131297521)
+    @BindView(R.id.planets_header_view)
     public CommonHeaderView mHeaderView;
     @BindView(R.id.rv_planets)
     public RecyclerView mRecyclerView;
@@ -169,7 +169,7 @@ public class PlanetsActivity extends BaseActivity {
             list.add(mRclCoin);
             list.add(view);
             // The flag is written only from this callback, not when the guide is first shown.
-            mFunctionGuideView.show(list, getString(2131755337), () -> {
+            mFunctionGuideView.show(list, getString(R.string.guide_planet), () -> {
                 PrefStore.get("rocket_cache").putBoolean("SP_KET_PLANET_GUIDE", true);
             });
         }

@@ -25,8 +25,7 @@ public class PlanetsActivity_ViewBinding implements Unbinder {
   public PlanetsActivity_ViewBinding(PlanetsActivity target, View source) {
     this.target = target;
 
-    // The header is bound by a numeric id that must equal the one in the activity's @BindView.
-    target.mHeaderView = Utils.findRequiredViewAsType(source, 2131297521, "field 'mHeaderView'", CommonHeaderView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.planets_header_view, "field 'mHeaderView'", CommonHeaderView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_planets, "field 'mRecyclerView'", RecyclerView.class);
     target.mTvCoins = Utils.findRequiredViewAsType(source, R.id.tv_coins, "field 'mTvCoins'", TextView.class);
     target.mFunctionGuideView = Utils.findRequiredViewAsType(source, R.id.function_guide_view, "field 'mFunctionGuideView'", FunctionGuideView.class);
