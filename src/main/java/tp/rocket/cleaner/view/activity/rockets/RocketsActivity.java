@@ -156,7 +156,7 @@ public class RocketsActivity extends BaseActivity {
      */
     public final void showLoading() {
         loading = true;
-        FrameLayout mainContent = (FrameLayout) getWindow().findViewById(android.R.id.content);
+        FrameLayout mainContent = getWindow().findViewById(android.R.id.content);
         SafeLottieAnimationView lottieView = new SafeLottieAnimationView(this);
         lottieView.setAnimation("lottie/video_loading/data.json");
         // Loops the animation until the view is removed.
@@ -175,7 +175,7 @@ public class RocketsActivity extends BaseActivity {
      */
     public final void hideLoading() {
         loading = false;
-        FrameLayout mainContent = (FrameLayout) getWindow().findViewById(android.R.id.content);
+        FrameLayout mainContent = getWindow().findViewById(android.R.id.content);
         SafeLottieAnimationView lottieView = mainContent.findViewById(R.id.lottie_video_loading);
         if (lottieView != null) {
             mainContent.removeView(lottieView);
