@@ -101,8 +101,8 @@ public class AccelerateActivity extends BaseActivity {
                 });
 
                 // start finishing animation
-                viewModel.progress.observe(AccelerateActivity.this, (Integer integer) -> {
-                    resultCount = integer;
+                viewModel.progress.observe(AccelerateActivity.this, (Integer selectedCount) -> {
+                    resultCount = selectedCount;
 
                     playFinishAnimation();
                 });

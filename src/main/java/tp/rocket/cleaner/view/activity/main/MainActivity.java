@@ -196,17 +196,17 @@ public class MainActivity extends BaseActivity implements TaskCounter.CountListe
     public void onTaskClick() {
         int count = TaskCounter.getInstance().getCount();
         // The analytics model is 0 with no tasks, 2 at exactly 5, and 1 for any other count.
-        int modelString = 0;
+        int model = 0;
         if (count == 0) {
-            modelString = 0;
+            model = 0;
         } else if (count == 5) {
-            modelString = 2;
+            model = 2;
         } else {
-            modelString = 1;
+            model = 1;
         }
         // The event is sent before the zero-count check, so refused clicks are still recorded.
         UmengEvent event = UmengEvent.create("click_main_rocket_launch");
-        event.addParam("model", String.valueOf(modelString));
+        event.addParam("model", String.valueOf(model));
         event.send();
 
         // 0次任务不允许点击展开当前任务页面

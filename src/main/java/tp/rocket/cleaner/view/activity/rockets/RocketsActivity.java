@@ -106,7 +106,7 @@ public class RocketsActivity extends BaseActivity {
         adapter.setOnItemClickListener(new ItemClickListener<RankItem>() {
 
             @Override
-            public void onItemClick(int i, RankItem item) {
+            public void onItemClick(int position, RankItem item) {
                 // A second tap within the fast-click interval is ignored.
                 if (AdConfigVersion.isFastClick()) {
                     return;

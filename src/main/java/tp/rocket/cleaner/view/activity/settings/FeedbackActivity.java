@@ -115,10 +115,10 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
         mSpinner.setAdapter(arrayAdapter);
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-                ClickTracker.trackItemSelected(adapterView, view, i, id);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                ClickTracker.trackItemSelected(adapterView, view, position, id);
                 // Stored as the zero-based position. submitFeedback sends it plus one.
-                selectedIndex = i;
+                selectedIndex = position;
             }
 
             @Override
@@ -301,8 +301,8 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
         addDisposable(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("image/*");
                             startActivityForResult(intent, 999);
