@@ -82,7 +82,6 @@ public class PlanetInfoView extends FrameLayout {
     public final float roundToOneDecimal(float value) {
         // 使用BigDecimal来处理精确的浮点数运算
         // From the float's shortest decimal form, so a ratio of 0.3 stays 0.3 and is not rounded up.
-        BigDecimal bigDecimal = new BigDecimal(Float.toString(value)).setScale(1, BigDecimal.ROUND_UP);
-        return bigDecimal.floatValue();
+        return new BigDecimal(Float.toString(value)).setScale(1, BigDecimal.ROUND_UP).floatValue();
     }
 }

@@ -24,17 +24,15 @@ public class PlanetView extends FrameLayout {
     public PlanetView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.planetImage = new ImageView(getContext());
-        FrameLayout.LayoutParams layoutParams =
-                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        this.planetImage.setLayoutParams(layoutParams);
+        this.planetImage.setLayoutParams(
+                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.planetImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The planet image is added first, so the background image, added after it, is drawn on
         // top.
         this.addView(this.planetImage);
         this.backgroundImage = new ImageView(getContext());
-        FrameLayout.LayoutParams layoutParams2 =
-                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        this.backgroundImage.setLayoutParams(layoutParams2);
+        this.backgroundImage.setLayoutParams(
+                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.backgroundImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         this.addView(this.backgroundImage);
     }

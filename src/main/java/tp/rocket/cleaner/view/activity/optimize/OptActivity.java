@@ -1,6 +1,5 @@
 package tp.rocket.cleaner.view.activity.optimize;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -29,8 +28,7 @@ public class OptActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        Intent intent = getIntent();
-        int optType = OptIntentResolver.getOptType(intent);
+        int optType = OptIntentResolver.getOptType(getIntent());
         DialogLauncher.show(this, OptTypeResolver.resolve(optType), R.id.opt_container, false);
     }
 

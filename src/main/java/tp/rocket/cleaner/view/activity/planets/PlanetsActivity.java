@@ -165,9 +165,8 @@ public class PlanetsActivity extends BaseActivity {
             if (holder == null) {
                 return;
             }
-            View view = holder.itemView;
             list.add(mRclCoin);
-            list.add(view);
+            list.add(holder.itemView);
             // The flag is written only from this callback, not when the guide is first shown.
             mFunctionGuideView.show(list, getString(R.string.guide_planet), () -> {
                 PrefStore.get("rocket_cache").putBoolean("SP_KET_PLANET_GUIDE", true);

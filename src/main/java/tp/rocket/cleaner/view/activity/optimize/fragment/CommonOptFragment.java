@@ -164,8 +164,7 @@ public abstract class CommonOptFragment extends BaseFragment {
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.setDesc(adScene.getAdSceneDesc());
         builder.setId(adScene.getAdSceneId());
-        AdRequest adRequest = builder.build();
-        AdManager.getInstance().loadAd(getActivity(), adRequest, new AdListenerAdapter() {
+        AdManager.getInstance().loadAd(getActivity(), builder.build(), new AdListenerAdapter() {
 
             @Override
             public void onAdShow(AdParams adParams) {
