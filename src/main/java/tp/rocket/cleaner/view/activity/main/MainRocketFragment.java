@@ -66,10 +66,10 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
     public ProgressAnimator progressAnimator;
 
     /**
-     * Read once in onViewCreated and passed as the target to progressAnimator.start when rocket3
-     * begins.
+     * The finished tasks, read once in onViewCreated and passed as the progress (of 5) to
+     * progressAnimator.start when rocket3 begins.
      */
-    public int targetDistance;
+    public int taskCount;
     /**
      * Keeps at most two decimals and drops trailing zeros, e.g. 3.456 gives "3.46" and 6.0 gives
      * "6".
@@ -124,7 +124,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         planetsDataManager = PlanetsDataManager.getInstance();
         // A later change to the counter does not reach this screen, because the value is read only
         // here.
-        targetDistance = TaskCounter.getInstance().getCount();
+        taskCount = TaskCounter.getInstance().getCount();
 
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
@@ -161,7 +161,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
             public void onAnimationStart(android.animation.Animator animation) {
                 // The animator then calls onOffset, onProgress and onComplete, which write to
                 // the text views made visible just above.
-                progressAnimator.start(targetDistance, 5);
+                progressAnimator.start(taskCount, 5);
             }
 
             @Override
