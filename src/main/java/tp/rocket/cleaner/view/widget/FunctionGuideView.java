@@ -91,12 +91,12 @@ public class FunctionGuideView extends FrameLayout {
     });
   }
 
-  public void addHighlight(View taskView) {
-    final Bitmap bitmap = BitmapDecoder.capture(taskView);
+  public void addHighlight(View highlightView) {
+    final Bitmap bitmap = BitmapDecoder.capture(highlightView);
 
     final ImageView imageView = new ImageView(getContext());
     final int[] location = new int[2];
-    taskView.getLocationInWindow(location);
+    highlightView.getLocationInWindow(location);
     final int lx = location[0];
     final int ly = location[1];
 
@@ -108,16 +108,16 @@ public class FunctionGuideView extends FrameLayout {
     imageViews.add(imageView);
   }
 
-  public void positionContent(View taskView) {
+  public void positionContent(View lastCopy) {
     final MarginLayoutParams params = (MarginLayoutParams) mTvContent.getLayoutParams();
 
     final int[] location = new int[2];
-    taskView.getLocationInWindow(location);
+    lastCopy.getLocationInWindow(location);
     final int lx = location[0];
     final int ly = location[1];
 
     // Example: a copy at y 400 with height 120 puts the content top at 520 px plus 20dp.
-    params.topMargin = ly + taskView.getHeight() + DimenUtils.dp(20f);
+    params.topMargin = ly + lastCopy.getHeight() + DimenUtils.dp(20f);
 
     mTvContent.requestLayout();
   }
