@@ -2,6 +2,7 @@ package tp.rocket.cleaner.view.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,19 +38,16 @@ public class CommonHeaderView extends ConstraintLayout {
 
   public CommonHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    LayoutInflater.from(context).inflate(2131493316, this);
+    LayoutInflater.from(context).inflate(R.layout.view_common_header, this);
     // Must follow inflation so the bound ids exist under this view.
     ButterKnife.bind(this);
 
-    // Styleable indices as the code reads them: 2 is the title, 3 the title colour, 0 the left
-    // icon and 1 the right icon.
     final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonHeaderView);
-    final String title = array.getString(2);
-    // A default of -1 is opaque white as an ARGB int.
-    final int titleColor = array.getColor(3, -1);
+    final String title = array.getString(R.styleable.CommonHeaderView_header_title);
+    final int titleColor = array.getColor(R.styleable.CommonHeaderView_header_title_color, Color.WHITE);
     // -1 means no icon; the setters ignore any id that is not above zero.
-    final int left = array.getResourceId(0, -1);
-    final int right = array.getResourceId(1, -1);
+    final int left = array.getResourceId(R.styleable.CommonHeaderView_header_left_icon, -1);
+    final int right = array.getResourceId(R.styleable.CommonHeaderView_header_right_icon, -1);
     array.recycle();
 
     setLeftIcon(left);

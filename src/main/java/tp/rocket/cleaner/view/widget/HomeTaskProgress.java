@@ -50,8 +50,7 @@ public class HomeTaskProgress extends FrameLayout {
                 public void onGlobalLayout() {
                     mIvProgress.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // The width is read when layout fires, not when setProgress was called.
-                    applyProgressTo(HomeTaskProgress.this,
-                            -(int) (progress * mIvProgress.getWidth()),
+                    applyProgress(-(int) (progress * mIvProgress.getWidth()),
                             completedCount,
                             allCount);
                 }
@@ -61,17 +60,13 @@ public class HomeTaskProgress extends FrameLayout {
         }
     }
 
-    public static void applyProgressTo(HomeTaskProgress view, int width, int completedCount, int allCount) {
-        view.applyProgress(width, completedCount, allCount);
-    }
-
-    public final void applyProgress(int width, int completedCount, int allCount) {
+    public final void applyProgress(int leftMargin, int completedCount, int allCount) {
         // While locked, every update is dropped, including one deferred to layout.
         if (locked) {
             return;
         }
         final MarginLayoutParams lp = (MarginLayoutParams) mIvProgress.getLayoutParams();
-        lp.leftMargin = width;
+        lp.leftMargin = leftMargin;
         mIvProgress.requestLayout();
         // A completedCount of 0 leaves the image as it was. Any count at or above allCount is
         // treated as finished.

@@ -24,17 +24,15 @@ public class PlanetView extends FrameLayout {
     public PlanetView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.planetImage = new ImageView(getContext());
-        FrameLayout.LayoutParams layoutParams =
-                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        this.planetImage.setLayoutParams(layoutParams);
+        this.planetImage.setLayoutParams(
+                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.planetImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The planet image is added first, so the background image, added after it, is drawn on
         // top.
         this.addView(this.planetImage);
         this.backgroundImage = new ImageView(getContext());
-        FrameLayout.LayoutParams layoutParams2 =
-                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        this.backgroundImage.setLayoutParams(layoutParams2);
+        this.backgroundImage.setLayoutParams(
+                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.backgroundImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         this.addView(this.backgroundImage);
     }
@@ -52,26 +50,26 @@ public class PlanetView extends FrameLayout {
                     public void onGlobalLayout() {
                         getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // For a 400x300 view the target size is 220x165.
-                        final int TARGETWIDTH = (int) (PlanetView.this.getWidth() * 0.55f);
-                        final int TARGETHEIGHT = (int) (PlanetView.this.getHeight() * 0.55f);
+                        final int targetWidth = (int) (PlanetView.this.getWidth() * 0.55f);
+                        final int targetHeight = (int) (PlanetView.this.getHeight() * 0.55f);
                         ImageLoader.with(getContext())
                                 .load(imageUrl)
-                                .options(new ImageOptions().size(TARGETWIDTH, TARGETHEIGHT))
+                                .options(new ImageOptions().size(targetWidth, targetHeight))
                                 .into(PlanetView.this.planetImage);
                     }
                 });
             } else {
-                final int TARGETWIDTH = (int) (PlanetView.this.getWidth() * 0.55f);
-                final int TARGETHEIGHT = (int) (PlanetView.this.getHeight() * 0.55f);
+                final int targetWidth = (int) (getWidth() * 0.55f);
+                final int targetHeight = (int) (getHeight() * 0.55f);
                 ImageLoader.with(getContext())
                         .load(imageUrl)
-                        .options(new ImageOptions().size(TARGETWIDTH, TARGETHEIGHT))
-                        .into(PlanetView.this.planetImage);
+                        .options(new ImageOptions().size(targetWidth, targetHeight))
+                        .into(planetImage);
             }
         } else {
-            ImageLoader.with(getContext()).load(imageUrl).into(PlanetView.this.planetImage);
+            ImageLoader.with(getContext()).load(imageUrl).into(planetImage);
         }
         // The background always loads right away, at no fixed size, whatever the branch above did.
-        ImageLoader.with(getContext()).load(backgroundUrl).into(PlanetView.this.backgroundImage);
+        ImageLoader.with(getContext()).load(backgroundUrl).into(backgroundImage);
     }
 }

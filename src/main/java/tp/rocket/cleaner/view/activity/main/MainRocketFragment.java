@@ -62,14 +62,14 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
     public LottieComposition rocketAccComposition;
     public LottieComposition rocketFingerComposition;
 
-    public PlanetsDataManager rocketStats;
-    public ProgressAnimator rocketController;
+    public PlanetsDataManager planetsDataManager;
+    public ProgressAnimator progressAnimator;
 
     /**
-     * Read once in onViewCreated and passed as the target to rocketController.start when rocket3
-     * begins.
+     * The finished tasks, read once in onViewCreated and passed as the progress (of 5) to
+     * progressAnimator.start when rocket3 begins.
      */
-    public int targetDistance;
+    public int taskCount;
     /**
      * Keeps at most two decimals and drops trailing zeros, e.g. 3.456 gives "3.46" and 6.0 gives
      * "6".
@@ -121,10 +121,10 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         mFingerAnim.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         mAccAnim.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        rocketStats = PlanetsDataManager.getInstance();
+        planetsDataManager = PlanetsDataManager.getInstance();
         // A later change to the counter does not reach this screen, because the value is read only
         // here.
-        targetDistance = TaskCounter.getInstance().getCount();
+        taskCount = TaskCounter.getInstance().getCount();
 
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
@@ -159,15 +159,15 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         mFullAnim1.addAnimatorListener(new android.animation.Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(android.animation.Animator animation) {
-                // The controller then calls onOffset, onProgress and onComplete, which write to
+                // The animator then calls onOffset, onProgress and onComplete, which write to
                 // the text views made visible just above.
-                rocketController.start(targetDistance, 5);
+                progressAnimator.start(taskCount, 5);
             }
 
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
 
-                rocketController.stop();
+                progressAnimator.stop();
                 mFullAnim1.removeAnimatorListener(this);
 
                 mTvDistance.setVisibility(View.INVISIBLE);
@@ -272,9 +272,9 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         // callback calls it again once the composition arrives.
         playRocket1Animation();
         loadCompositions();
-        // The controller is created here, before any stage can reach rocket3, where it is first
+        // The animator is created here, before any stage can reach rocket3, where it is first
         // used.
-        initController();
+        initProgressAnimator();
     }
 
     public final void loadCompositions() {
@@ -297,8 +297,8 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         LottieCompositionFactory.fromAsset(getContext(), "lottie/rocket_finger/data.json").addListener(composition -> rocketFingerComposition = composition);
     }
 
-    public final void initController() {
-        rocketController = new ProgressAnimator(this);
+    public final void initProgressAnimator() {
+        progressAnimator = new ProgressAnimator(this);
     }
 
     public final void playRocket2Animation() {
@@ -335,19 +335,19 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
     }
 
     @Override
-    public void onOffset(float offsetX, float offsetY) {
+    public void onOffset(float startSpeed, float endSpeed) {
         // Interpolates between the two values by the rocket's animation progress. For example, 2
         // and 10 at progress 0.5 give 6.
-        float current = offsetX + (offsetY - offsetX) * mFullAnim1.getProgress();
+        float current = startSpeed + (endSpeed - startSpeed) * mFullAnim1.getProgress();
         final String speedString = decimalFormat.format(current);
         mTvRocketSpeed.setText(getString(R.string.text_result_travel_speed, speedString));
     }
 
     @Override
-    public void onProgress(float offsetX, float offsetY) {
+    public void onProgress(float startDistance, float endDistance) {
         // Truncated to a whole number before it is shown. For example, 12.7 becomes 12 and shows
         // 120 coins.
-        long current = (long) (offsetX + (offsetY - offsetX) * mFullAnim1.getProgress());
+        long current = (long) (startDistance + (endDistance - startDistance) * mFullAnim1.getProgress());
         final String distanceString = decimalFormat.format(current);
         mTvDistance.setText(distanceString);
         mTvCoins.setText(String.valueOf(current * 10));
@@ -356,10 +356,10 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
 
     @Override
     public void onComplete(float totalDistance, float totalSpeed) {
-        rocketStats.setTravelDistance(totalDistance);
+        planetsDataManager.setTravelDistance(totalDistance);
         // Credits coins from the untruncated distance. For example, 12.7 gives (int) 127.0, which
         // is 127 coins.
-        rocketStats.collectCoins((int) (totalDistance * 10));
+        planetsDataManager.collectCoins((int) (totalDistance * 10));
         mTvRocketSpeed.setText(getString(R.string.text_result_travel_speed, decimalFormat.format(totalSpeed)));
         mTvDistance.setText(decimalFormat.format(totalDistance));
 

@@ -40,7 +40,7 @@ public class RocketResultFragment extends BaseFragment {
 
     public AdViewContainer nativeAd;
 
-    public PlanetsDataManager rocketResult;
+    public PlanetsDataManager planetsDataManager;
     public int resultLevel;
     public DecimalFormat distanceFormat = new DecimalFormat("#.##");
 
@@ -81,7 +81,7 @@ public class RocketResultFragment extends BaseFragment {
         // Must be read before showResult(), which resets the counter. The saved value is then
         // passed to rollDiscoveryChance.
         resultLevel = TaskCounter.getInstance().getCount();
-        rocketResult = PlanetsDataManager.getInstance();
+        planetsDataManager = PlanetsDataManager.getInstance();
         loadNativeAd();
 
         showResult();
@@ -96,8 +96,7 @@ public class RocketResultFragment extends BaseFragment {
         // Width is the screen width minus 56dp, and height is passed as 0.
         builder.setSize(DimenUtils.screenWidth - DimenUtils.dp(56.0F), 0);
         builder.setLayoutId(R.layout.ad_native_always_small);
-        AdRequest request = builder.build();
-        AdManager.getInstance().loadAd(requireActivity(), request, new AdViewHandler() {
+        AdManager.getInstance().loadAd(requireActivity(), builder.build(), new AdViewHandler() {
             @Override
             public void bindContainer(AdViewContainer container, View view) {
                 // This can arrive after the view is unbound, so mAdLayout is checked. The
@@ -128,14 +127,14 @@ public class RocketResultFragment extends BaseFragment {
     }
 
     public final void showResult() {
-        mTvResultDistance.setText(distanceFormat.format(rocketResult.getTravelDistance()));
+        mTvResultDistance.setText(distanceFormat.format(planetsDataManager.getTravelDistance()));
 
         // Reset after the distance is shown, so the next launch starts counting from the reset
         // value.
         TaskCounter.getInstance().reset();
 
         // Uses the level saved in onViewCreated, because the counter has just been reset.
-        if (rocketResult.rollDiscoveryChance(resultLevel)) {
+        if (planetsDataManager.rollDiscoveryChance(resultLevel)) {
             startActivity(new Intent(getContext(), FoundPlanetActivity.class));
         }
 

@@ -44,7 +44,7 @@ import app.planet.ui.PlanetsDataManager;
  * can be made current.
  */
 public class PlanetsActivity extends BaseActivity {
-    @BindView(2131297521)
+    @BindView(R.id.planets_header_view)
     public CommonHeaderView mHeaderView;
     @BindView(R.id.rv_planets)
     public RecyclerView mRecyclerView;
@@ -140,8 +140,8 @@ public class PlanetsActivity extends BaseActivity {
      * next time.
      */
     public final void showGuide() {
-        boolean planetClicked = PrefStore.get("rocket_cache").getBoolean("SP_KET_PLANET_GUIDE", false);
-        if (planetClicked) {
+        boolean guideShown = PrefStore.get("rocket_cache").getBoolean("SP_KET_PLANET_GUIDE", false);
+        if (guideShown) {
             return;
         }
         // Brings item 1 into layout so the runnable can find its view holder after the 800 ms
@@ -165,11 +165,10 @@ public class PlanetsActivity extends BaseActivity {
             if (holder == null) {
                 return;
             }
-            View view = holder.itemView;
             list.add(mRclCoin);
-            list.add(view);
+            list.add(holder.itemView);
             // The flag is written only from this callback, not when the guide is first shown.
-            mFunctionGuideView.show(list, getString(2131755337), () -> {
+            mFunctionGuideView.show(list, getString(R.string.guide_planet), () -> {
                 PrefStore.get("rocket_cache").putBoolean("SP_KET_PLANET_GUIDE", true);
             });
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.lib.common.base.BaseActivity;
 import com.to.base.ui.widget.SafeLottieAnimationView;
 
@@ -105,7 +106,7 @@ public class RocketsActivity extends BaseActivity {
         adapter.setOnItemClickListener(new ItemClickListener<RankItem>() {
 
             @Override
-            public void onItemClick(int i, RankItem item) {
+            public void onItemClick(int position, RankItem item) {
                 // A second tap within the fast-click interval is ignored.
                 if (AdConfigVersion.isFastClick()) {
                     return;
@@ -155,11 +156,11 @@ public class RocketsActivity extends BaseActivity {
      */
     public final void showLoading() {
         loading = true;
-        FrameLayout mainContent = (FrameLayout) getWindow().findViewById(android.R.id.content);
+        FrameLayout mainContent = getWindow().findViewById(android.R.id.content);
         SafeLottieAnimationView lottieView = new SafeLottieAnimationView(this);
         lottieView.setAnimation("lottie/video_loading/data.json");
-        // A repeat count of -1 loops the animation until the view is removed.
-        lottieView.setRepeatCount(-1);
+        // Loops the animation until the view is removed.
+        lottieView.setRepeatCount(LottieDrawable.INFINITE);
         lottieView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // ARGB with alpha 0xcc (204 of 255), so roughly 80% opaque black.
         lottieView.setBackgroundColor(0xcc000000);
@@ -174,7 +175,7 @@ public class RocketsActivity extends BaseActivity {
      */
     public final void hideLoading() {
         loading = false;
-        FrameLayout mainContent = (FrameLayout) getWindow().findViewById(android.R.id.content);
+        FrameLayout mainContent = getWindow().findViewById(android.R.id.content);
         SafeLottieAnimationView lottieView = mainContent.findViewById(R.id.lottie_video_loading);
         if (lottieView != null) {
             mainContent.removeView(lottieView);

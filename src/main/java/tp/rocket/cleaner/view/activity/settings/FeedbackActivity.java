@@ -115,10 +115,10 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
         mSpinner.setAdapter(arrayAdapter);
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-                ClickTracker.trackItemSelected(adapterView, view, i, id);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                ClickTracker.trackItemSelected(adapterView, view, position, id);
                 // Stored as the zero-based position. submitFeedback sends it plus one.
-                selectedIndex = i;
+                selectedIndex = position;
             }
 
             @Override
@@ -137,9 +137,8 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK and 999 is the request code used by pickImage. Any other result
-        // is ignored.
-        if (-1 == resultCode && 999 == requestCode) {
+        // 999 is the request code used by pickImage. Any other result is ignored.
+        if (Activity.RESULT_OK == resultCode && 999 == requestCode) {
             if (data != null) {
                 handleImageUri(data.getData());
             }
@@ -302,8 +301,8 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
         addDisposable(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("image/*");
                             startActivityForResult(intent, 999);
