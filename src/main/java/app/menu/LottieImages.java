@@ -34,8 +34,7 @@ public final class LottieImages {
      * frame then needs 80,000 bytes instead of 160,000. Other extensions keep the default config.
      */
     public static BitmapFactory.Options buildDecodeOptions(String assetFileName) {
-        BitmapFactory.Options options;
-        options = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         if (assetFileName.endsWith(".png")) {
             options.inPreferredConfig = Bitmap.Config.ARGB_4444;
         } else if (assetFileName.endsWith(".jpg")) {
