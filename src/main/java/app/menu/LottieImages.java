@@ -2,6 +2,7 @@ package app.menu;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 
 import androidx.annotation.Nullable;
 
@@ -43,7 +44,7 @@ public final class LottieImages {
         // Treats sources as 160 dpi. With inScaled set, they are scaled relative to that density
         // when a target density applies.
         options.inScaled = true;
-        options.inDensity = 160;
+        options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
         return options;
     }
 

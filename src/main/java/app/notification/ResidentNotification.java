@@ -145,7 +145,7 @@ public class ResidentNotification {
             // or denied access. Collapsing is therefore best effort.
             Object statusBarService = context.getSystemService("statusbar");
             Method method;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = statusBarService.getClass().getMethod("collapse");
             } else {
                 method = statusBarService.getClass().getMethod("collapsePanels");
