@@ -193,7 +193,7 @@ public class PlanetsDataManager {
                 ExchangeInfo info = new Gson().fromJson(message, ExchangeInfo.class);
                 // Matched by planetId, not by reference, because loadPlanets may have replaced the
                 // list objects in the meantime.
-                for (PlanetBean planet : (List<PlanetBean>) getPlanetList(PlanetsDataManager.this)) {
+                for (PlanetBean planet : planets) {
                     if (planet.planetId == finalDiscover.planetId) {
                         planet.exchangeStatus = 1;
                     }
@@ -238,7 +238,7 @@ public class PlanetsDataManager {
             public void onSuccess(int code, String message) {
                 // Clearing drops the built-in planets and their sentinel before the server list is
                 // added.
-                getPlanetList(PlanetsDataManager.this).clear();
+                planets.clear();
                 Gson gson = new Gson();
                 TypeToken<List<PlanetBean>> token = new TypeToken<List<PlanetBean>>() {
                 };
@@ -248,25 +248,25 @@ public class PlanetsDataManager {
                 // so they can only grow. Note the pairing: maxVolume tracks density and maxDensity
                 // tracks volume, matching ratio1 and ratio4.
                 for (PlanetBean bean : planetBeans) {
-                    maxVolume = Math.max(maxVolume, parseNumberOf(PlanetsDataManager.this, bean.density));
-                    maxQuality = Math.max(maxQuality, parseNumberOf(PlanetsDataManager.this, bean.quality));
-                    maxTemperature = Math.max(maxTemperature, parseNumberOf(PlanetsDataManager.this, bean.surfaceTemperature));
-                    maxDensity = Math.max(maxDensity, parseNumberOf(PlanetsDataManager.this, bean.volume));
+                    maxVolume = Math.max(maxVolume, extractMaxNumber(bean.density));
+                    maxQuality = Math.max(maxQuality, extractMaxNumber(bean.quality));
+                    maxTemperature = Math.max(maxTemperature, extractMaxNumber(bean.surfaceTemperature));
+                    maxDensity = Math.max(maxDensity, extractMaxNumber(bean.volume));
 
                     // Entries without both images, or with status 0, are left out of the list.
                     if (TextUtils.isEmpty(bean.coverImageUrl) || TextUtils.isEmpty(bean.imageUrl) || bean.status == 0)
                         continue;
-                    getPlanetList(PlanetsDataManager.this).add(bean);
+                    planets.add(bean);
                 }
-                for (PlanetBean bean : (List<PlanetBean>) getPlanetList(PlanetsDataManager.this)) {
+                for (PlanetBean bean : planets) {
                     try {
                         if (!bean.isJustDesc) {
                             // Float division does not throw. If a max is 0, the ratio becomes NaN
                             // or Infinity rather than reaching the catch.
-                            bean.ratio1 = parseNumberOf(PlanetsDataManager.this, bean.density) / maxVolume;
-                            bean.ratio2 = parseNumberOf(PlanetsDataManager.this, bean.quality) / maxQuality;
-                            bean.ratio3 = parseNumberOf(PlanetsDataManager.this, bean.surfaceTemperature) / maxTemperature;
-                            bean.ratio4 = parseNumberOf(PlanetsDataManager.this, bean.volume) / maxDensity;
+                            bean.ratio1 = extractMaxNumber(bean.density) / maxVolume;
+                            bean.ratio2 = extractMaxNumber(bean.quality) / maxQuality;
+                            bean.ratio3 = extractMaxNumber(bean.surfaceTemperature) / maxTemperature;
+                            bean.ratio4 = extractMaxNumber(bean.volume) / maxDensity;
                         }
                     } catch (Exception ignored) {
 
@@ -277,12 +277,12 @@ public class PlanetsDataManager {
                 firstPlanetName = planetBeans.get(0).coverImageUrl;
 
                 PlanetBean last = new PlanetBean();
-                getPlanetList(PlanetsDataManager.this).add(last);
+                planets.add(last);
 
                 TLog.d("PlanetsDM", "最大值", maxVolume, maxQuality, maxTemperature, maxDensity);
                 // The flag is set before the event is posted, so listeners already see the loaded
                 // state.
-                setDataLoaded(PlanetsDataManager.this, true);
+                dataLoaded = true;
                 EventBusHelper.post(new PlanetChangedEvent(2));
             }
 
@@ -291,23 +291,6 @@ public class PlanetsDataManager {
                 TLog.d("PlanetsDM", "星球数据获取失败", message);
             }
         });
-    }
-
-    public static List getPlanetList(PlanetsDataManager instance) {
-        return instance.planets;
-    }
-
-    public static float parseNumberOf(PlanetsDataManager instance, String param1String) {
-        return instance.extractMaxNumber(param1String);
-    }
-
-    public static boolean setDataLoaded(PlanetsDataManager instance, boolean flag) {
-        instance.dataLoaded = flag;
-        return flag;
-    }
-
-    public static PrefStore getPrefs(PlanetsDataManager instance) {
-        return instance.prefs;
     }
 
     public void exchangePlanet(int id) {
@@ -394,24 +377,24 @@ public class PlanetsDataManager {
     }
 
     public float getTravelDistance() {
-        return getPrefs(this).getFloat("SP_KEY_PLANET_DISTANCE", 0.0F);
+        return prefs.getFloat("SP_KEY_PLANET_DISTANCE", 0.0F);
     }
 
     public void setTravelDistance(float prog) {
-        getPrefs(this).putFloat("SP_KEY_PLANET_DISTANCE", Float.valueOf(prog));
+        prefs.putFloat("SP_KEY_PLANET_DISTANCE", Float.valueOf(prog));
     }
 
     public int getCurrentPlanetId() {
         // Defaults to planet 1 when nothing has been stored.
-        return getPrefs(this).getInt("SP_KEY_CURRENT_PLANET", 1);
+        return prefs.getInt("SP_KEY_CURRENT_PLANET", 1);
     }
 
     public void setCurrentPlanetId(int id) {
-        getPrefs(this).putInt("SP_KEY_CURRENT_PLANET", id);
+        prefs.putInt("SP_KEY_CURRENT_PLANET", id);
     }
 
     public int getDistanceCoins() {
-        return getPrefs(this).getInt("SP_KEY_DISTANCE_COINS", 0);
+        return prefs.getInt("SP_KEY_DISTANCE_COINS", 0);
     }
 
     /**
@@ -419,11 +402,11 @@ public class PlanetsDataManager {
      * 2000 stores 500. A negative amount raises the balance.
      */
     public boolean spendCoins(int coins) {
-        int currentCoins = getPrefs(this).getInt("SP_KEY_DISTANCE_COINS", 0);
+        int currentCoins = prefs.getInt("SP_KEY_DISTANCE_COINS", 0);
         if (currentCoins < coins) {
             return false;
         }
-        getPrefs(this).putInt("SP_KEY_DISTANCE_COINS", currentCoins - coins);
+        prefs.putInt("SP_KEY_DISTANCE_COINS", currentCoins - coins);
         return true;
     }
 
@@ -436,7 +419,7 @@ public class PlanetsDataManager {
                 public void onSuccess(int code, String message) {
                     GoldInfo info = new Gson().fromJson(message, GoldInfo.class);
                     if (null != info) {
-                        getPrefs(PlanetsDataManager.this).putInt("SP_KEY_DISTANCE_COINS", Integer.valueOf(info.leftGold));
+                        prefs.putInt("SP_KEY_DISTANCE_COINS", Integer.valueOf(info.leftGold));
                     }
                     TLog.d("PlanetsDM", "金币领取成功", message);
                 }
