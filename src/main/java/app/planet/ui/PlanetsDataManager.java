@@ -221,8 +221,8 @@ public class PlanetsDataManager {
             public void onSuccess(int code, String message) {
                 GoldInfo info = new Gson().fromJson(message, GoldInfo.class);
                 if (null != info) {
-                    prefs.putInt("SP_KEY_DISTANCE_COINS", Integer.valueOf(info.leftGold));
-                    TLog.d("PlanetsDM", "金币保存成功", Integer.valueOf(info.leftGold));
+                    prefs.putInt("SP_KEY_DISTANCE_COINS", info.leftGold);
+                    TLog.d("PlanetsDM", "金币保存成功", info.leftGold);
                 } else {
                     TLog.d("PlanetsDM", "金币保存失败");
                 }
@@ -381,7 +381,7 @@ public class PlanetsDataManager {
     }
 
     public void setTravelDistance(float prog) {
-        prefs.putFloat("SP_KEY_PLANET_DISTANCE", Float.valueOf(prog));
+        prefs.putFloat("SP_KEY_PLANET_DISTANCE", prog);
     }
 
     public int getCurrentPlanetId() {
@@ -419,7 +419,7 @@ public class PlanetsDataManager {
                 public void onSuccess(int code, String message) {
                     GoldInfo info = new Gson().fromJson(message, GoldInfo.class);
                     if (null != info) {
-                        prefs.putInt("SP_KEY_DISTANCE_COINS", Integer.valueOf(info.leftGold));
+                        prefs.putInt("SP_KEY_DISTANCE_COINS", info.leftGold);
                     }
                     TLog.d("PlanetsDM", "金币领取成功", message);
                 }
