@@ -39,10 +39,10 @@ public class PlanetsDataManager {
     public PrefStore prefs = PrefStore.getInstance("SP_KEY_PLANET_DISTANCE");
     public List<PlanetBean> planets = new ArrayList<>();
     public String firstPlanetName = "";
-    public float maxVolume;
+    public float maxDensity;
     public float maxQuality;
     public float maxTemperature;
-    public float maxDensity;
+    public float maxVolume;
 
     /**
      * Bundled planets, so the list is not empty before the network answers. There is no guard:
@@ -245,13 +245,13 @@ public class PlanetsDataManager {
                 List<PlanetBean> planetBeans = gson.fromJson(message, token.getType());
                 TLog.d("PlanetsDM", "星球数据获取成功", message);
                 // The maxes cover every bean, including those skipped below. They are never reset,
-                // so they can only grow. Note the pairing: maxVolume tracks density and maxDensity
-                // tracks volume, matching ratio1 and ratio4.
+                // so they can only grow. Note the order: ratio1 is the density's ratio and ratio4
+                // the volume's.
                 for (PlanetBean bean : planetBeans) {
-                    maxVolume = Math.max(maxVolume, extractMaxNumber(bean.density));
+                    maxDensity = Math.max(maxDensity, extractMaxNumber(bean.density));
                     maxQuality = Math.max(maxQuality, extractMaxNumber(bean.quality));
                     maxTemperature = Math.max(maxTemperature, extractMaxNumber(bean.surfaceTemperature));
-                    maxDensity = Math.max(maxDensity, extractMaxNumber(bean.volume));
+                    maxVolume = Math.max(maxVolume, extractMaxNumber(bean.volume));
 
                     // Entries without both images, or with status 0, are left out of the list.
                     if (TextUtils.isEmpty(bean.coverImageUrl) || TextUtils.isEmpty(bean.imageUrl) || bean.status == 0)
@@ -263,10 +263,10 @@ public class PlanetsDataManager {
                         if (!bean.isJustDesc) {
                             // Float division does not throw. If a max is 0, the ratio becomes NaN
                             // or Infinity rather than reaching the catch.
-                            bean.ratio1 = extractMaxNumber(bean.density) / maxVolume;
+                            bean.ratio1 = extractMaxNumber(bean.density) / maxDensity;
                             bean.ratio2 = extractMaxNumber(bean.quality) / maxQuality;
                             bean.ratio3 = extractMaxNumber(bean.surfaceTemperature) / maxTemperature;
-                            bean.ratio4 = extractMaxNumber(bean.volume) / maxDensity;
+                            bean.ratio4 = extractMaxNumber(bean.volume) / maxVolume;
                         }
                     } catch (Exception ignored) {
 
@@ -279,7 +279,7 @@ public class PlanetsDataManager {
                 PlanetBean last = new PlanetBean();
                 planets.add(last);
 
-                TLog.d("PlanetsDM", "最大值", maxVolume, maxQuality, maxTemperature, maxDensity);
+                TLog.d("PlanetsDM", "最大值", maxDensity, maxQuality, maxTemperature, maxVolume);
                 // The flag is set before the event is posted, so listeners already see the loaded
                 // state.
                 dataLoaded = true;
