@@ -158,14 +158,14 @@ public class PlanetsDataManager {
      * does.
      */
     public boolean rollDiscoveryChance(int level) {
-        boolean hasRocket = false;
+        boolean hasUndiscovered = false;
         for (PlanetBean planet : planets) {
             if (planet.exchangeStatus == 0) {
-                hasRocket = true;
+                hasUndiscovered = true;
                 break;
             }
         }
-        if (!hasRocket) return false;
+        if (!hasUndiscovered) return false;
         Random rand = new Random();
         int roll = 1 + rand.nextInt(100);
         return roll <= level * 20;
@@ -189,8 +189,8 @@ public class PlanetsDataManager {
         PlanetBean finalDiscover = discover;
         RewardApi.exchangeStar(false, discover.planetId, new ApiCallback<String>() {
             @Override
-            public void onSuccess(int code, String message) {
-                ExchangeInfo info = new Gson().fromJson(message, ExchangeInfo.class);
+            public void onSuccess(int code, String data) {
+                ExchangeInfo info = new Gson().fromJson(data, ExchangeInfo.class);
                 // Matched by planetId, not by reference, because loadPlanets may have replaced the
                 // list objects in the meantime.
                 for (PlanetBean planet : planets) {
@@ -198,7 +198,7 @@ public class PlanetsDataManager {
                         planet.exchangeStatus = 1;
                     }
                 }
-                TLog.d("PlanetsDM", "星球发现成功", message);
+                TLog.d("PlanetsDM", "星球发现成功", data);
             }
 
             @Override
@@ -218,8 +218,8 @@ public class PlanetsDataManager {
         }
         RewardApi.getRedPacketInfo(new ApiCallback<String>() {
             @Override
-            public void onSuccess(int code, String message) {
-                GoldInfo info = new Gson().fromJson(message, GoldInfo.class);
+            public void onSuccess(int code, String data) {
+                GoldInfo info = new Gson().fromJson(data, GoldInfo.class);
                 if (null != info) {
                     prefs.putInt("SP_KEY_DISTANCE_COINS", info.leftGold);
                     TLog.d("PlanetsDM", "金币保存成功", info.leftGold);
@@ -235,15 +235,15 @@ public class PlanetsDataManager {
         });
         RewardApi.getStarList(new ApiCallback<String>() {
             @Override
-            public void onSuccess(int code, String message) {
+            public void onSuccess(int code, String data) {
                 // Clearing drops the built-in planets and their sentinel before the server list is
                 // added.
                 planets.clear();
                 Gson gson = new Gson();
                 TypeToken<List<PlanetBean>> token = new TypeToken<List<PlanetBean>>() {
                 };
-                List<PlanetBean> planetBeans = gson.fromJson(message, token.getType());
-                TLog.d("PlanetsDM", "星球数据获取成功", message);
+                List<PlanetBean> planetBeans = gson.fromJson(data, token.getType());
+                TLog.d("PlanetsDM", "星球数据获取成功", data);
                 // The maxes cover every bean, including those skipped below. They are never reset,
                 // so they can only grow. Note the order: ratio1 is the density's ratio and ratio4
                 // the volume's.
@@ -296,8 +296,8 @@ public class PlanetsDataManager {
     public void exchangePlanet(int id) {
         RewardApi.exchangeStar(true, id, new ApiCallback<String>() {
             @Override
-            public void onSuccess(int code, String message) {
-                ExchangeInfo info = new Gson().fromJson(message, ExchangeInfo.class);
+            public void onSuccess(int code, String data) {
+                ExchangeInfo info = new Gson().fromJson(data, ExchangeInfo.class);
                 // The server accepts first, then the local balance is checked. If the local coins
                 // fall short, the planet stays unchanged and no event is posted.
                 if (spendCoins(info.exchangeValue)) {
@@ -305,7 +305,7 @@ public class PlanetsDataManager {
                     star.exchangeStatus = 2;
                     ToastUtil.show(star.planetName + " 兑换成功");
                     EventBusHelper.post(new PlanetChangedEvent(2));
-                    TLog.d("PlanetsDM", "星球兑换成功", message);
+                    TLog.d("PlanetsDM", "星球兑换成功", data);
                     UmengEvent event = UmengEvent.create("click_unlock_star_succeed");
                     event.addParam("from", star.planetName);
                     event.send();
@@ -380,8 +380,8 @@ public class PlanetsDataManager {
         return prefs.getFloat("SP_KEY_PLANET_DISTANCE", 0.0F);
     }
 
-    public void setTravelDistance(float prog) {
-        prefs.putFloat("SP_KEY_PLANET_DISTANCE", prog);
+    public void setTravelDistance(float distance) {
+        prefs.putFloat("SP_KEY_PLANET_DISTANCE", distance);
     }
 
     public int getCurrentPlanetId() {
@@ -416,12 +416,12 @@ public class PlanetsDataManager {
         if (coins > 0) {
             RewardApi.doGoldAward(coins, new ApiCallback<String>() {
                 @Override
-                public void onSuccess(int code, String message) {
-                    GoldInfo info = new Gson().fromJson(message, GoldInfo.class);
+                public void onSuccess(int code, String data) {
+                    GoldInfo info = new Gson().fromJson(data, GoldInfo.class);
                     if (null != info) {
                         prefs.putInt("SP_KEY_DISTANCE_COINS", info.leftGold);
                     }
-                    TLog.d("PlanetsDM", "金币领取成功", message);
+                    TLog.d("PlanetsDM", "金币领取成功", data);
                 }
 
                 @Override
