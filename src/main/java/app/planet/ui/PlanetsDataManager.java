@@ -38,7 +38,7 @@ public class PlanetsDataManager {
      */
     public PrefStore prefs = PrefStore.getInstance("SP_KEY_PLANET_DISTANCE");
     public List<PlanetBean> planets = new ArrayList<>();
-    public String firstPlanetName = "";
+    public String firstCoverImageUrl = "";
     public float maxDensity;
     public float maxQuality;
     public float maxTemperature;
@@ -108,8 +108,7 @@ public class PlanetsDataManager {
         };
         List<PlanetBean> planetBeans = gson.fromJson(data, token.getType());
         planets.addAll(planetBeans);
-        // This holds the first planet's cover image URL, not its name.
-        firstPlanetName = planetBeans.get(0).coverImageUrl;
+        firstCoverImageUrl = planetBeans.get(0).coverImageUrl;
 
         // The nameless trailing item that PlanetAdapter shows with its separate layout. It must
         // stay last.
@@ -274,7 +273,7 @@ public class PlanetsDataManager {
                 }
                 // An empty response throws here, after the list is filled but before the sentinel
                 // is added and dataLoaded is set.
-                firstPlanetName = planetBeans.get(0).coverImageUrl;
+                firstCoverImageUrl = planetBeans.get(0).coverImageUrl;
 
                 PlanetBean last = new PlanetBean();
                 planets.add(last);

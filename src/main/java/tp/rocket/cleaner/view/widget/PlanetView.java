@@ -40,9 +40,9 @@ public class PlanetView extends FrameLayout {
     }
 
     public void loadImages(String imageUrl, String backgroundUrl) {
-        // When backgroundUrl equals firstPlanetName (ignoring case), the planet image loads at no
+        // When backgroundUrl equals firstCoverImageUrl (ignoring case), the planet image loads at no
         // fixed size. Otherwise it is sized to 55% of this view.
-        if (!PlanetsDataManager.getInstance().firstPlanetName.equalsIgnoreCase(backgroundUrl)) {
+        if (!PlanetsDataManager.getInstance().firstCoverImageUrl.equalsIgnoreCase(backgroundUrl)) {
             // With no size yet, loading waits for the first layout, and the listener removes
             // itself so the load happens once.
             if (getWidth() == 0 || getHeight() == 0) {
