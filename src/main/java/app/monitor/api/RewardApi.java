@@ -12,14 +12,14 @@ import base.net.http.api.ApiCallback;
  */
 public class RewardApi {
     /**
-     * code  金币数量
+     * gold  金币数量
      */
-    public static void doGoldAward(int code, ApiCallback<String> callback) {
+    public static void doGoldAward(int gold, ApiCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("appId", ActionSender.APP_ID);
         params.put("appUserId", ActionSender.getAppUserId());
         // The gold amount is sent under the key awardValue.
-        params.put("awardValue", code);
+        params.put("awardValue", gold);
         ActionSender.send("api/", "doGoldAward", params, callback);
     }
 
@@ -37,13 +37,13 @@ public class RewardApi {
     /**
      * 兑换星
      */
-    public static void exchangeStar(boolean isReport, int code, ApiCallback<String> callback) {
+    public static void exchangeStar(boolean isExchange, int starId, ApiCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("appId", ActionSender.APP_ID);
         params.put("appUserId", ActionSender.getAppUserId());
-        params.put("starId", code);
-        // isReport true is sent as 0 and false as 1.
-        params.put("isReport", isReport ? 0 : 1);
+        params.put("starId", starId);
+        // An exchange is sent as isReport 0 and a discovery report as 1.
+        params.put("isReport", isExchange ? 0 : 1);
         ActionSender.send("cleaner/", "exchangeStar", params, callback);
     }
 
