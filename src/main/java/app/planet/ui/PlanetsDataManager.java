@@ -165,8 +165,7 @@ public class PlanetsDataManager {
             }
         }
         if (!hasUndiscovered) return false;
-        Random rand = new Random();
-        int roll = 1 + rand.nextInt(100);
+        int roll = 1 + new Random().nextInt(100);
         return roll <= level * 20;
     }
 
