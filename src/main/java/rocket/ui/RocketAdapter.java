@@ -41,7 +41,7 @@ public class RocketAdapter extends BaseRecyclerAdapter<RankItem> {
       holder.setImageResource(R.id.rocket_icon, R.drawable.ic_launcher);
       return;
     }
-    holder.setImageResource(R.id.rocket_icon, rank.level);
+    holder.setImageResource(R.id.rocket_icon, rank.iconRes);
     holder.setText(R.id.rocket_title, rank.title);
     // INVISIBLE keeps the label's space, so rows with weight 0 stay aligned.
     holder.getView(R.id.rocket_weight).setVisibility(rank.weight == 0 ? View.INVISIBLE : View.VISIBLE);

@@ -10,17 +10,17 @@ public class RankItem {
     public int code = -1;
     public String title;
     public int rank;
-    public int level;
+    public int iconRes;
     public float weight;
 
     /**
-     * Argument order is code, title, rank, weight, level, which differs from the field order.
+     * Argument order is code, title, rank, weight, iconRes, which differs from the field order.
      */
-    public RankItem(int code, String title, int rank, float weight, int level) {
+    public RankItem(int code, String title, int rank, float weight, int iconRes) {
         this.code = code;
         this.title = title;
         this.weight = weight;
-        this.level = level;
+        this.iconRes = iconRes;
         this.rank = rank;
     }
 
