@@ -34,35 +34,35 @@ public class RocketAdapter extends BaseRecyclerAdapter<RankItem> {
     return holder;
   }
 
-  @Override public void convert(ItemHolder holder, RankItem rank) {
+  @Override public void convert(ItemHolder holder, RankItem rocket) {
     // Placeholder rows only get the launcher icon, since the rest of the views belong to the
     // normal layout.
-    if (rank.title == null) {
+    if (rocket.title == null) {
       holder.setImageResource(R.id.rocket_icon, R.drawable.ic_launcher);
       return;
     }
-    holder.setImageResource(R.id.rocket_icon, rank.iconRes);
-    holder.setText(R.id.rocket_title, rank.title);
+    holder.setImageResource(R.id.rocket_icon, rocket.iconRes);
+    holder.setText(R.id.rocket_title, rocket.title);
     // INVISIBLE keeps the label's space, so rows with weight 0 stay aligned.
-    holder.getView(R.id.rocket_weight).setVisibility(rank.weight == 0 ? View.INVISIBLE : View.VISIBLE);
+    holder.getView(R.id.rocket_weight).setVisibility(rocket.weight == 0 ? View.INVISIBLE : View.VISIBLE);
     // The weight shows as a percentage, e.g. 0.10f gives 10; the cast drops any fraction.
-    holder.setText(R.id.rocket_weight, context.getString(R.string.fmt_speed_up, (int) (rank.weight * 100)));
+    holder.setText(R.id.rocket_weight, context.getString(R.string.fmt_speed_up, (int) (rocket.weight * 100)));
     TextView action = (TextView) holder.getView(R.id.rocket_action);
-    int unlockProgress = RocketManager.getInstance().getUnlockProgress(rank.code);
-    int currRcket = RocketManager.getInstance().getCurrentRocket();
+    int unlockProgress = RocketManager.getInstance().getUnlockProgress(rocket.code);
+    int currentRocket = RocketManager.getInstance().getCurrentRocket();
     boolean unlocked = false;
     boolean using = false;
     // The current rocket counts as unlocked whatever its progress is.
-    if (rank.code == currRcket) {
+    if (rocket.code == currentRocket) {
       action.setText(R.string.action_use);
       using = true;
       unlocked = true;
-    } else if (unlockProgress >= rank.rank) {
+    } else if (unlockProgress >= rocket.rank) {
       action.setText(R.string.action_used);
       unlocked = true;
     } else {
       unlocked = false;
-      action.setText(context.getString(R.string.fmt_unlock_progress, unlockProgress, rank.rank));
+      action.setText(context.getString(R.string.fmt_unlock_progress, unlockProgress, rocket.rank));
     }
 
     // 0 removes the left drawable.
