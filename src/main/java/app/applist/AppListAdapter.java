@@ -33,7 +33,7 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppEntry> {
 
     @Override
     public void convert(ItemHolder holder, AppEntry appInfo) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_app_icon);
+        ImageView imageView = holder.getView(R.id.iv_app_icon);
 
         // If loading the label or icon fails, for example because the package was removed, the
         // failure is ignored and the row is left as it was.

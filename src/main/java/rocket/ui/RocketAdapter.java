@@ -47,7 +47,7 @@ public class RocketAdapter extends BaseRecyclerAdapter<RankItem> {
     holder.getView(R.id.rocket_weight).setVisibility(rocket.weight == 0 ? View.INVISIBLE : View.VISIBLE);
     // The weight shows as a percentage, e.g. 0.10f gives 10; the cast drops any fraction.
     holder.setText(R.id.rocket_weight, context.getString(R.string.fmt_speed_up, (int) (rocket.weight * 100)));
-    TextView action = (TextView) holder.getView(R.id.rocket_action);
+    TextView action = holder.getView(R.id.rocket_action);
     int unlockProgress = RocketManager.getInstance().getUnlockProgress(rocket.code);
     int currentRocket = RocketManager.getInstance().getCurrentRocket();
     boolean unlocked = false;

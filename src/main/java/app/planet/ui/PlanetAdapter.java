@@ -85,7 +85,7 @@ public class PlanetAdapter extends BaseRecyclerAdapter<PlanetBean> {
         boolean current = true;
         holder.setText(2131297724, context.getString(2131755338));
         int currId = PlanetsDataManager.getInstance().getCurrentPlanetId();
-        TextView opView = (TextView) holder.getView(2131297724);
+        TextView opView = holder.getView(2131297724);
         // The current planet is both activated and selected. An exchanged one is activated only.
         // Discovered and locked planets get neither, and only their text differs.
         if (item.planetId == currId) {
