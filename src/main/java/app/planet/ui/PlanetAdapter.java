@@ -81,31 +81,31 @@ public class PlanetAdapter extends BaseRecyclerAdapter<PlanetBean> {
         // The price label shows only once the planet is discovered or exchanged.
         holder.getView(2131297835).setVisibility(PlanetsDataManager.getInstance().isUnlocked(item.planetId) ? View.VISIBLE : View.INVISIBLE);
         holder.setText(2131297835, context.getString(2131755346, item.exchangeGold));
-        boolean selected = false;
+        boolean owned = false;
         boolean current = true;
         holder.setText(2131297724, context.getString(2131755338));
-        int currId = PlanetsDataManager.getInstance().getCurrentPlanetId();
-        TextView opView = holder.getView(2131297724);
+        int currentId = PlanetsDataManager.getInstance().getCurrentPlanetId();
+        TextView actionView = holder.getView(2131297724);
         // The current planet is both activated and selected. An exchanged one is activated only.
         // Discovered and locked planets get neither, and only their text differs.
-        if (item.planetId == currId) {
-            opView.setText(2131755338);
-            selected = true;
+        if (item.planetId == currentId) {
+            actionView.setText(2131755338);
+            owned = true;
         } else {
             if (PlanetsDataManager.getInstance().isExchanged(item.planetId)) {
-                opView.setText(2131755341);
-                selected = true;
+                actionView.setText(2131755341);
+                owned = true;
             } else if (PlanetsDataManager.getInstance().isUnlocked(item.planetId)) {
-                opView.setText(2131755339);
+                actionView.setText(2131755339);
             } else {
-                opView.setText(2131755340);
+                actionView.setText(2131755340);
             }
             current = false;
         }
-        opView.setActivated(selected);
-        opView.setSelected(current);
-        holder.getView(2131297846).setEnabled(selected);
-        holder.getView(2131297835).setEnabled(selected);
+        actionView.setActivated(owned);
+        actionView.setSelected(current);
+        holder.getView(2131297846).setEnabled(owned);
+        holder.getView(2131297835).setEnabled(owned);
     }
 
     public void setOnPlanetClickListener(OnPlanetClickListener listener) {
