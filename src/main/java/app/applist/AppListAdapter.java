@@ -39,10 +39,10 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppEntry> {
         // failure is ignored and the row is left as it was.
         try {
             PackageManager packageManager = BaseApplication.getInstance().getPackageManager();
-            ApplicationInfo appInfo0 = appInfo.info.applicationInfo;
-            String label = appInfo0.loadLabel(packageManager).toString();
+            ApplicationInfo applicationInfo = appInfo.info.applicationInfo;
+            String label = applicationInfo.loadLabel(packageManager).toString();
             holder.setText(R.id.tv_app_name, label);
-            Drawable icon = appInfo0.loadIcon(packageManager);
+            Drawable icon = applicationInfo.loadIcon(packageManager);
             imageView.setImageDrawable(icon);
         }catch (Exception ignore){}
 
