@@ -86,10 +86,10 @@ public class ResidentNotification {
         @Override
         public void onReceive(Context context, Intent intent) {
             UmengEvent.create("resident_notification_click").send();
-            Intent intent0 = new Intent(context, MainActivity.class);
+            Intent mainIntent = new Intent(context, MainActivity.class);
             // Required because the receiver's context is not an activity.
-            intent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent0);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(mainIntent);
             // Collapses the shade so the activity that was just started is visible.
             collapseStatusBar(context);
         }
