@@ -57,17 +57,17 @@ public class BatteryMonitor implements Runnable {
 
     public synchronized void checkLevel() {
         int level = getBatteryLevel();
-        int changeLevel = 0;
+        int crossedLevel = 0;
         // Example: lastLevel 85 and level 55 crosses both 80 and 60. The loop breaks at the first
         // match, so only 80 is reported.
-        for (int l : LEVELS) {
-            if (lastLevel >= l && level < l) {
-                changeLevel = l;
+        for (int threshold : LEVELS) {
+            if (lastLevel >= threshold && level < threshold) {
+                crossedLevel = threshold;
                 break;
             }
         }
-        if (changeLevel > 0 && listener != null) {
-            listener.onLevelChanged(changeLevel);
+        if (crossedLevel > 0 && listener != null) {
+            listener.onLevelChanged(crossedLevel);
         }
         lastLevel = level;
     }
