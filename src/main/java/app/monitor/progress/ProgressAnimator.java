@@ -13,9 +13,9 @@ public final class ProgressAnimator implements Runnable {
     public static Handler handler = new Handler(Looper.getMainLooper());
     public Listener listener;
     public boolean running = false;
-    public long ticks;
-    public long percent;
-    public float offsetX, offsetY;
+    public long startDistance;
+    public long totalDistance;
+    public float startSpeed, totalSpeed;
 
     public ProgressAnimator(Listener listener) {
         this.listener = listener;
@@ -24,8 +24,8 @@ public final class ProgressAnimator implements Runnable {
     @Override
     public void run() {
         if (listener != null) {
-            listener.onProgress(ticks, percent);
-            listener.onOffset(offsetX, offsetY);
+            listener.onProgress(startDistance, totalDistance);
+            listener.onOffset(startSpeed, totalSpeed);
         }
         if (running) {
             // Reposts every 50 ms while running. The values stay fixed until the next start.
@@ -40,13 +40,13 @@ public final class ProgressAnimator implements Runnable {
             weight = currentRocketInfo.weight;
         }
         running = true;
-        // progressMax must be positive. Example: weight 1 with progress 50 of 100 gives percent
-        // 150, ticks 45 and offsetY 14.
-        percent = (long) ((weight + ((float) progress / progressMax)) * 100);
-        ticks = (long) (30f * (weight + ((float) progress / progressMax)));
-        // offsetX is always 0.
-        offsetX = 0f * ((float) progress / progressMax);
-        offsetY = 28f * ((float) progress / progressMax);
+        // progressMax must be positive. Example: weight 1 with progress 50 of 100 gives
+        // totalDistance 150, startDistance 45 and totalSpeed 14.
+        totalDistance = (long) ((weight + ((float) progress / progressMax)) * 100);
+        startDistance = (long) (30f * (weight + ((float) progress / progressMax)));
+        // startSpeed is always 0.
+        startSpeed = 0f * ((float) progress / progressMax);
+        totalSpeed = 28f * ((float) progress / progressMax);
         // A start while running replaces the pending post, so one repost chain runs.
         handler.removeCallbacks(this);
         handler.postDelayed(this, 50);
@@ -57,15 +57,15 @@ public final class ProgressAnimator implements Runnable {
         // Removes every pending post of this runnable before the final values are reported.
         handler.removeCallbacks(this);
         if (listener != null) {
-            listener.onComplete(percent, offsetY);
+            listener.onComplete(totalDistance, totalSpeed);
         }
     }
 
     public interface Listener {
-        void onProgress(float ticks, float percent);
+        void onProgress(float startDistance, float totalDistance);
 
-        void onOffset(float offsetX, float offsetY);
+        void onOffset(float startSpeed, float totalSpeed);
 
-        void onComplete(float percent, float offsetY);
+        void onComplete(float totalDistance, float totalSpeed);
     }
 }
