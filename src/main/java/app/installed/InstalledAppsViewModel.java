@@ -18,8 +18,6 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.internal.schedulers.IoScheduler;
 
 import app.monitor.info.AppEntry;
@@ -51,7 +49,7 @@ public class InstalledAppsViewModel extends AndroidViewModel {
                     emitter.onNext(packageInfoList);
                     emitter.onComplete();
                 })
-                .map((Function<List<PackageInfo>, List<AppEntry>>) packageInfos -> {
+                .map(packageInfos -> {
                     List<AppEntry> appInfoList = new ArrayList<>();
                     long startTime = System.currentTimeMillis();
                     for (PackageInfo packageInfo : packageInfos) {
@@ -70,6 +68,6 @@ public class InstalledAppsViewModel extends AndroidViewModel {
                     TLog.log(InstalledAppsViewModel.class.getSimpleName(), "filterNotSystemApps took time = " + (System.currentTimeMillis() - startTime));
                     return appInfoList;
                 }).subscribeOn(new IoScheduler())
-                .subscribe((Consumer<List<AppEntry>>) appList::postValue, (Consumer<Throwable>) Throwable::printStackTrace);
+                .subscribe(appList::postValue, Throwable::printStackTrace);
     }
 }
