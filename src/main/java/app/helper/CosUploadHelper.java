@@ -21,7 +21,7 @@ import base.net.http.api.ApiCallback;
 public class CosUploadHelper {
 
     public interface UploadCallback {
-        void onSuccess2(String remotePath);
+        void onSuccess(String remotePath);
 
         void onFailure(int code, String message);
     }
@@ -46,7 +46,7 @@ public class CosUploadHelper {
         ActionSender.send("api/", "upload", params, new ApiCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                callback.onSuccess2(data);
+                callback.onSuccess(data);
             }
 
             @Override

@@ -280,7 +280,7 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
     public final void processScreenshot(String src) {
         CosUploadHelper.uploadFile(this, src, new CosUploadHelper.UploadCallback() {
             @Override
-            public void onSuccess2(String remotePath) {
+            public void onSuccess(String remotePath) {
                 if (screenshotPaths.containsKey(src)) {
                     screenshotPaths.put(src, remotePath);
                 }
