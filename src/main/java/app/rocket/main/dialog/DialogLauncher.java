@@ -34,7 +34,7 @@ public class DialogLauncher {
     /**
      * Takes out whatever fragment the container holds.
      */
-    public static void replaceFragment(FragmentActivity activity, int containerId) {
+    public static void removeFragment(FragmentActivity activity, int containerId) {
         FragmentManager manager = activity.getSupportFragmentManager();
         Fragment fragment = manager.findFragmentById(containerId);
         if (fragment != null) {

@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements TaskCounter.CountListe
     }
 
     public void refreshMainPage() {
-        DialogLauncher.replaceFragment(this, R.id.layout_container_dialog);
+        DialogLauncher.removeFragment(this, R.id.layout_container_dialog);
     }
 
     @Override
