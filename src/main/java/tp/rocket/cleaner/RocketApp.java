@@ -56,7 +56,7 @@ public class RocketApp extends BaseApplication {
             initToSdk();
             initUmeng();
             initCrashReporter();
-            initKeepLive2();
+            initKeepLive();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     && OverlayHelper.canDrawOverlays()) {
                 final Intent intent = new Intent(this, OnePxActivity.class);
@@ -68,7 +68,7 @@ public class RocketApp extends BaseApplication {
         }
     }
 
-    public final void initKeepLive() {
+    public final void initKsSdk() {
     Map<String,Object> map = new HashMap<>(1);
     map.put("app_id","");
     KSATInitManager.getInstance().initSDK(this,map);
@@ -112,7 +112,7 @@ public class RocketApp extends BaseApplication {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
-        initKeepLive();
+        initKsSdk();
     }
 
     public final void initUmeng() {
@@ -151,7 +151,7 @@ public class RocketApp extends BaseApplication {
         });
     }
 
-    public final void initKeepLive2() {
+    public final void initKeepLive() {
         KeepLive.init(this);
         KeepLive.startWork(this, KeepLive.RunMode.ROGUE, ResidentNotification.buildNotification(),
                 new KeepLiveListener() {
