@@ -177,55 +177,55 @@ public final class LottieImages {
      * folders; every other id, including 0, uses the 8haiwang images.
      */
     public static Bitmap loadPlanetFrame(int frame) {
-        String p0, p1;
+        String img0Path, img2Path;
         PlanetsDataManager dataManager = PlanetsDataManager.getInstance();
         int currentPlanetId = dataManager.getCurrentPlanetId();
         switch (currentPlanetId) {
             case 1: {
-                p0 = "lottie_res/planet/1shui/img_0.png";
-                p1 = "lottie_res/planet/1shui/img_2.png";
+                img0Path = "lottie_res/planet/1shui/img_0.png";
+                img2Path = "lottie_res/planet/1shui/img_2.png";
                 break;
             }
             case 2: {
-                p0 = "lottie_res/planet/2jin/img_0.png";
-                p1 = "lottie_res/planet/2jin/img_2.png";
+                img0Path = "lottie_res/planet/2jin/img_0.png";
+                img2Path = "lottie_res/planet/2jin/img_2.png";
                 break;
             }
             case 3: {
-                p0 = "lottie_res/planet/3earth/img_0.png";
-                p1 = "lottie_res/planet/3earth/img_2.png";
+                img0Path = "lottie_res/planet/3earth/img_0.png";
+                img2Path = "lottie_res/planet/3earth/img_2.png";
                 break;
             }
             case 4: {
-                p0 = "lottie_res/planet/4huo/img_0.png";
-                p1 = "lottie_res/planet/4huo/img_2.png";
+                img0Path = "lottie_res/planet/4huo/img_0.png";
+                img2Path = "lottie_res/planet/4huo/img_2.png";
                 break;
             }
             case 5: {
-                p0 = "lottie_res/planet/5mu/img_0.png";
-                p1 = "lottie_res/planet/5mu/img_2.png";
+                img0Path = "lottie_res/planet/5mu/img_0.png";
+                img2Path = "lottie_res/planet/5mu/img_2.png";
                 break;
             }
             case 6: {
-                p0 = "lottie_res/planet/6tu/img_0.png";
-                p1 = "lottie_res/planet/6tu/img_2.png";
+                img0Path = "lottie_res/planet/6tu/img_0.png";
+                img2Path = "lottie_res/planet/6tu/img_2.png";
                 break;
             }
             case 7: {
-                p0 = "lottie_res/planet/7tianwang/img_0.png";
-                p1 = "lottie_res/planet/7tianwang/img_2.png";
+                img0Path = "lottie_res/planet/7tianwang/img_0.png";
+                img2Path = "lottie_res/planet/7tianwang/img_2.png";
                 break;
             }
             default: {
-                p0 = "lottie_res/planet/8haiwang/img_0.png";
-                p1 = "lottie_res/planet/8haiwang/img_2.png";
+                img0Path = "lottie_res/planet/8haiwang/img_0.png";
+                img2Path = "lottie_res/planet/8haiwang/img_2.png";
                 break;
             }
         }
         if (frame == 0) {
-            return BitmapDecoder.decode(BaseApplication.getInstance(), p0, buildDecodeOptions(p0));
+            return BitmapDecoder.decode(BaseApplication.getInstance(), img0Path, buildDecodeOptions(img0Path));
         }
-        return BitmapDecoder.decode(BaseApplication.getInstance(), p1, buildDecodeOptions(p1));
+        return BitmapDecoder.decode(BaseApplication.getInstance(), img2Path, buildDecodeOptions(img2Path));
     }
 
     /**
