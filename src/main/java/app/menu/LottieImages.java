@@ -178,8 +178,7 @@ public final class LottieImages {
      */
     public static Bitmap loadPlanetFrame(int frame) {
         String img0Path, img2Path;
-        PlanetsDataManager dataManager = PlanetsDataManager.getInstance();
-        int currentPlanetId = dataManager.getCurrentPlanetId();
+        int currentPlanetId = PlanetsDataManager.getInstance().getCurrentPlanetId();
         switch (currentPlanetId) {
             case 1: {
                 img0Path = "lottie_res/planet/1shui/img_0.png";

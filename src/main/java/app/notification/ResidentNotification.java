@@ -131,8 +131,7 @@ public class ResidentNotification {
             NotificationChannel channel = new NotificationChannel("foreground_function", "foreground_service", NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription("function_service");
             channel.setSound(null, null);
-            NotificationManager notificationManager = BaseApplication.getInstance().getSystemService(NotificationManager.class);
-            notificationManager.createNotificationChannel(channel);
+            BaseApplication.getInstance().getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
     }
 

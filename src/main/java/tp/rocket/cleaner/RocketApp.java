@@ -59,8 +59,7 @@ public class RocketApp extends BaseApplication {
             initKeepLive();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     && OverlayHelper.canDrawOverlays()) {
-                final Intent intent = new Intent(this, OnePxActivity.class);
-                IntentJS.start(this, intent, true);
+                IntentJS.start(this, new Intent(this, OnePxActivity.class), true);
             }
             PlanetsDataManager.getInstance().init();
             RocketManager.getInstance().doNothing();
