@@ -36,14 +36,10 @@ public class RocketManager {
     rockets = new ArrayList<>();
     // Codes 0 to 3 equal list positions, and setCurrentRocket and notifyUnlocked use the code as
     // an index, so keep this order.
-    RankItem item1 = new RankItem(0, "神州一号", 0, 0, R.drawable.ic_rocket_1);
-    RankItem item2 = new RankItem(1, "神州二号", 1, 0.03f, R.drawable.ic_rocket_2);
-    RankItem item3 = new RankItem(2, "神州三号", 3, 0.08f, R.drawable.ic_rocket_3);
-    RankItem item4 = new RankItem(3, "神州四号", 5, 0.10f, R.drawable.ic_rocket_4);
-    rockets.add(item1);
-    rockets.add(item2);
-    rockets.add(item3);
-    rockets.add(item4);
+    rockets.add(new RankItem(0, "神州一号", 0, 0, R.drawable.ic_rocket_1));
+    rockets.add(new RankItem(1, "神州二号", 1, 0.03f, R.drawable.ic_rocket_2));
+    rockets.add(new RankItem(2, "神州三号", 3, 0.08f, R.drawable.ic_rocket_3));
+    rockets.add(new RankItem(3, "神州四号", 5, 0.10f, R.drawable.ic_rocket_4));
     //仅占位使用
     rockets.add(new RankItem());
   }
