@@ -112,8 +112,7 @@ public class PlanetsDataManager {
 
         // The nameless trailing item that PlanetAdapter shows with its separate layout. It must
         // stay last.
-        PlanetBean last = new PlanetBean();
-        planets.add(last);
+        planets.add(new PlanetBean());
     }
 
     // largest number found in the text, e.g. 427 for "-173~427"
@@ -274,8 +273,7 @@ public class PlanetsDataManager {
                 // is added and dataLoaded is set.
                 firstCoverImageUrl = planetBeans.get(0).coverImageUrl;
 
-                PlanetBean last = new PlanetBean();
-                planets.add(last);
+                planets.add(new PlanetBean());
 
                 TLog.d("PlanetsDM", "最大值", maxDensity, maxQuality, maxTemperature, maxVolume);
                 // The flag is set before the event is posted, so listeners already see the loaded
