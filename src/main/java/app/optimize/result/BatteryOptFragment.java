@@ -3,6 +3,7 @@ package app.optimize.result;
 import java.util.Random;
 
 import app.monitor.BatteryMonitor;
+import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.activity.optimize.fragment.CommonOptFragment;
 
 public class BatteryOptFragment extends CommonOptFragment {
@@ -18,7 +19,7 @@ public class BatteryOptFragment extends CommonOptFragment {
 
     @Override
     public String getContentTitle() {
-        return "优化完成\n" + getString(2131755123, BatteryMonitor.getInstance().getBatteryLevel());
+        return "优化完成\n" + getString(R.string.battery_level_format, BatteryMonitor.getInstance().getBatteryLevel());
     }
 
     @Override
@@ -30,6 +31,6 @@ public class BatteryOptFragment extends CommonOptFragment {
 
     @Override
     public String getActionTitle() {
-        return getString(2131755124);
+        return getString(R.string.action_battery);
     }
 }

@@ -2,6 +2,7 @@ package app.optimize.result;
 
 import java.util.Random;
 
+import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.activity.optimize.fragment.CommonOptFragment;
 
 public class MemoryOptFragment extends CommonOptFragment {
@@ -30,6 +31,6 @@ public class MemoryOptFragment extends CommonOptFragment {
 
     @Override
     public String getActionTitle() {
-        return getString(2131755272);
+        return getString(R.string.action_memory);
     }
 }

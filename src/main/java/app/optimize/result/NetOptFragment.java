@@ -2,6 +2,7 @@ package app.optimize.result;
 
 import java.util.Random;
 
+import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.activity.optimize.fragment.CommonOptFragment;
 
 public class NetOptFragment extends CommonOptFragment {
@@ -30,6 +31,6 @@ public class NetOptFragment extends CommonOptFragment {
 
     @Override
     public String getActionTitle() {
-        return getString(2131755320);
+        return getString(R.string.action_network);
     }
 }

@@ -1,5 +1,6 @@
 package app.optimize.result;
 
+import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.activity.optimize.fragment.CommonOptFragment;
 
 public class VirusScanFragment extends CommonOptFragment {
@@ -27,6 +28,6 @@ public class VirusScanFragment extends CommonOptFragment {
 
     @Override
     public String getActionTitle() {
-        return getString(2131755665);
+        return getString(R.string.action_virus);
     }
 }
