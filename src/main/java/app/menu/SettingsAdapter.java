@@ -27,39 +27,39 @@ public class SettingsAdapter extends BaseRecyclerAdapter<MenuItem> {
 
 
     public SettingsAdapter(Context context) {
-        super(context, 2131492959, buildMenuItems());
+        super(context, R.layout.item_setting, buildMenuItems());
         // If a titleRes in buildMenuItems changes, the matching case must change too. Otherwise
         // the click falls into default and does nothing.
         setOnItemClickListener((position, item) -> {
             // Read again on each click, so a configuration set after construction is used.
             ConfigData configData = FragmentUtils.config;
             switch (item.titleRes) {
-                case 2131755038: {
+                case R.string.about_us: {
                     context.startActivity(new Intent(context, AboutActivity.class));
                     break;
                 }
-                case 2131755156: {
+                case R.string.feedback: {
                     // Casts the context to Activity. With any other context, this click throws
                     // ClassCastException.
                     FeedbackActivity.start((Activity) context);
                     break;
                 }
-                case 2131755352: {
+                case R.string.user_agreement: {
                     // Opens a page only when config exists and both URLs are non-empty; otherwise
                     // it just shows a toast.
                     if (configData == null || TextUtils.isEmpty(configData.getAgreementUrl()) || TextUtils.isEmpty(configData.getPrivacyUrl())) {
                         ToastUtil.show("\u914d\u7f6e\u9519\u8bef");
                         break;
                     }
-                    WebViewActivity.start(context, configData.getAgreementUrl(), context.getString(2131755352));
+                    WebViewActivity.start(context, configData.getAgreementUrl(), context.getString(R.string.user_agreement));
                     break;
                 }
-                case 2131755658: {
+                case R.string.privacy_policy: {
                     if (configData == null || TextUtils.isEmpty(configData.getAgreementUrl()) || TextUtils.isEmpty(configData.getPrivacyUrl())) {
                         ToastUtil.show("\u914d\u7f6e\u9519\u8bef");
                         break;
                     }
-                    WebViewActivity.start(context, configData.getPrivacyUrl(), context.getString(2131755658));
+                    WebViewActivity.start(context, configData.getPrivacyUrl(), context.getString(R.string.privacy_policy));
                     break;
                 }
                 default:
@@ -73,10 +73,10 @@ public class SettingsAdapter extends BaseRecyclerAdapter<MenuItem> {
      */
     public static List<MenuItem> buildMenuItems() {
         List<MenuItem> settingItems = new ArrayList<>();
-        settingItems.add(new MenuItem(2131230962, 2131755156, 2131230865));
-        settingItems.add(new MenuItem(2131230959, 2131755038, 0));
-        settingItems.add(new MenuItem(2131230965, 2131755658, 2131230865));
-        settingItems.add(new MenuItem(2131230964, 2131755352, 0));
+        settingItems.add(new MenuItem(R.drawable.ic_setting_feedback, R.string.feedback, R.drawable.bg_setting_item));
+        settingItems.add(new MenuItem(R.drawable.ic_setting_about, R.string.about_us, 0));
+        settingItems.add(new MenuItem(R.drawable.ic_setting_privacy, R.string.privacy_policy, R.drawable.bg_setting_item));
+        settingItems.add(new MenuItem(R.drawable.ic_setting_agreement, R.string.user_agreement, 0));
         return settingItems;
     }
 
