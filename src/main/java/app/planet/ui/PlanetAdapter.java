@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.function.network.PlanetBean;
 import tp.rocket.cleaner.view.widget.PlanetView;
 
@@ -25,7 +26,7 @@ public class PlanetAdapter extends BaseRecyclerAdapter<PlanetBean> {
     }
 
     public PlanetAdapter(Context context, List<PlanetBean> list) {
-        super(context, 2131492961, list);
+        super(context, R.layout.item_planet, list);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class PlanetAdapter extends BaseRecyclerAdapter<PlanetBean> {
         ItemHolder holder;
         // -1 matches the type getItemViewType returns for the nameless trailing item.
         if (viewType == -1) {
-            holder = ItemHolder.create(context, parent, 2131492955);
+            holder = ItemHolder.create(context, parent, R.layout.item_planet_more);
         } else {
             holder = ItemHolder.create(context, parent, layoutId);
         }
@@ -52,12 +53,12 @@ public class PlanetAdapter extends BaseRecyclerAdapter<PlanetBean> {
     public void onBindViewHolder(ItemHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         // Rows whose layout lacks the action view get no listener.
-        if(holder.getView(2131297724) == null) return ;
+        if(holder.getView(R.id.tv_planet_action) == null) return ;
         if(data.get(position).planetName == null) return ;
-        holder.getView(2131297724).setTag(position);
+        holder.getView(R.id.tv_planet_action).setTag(position);
         // The lambda keeps the bind-time position and reads data at click time, so it sees
         // whatever item sits there by then.
-        holder.getView(2131297724).setOnClickListener(view -> {
+        holder.getView(R.id.tv_planet_action).setOnClickListener(view -> {
             if (null != listener) {
                 listener.onPlanetSelected(data.get(position));
             }
@@ -70,42 +71,42 @@ public class PlanetAdapter extends BaseRecyclerAdapter<PlanetBean> {
         // exchangeStatus 0 means not yet discovered, and the planet image stays hidden. 1
         // (discovered) and 2 (exchanged) show it.
         if (item.exchangeStatus == 0) {
-            holder.setImageResource(2131296685, 2131230986);
-            holder.getView(2131297353).setVisibility(View.INVISIBLE);
+            holder.setImageResource(R.id.iv_planet_bg, R.drawable.bg_planet_item_undiscovered);
+            holder.getView(R.id.planet_view).setVisibility(View.INVISIBLE);
         } else {
-            holder.getView(2131297353).setVisibility(View.VISIBLE);
-            holder.setImageResource(2131296685, 2131230981);
-            ((PlanetView) holder.getView(2131297353)).loadImages(item.imageUrl, item.coverImageUrl);
+            holder.getView(R.id.planet_view).setVisibility(View.VISIBLE);
+            holder.setImageResource(R.id.iv_planet_bg, R.drawable.bg_planet_item_discovered);
+            ((PlanetView) holder.getView(R.id.planet_view)).loadImages(item.imageUrl, item.coverImageUrl);
         }
-        holder.setText(2131297846, item.planetName);
+        holder.setText(R.id.tv_planet_name, item.planetName);
         // The price label shows only once the planet is discovered or exchanged.
-        holder.getView(2131297835).setVisibility(PlanetsDataManager.getInstance().isUnlocked(item.planetId) ? View.VISIBLE : View.INVISIBLE);
-        holder.setText(2131297835, context.getString(2131755346, item.exchangeGold));
+        holder.getView(R.id.tv_planet_price).setVisibility(PlanetsDataManager.getInstance().isUnlocked(item.planetId) ? View.VISIBLE : View.INVISIBLE);
+        holder.setText(R.id.tv_planet_price, context.getString(R.string.planet_price_format, item.exchangeGold));
         boolean owned = false;
         boolean current = true;
-        holder.setText(2131297724, context.getString(2131755338));
+        holder.setText(R.id.tv_planet_action, context.getString(R.string.planet_action_current));
         int currentId = PlanetsDataManager.getInstance().getCurrentPlanetId();
-        TextView actionView = holder.getView(2131297724);
+        TextView actionView = holder.getView(R.id.tv_planet_action);
         // The current planet is both activated and selected. An exchanged one is activated only.
         // Discovered and locked planets get neither, and only their text differs.
         if (item.planetId == currentId) {
-            actionView.setText(2131755338);
+            actionView.setText(R.string.planet_action_current);
             owned = true;
         } else {
             if (PlanetsDataManager.getInstance().isExchanged(item.planetId)) {
-                actionView.setText(2131755341);
+                actionView.setText(R.string.planet_action_use);
                 owned = true;
             } else if (PlanetsDataManager.getInstance().isUnlocked(item.planetId)) {
-                actionView.setText(2131755339);
+                actionView.setText(R.string.planet_action_exchange);
             } else {
-                actionView.setText(2131755340);
+                actionView.setText(R.string.planet_action_undiscovered);
             }
             current = false;
         }
         actionView.setActivated(owned);
         actionView.setSelected(current);
-        holder.getView(2131297846).setEnabled(owned);
-        holder.getView(2131297835).setEnabled(owned);
+        holder.getView(R.id.tv_planet_name).setEnabled(owned);
+        holder.getView(R.id.tv_planet_price).setEnabled(owned);
     }
 
     public void setOnPlanetClickListener(OnPlanetClickListener listener) {
