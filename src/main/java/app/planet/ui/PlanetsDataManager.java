@@ -13,6 +13,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.function.network.PlanetBean;
 
 import app.monitor.api.ExchangeInfo;
@@ -329,28 +330,28 @@ public class PlanetsDataManager {
         int resId;
         switch (id) {
             case 6:
-                resId = 2131230997;
+                resId = R.drawable.ic_planet_saturn;
                 break;
             case 2:
-                resId = 2131230992;
+                resId = R.drawable.ic_planet_venus;
                 break;
             case 3:
-                resId = 2131230989;
+                resId = R.drawable.ic_planet_earth;
                 break;
             case 5:
-                resId = 2131230993;
+                resId = R.drawable.ic_planet_jupiter;
                 break;
             case 7:
-                resId = 2131230996;
+                resId = R.drawable.ic_planet_uranus;
                 break;
             case 8:
-                resId = 2131230990;
+                resId = R.drawable.ic_planet_neptune;
                 break;
             case 4:
-                resId = 2131230991;
+                resId = R.drawable.ic_planet_mars;
                 break;
             default:
-                resId = 2131230995;
+                resId = R.drawable.ic_planet_mercury;
                 break;
         }
         return resId;
