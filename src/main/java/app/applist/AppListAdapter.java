@@ -51,7 +51,7 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppEntry> {
         // appInfo.enabled chooses between two drawables.
         if(showSwitch){
             holder.getView(R.id.iv_status).setVisibility(View.VISIBLE);
-            holder.setImageResource(R.id.iv_status, appInfo.enabled ? 2131230927 : 2131230928);
+            holder.setImageResource(R.id.iv_status, appInfo.enabled ? R.drawable.ic_app_selected : R.drawable.ic_app_unselected);
         }else{
             holder.getView(R.id.iv_status).setVisibility(View.GONE);
         }

@@ -57,7 +57,7 @@ public class ResidentNotification {
         // notification posted to a channel that does not exist is not shown.
         Notification notification = new NotificationCompat.Builder(BaseApplication.getInstance(),
                 "foreground_function")
-                .setSmallIcon(2131230970)
+                .setSmallIcon(R.drawable.ic_notification_small)
                 .setCustomContentView(buildRemoteViews())
                 .setOngoing(true)
                 .setSound(null)
@@ -99,7 +99,7 @@ public class ResidentNotification {
     public static RemoteViews buildRemoteViews() {
         Context context = BaseApplication.getInstance();
         RemoteViews remoteView = new RemoteViews(context.getPackageName(),
-                2131493321);
+                R.layout.notification_resident);
         // Request code 888 with FLAG_UPDATE_CURRENT makes repeated builds reuse and update one
         // PendingIntent instead of adding new ones.
         remoteView.setOnClickPendingIntent(R.id.root, PendingIntent.getBroadcast(context, 888, new Intent(ClickReceiver.ACTION),
