@@ -15,13 +15,13 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.kwad.sdk.R;
 import com.lib.common.base.BaseApplication;
 
 import java.lang.reflect.Method;
 
 import app.monitor.stats.UmengEvent;
 
+import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.activity.main.MainActivity;
 
 import base.common.kit.util.TaskScheduler;
