@@ -33,16 +33,16 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppEntry> {
 
     @Override
     public void convert(ItemHolder holder, AppEntry appInfo) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_app_icon);
+        ImageView imageView = holder.getView(R.id.iv_app_icon);
 
         // If loading the label or icon fails, for example because the package was removed, the
         // failure is ignored and the row is left as it was.
         try {
             PackageManager packageManager = BaseApplication.getInstance().getPackageManager();
-            ApplicationInfo appInfo0 = appInfo.info.applicationInfo;
-            String label = appInfo0.loadLabel(packageManager).toString();
+            ApplicationInfo applicationInfo = appInfo.info.applicationInfo;
+            String label = applicationInfo.loadLabel(packageManager).toString();
             holder.setText(R.id.tv_app_name, label);
-            Drawable icon = appInfo0.loadIcon(packageManager);
+            Drawable icon = applicationInfo.loadIcon(packageManager);
             imageView.setImageDrawable(icon);
         }catch (Exception ignore){}
 
@@ -51,7 +51,7 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppEntry> {
         // appInfo.enabled chooses between two drawables.
         if(showSwitch){
             holder.getView(R.id.iv_status).setVisibility(View.VISIBLE);
-            holder.setImageResource(R.id.iv_status, appInfo.enabled ? 2131230927 : 2131230928);
+            holder.setImageResource(R.id.iv_status, appInfo.enabled ? R.drawable.ic_app_selected : R.drawable.ic_app_unselected);
         }else{
             holder.getView(R.id.iv_status).setVisibility(View.GONE);
         }

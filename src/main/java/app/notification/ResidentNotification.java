@@ -15,13 +15,13 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.kwad.sdk.R;
 import com.lib.common.base.BaseApplication;
 
 import java.lang.reflect.Method;
 
 import app.monitor.stats.UmengEvent;
 
+import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.activity.main.MainActivity;
 
 import base.common.kit.util.TaskScheduler;
@@ -57,7 +57,7 @@ public class ResidentNotification {
         // notification posted to a channel that does not exist is not shown.
         Notification notification = new NotificationCompat.Builder(BaseApplication.getInstance(),
                 "foreground_function")
-                .setSmallIcon(2131230970)
+                .setSmallIcon(R.drawable.ic_notification_small)
                 .setCustomContentView(buildRemoteViews())
                 .setOngoing(true)
                 .setSound(null)
@@ -86,10 +86,10 @@ public class ResidentNotification {
         @Override
         public void onReceive(Context context, Intent intent) {
             UmengEvent.create("resident_notification_click").send();
-            Intent intent0 = new Intent(context, MainActivity.class);
+            Intent mainIntent = new Intent(context, MainActivity.class);
             // Required because the receiver's context is not an activity.
-            intent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent0);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(mainIntent);
             // Collapses the shade so the activity that was just started is visible.
             collapseStatusBar(context);
         }
@@ -99,7 +99,7 @@ public class ResidentNotification {
     public static RemoteViews buildRemoteViews() {
         Context context = BaseApplication.getInstance();
         RemoteViews remoteView = new RemoteViews(context.getPackageName(),
-                2131493321);
+                R.layout.notification_resident);
         // Request code 888 with FLAG_UPDATE_CURRENT makes repeated builds reuse and update one
         // PendingIntent instead of adding new ones.
         remoteView.setOnClickPendingIntent(R.id.root, PendingIntent.getBroadcast(context, 888, new Intent(ClickReceiver.ACTION),
@@ -131,8 +131,7 @@ public class ResidentNotification {
             NotificationChannel channel = new NotificationChannel("foreground_function", "foreground_service", NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription("function_service");
             channel.setSound(null, null);
-            NotificationManager notificationManager = BaseApplication.getInstance().getSystemService(NotificationManager.class);
-            notificationManager.createNotificationChannel(channel);
+            BaseApplication.getInstance().getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
     }
 
@@ -145,7 +144,7 @@ public class ResidentNotification {
             // or denied access. Collapsing is therefore best effort.
             Object statusBarService = context.getSystemService("statusbar");
             Method method;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = statusBarService.getClass().getMethod("collapse");
             } else {
                 method = statusBarService.getClass().getMethod("collapsePanels");

@@ -13,6 +13,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.function.network.PlanetBean;
 
 import app.monitor.api.ExchangeInfo;
@@ -38,11 +39,11 @@ public class PlanetsDataManager {
      */
     public PrefStore prefs = PrefStore.getInstance("SP_KEY_PLANET_DISTANCE");
     public List<PlanetBean> planets = new ArrayList<>();
-    public String firstPlanetName = "";
-    public float maxVolume;
+    public String firstCoverImageUrl = "";
+    public float maxDensity;
     public float maxQuality;
     public float maxTemperature;
-    public float maxDensity;
+    public float maxVolume;
 
     /**
      * Bundled planets, so the list is not empty before the network answers. There is no guard:
@@ -108,13 +109,11 @@ public class PlanetsDataManager {
         };
         List<PlanetBean> planetBeans = gson.fromJson(data, token.getType());
         planets.addAll(planetBeans);
-        // This holds the first planet's cover image URL, not its name.
-        firstPlanetName = planetBeans.get(0).coverImageUrl;
+        firstCoverImageUrl = planetBeans.get(0).coverImageUrl;
 
         // The nameless trailing item that PlanetAdapter shows with its separate layout. It must
         // stay last.
-        PlanetBean last = new PlanetBean();
-        planets.add(last);
+        planets.add(new PlanetBean());
     }
 
     // largest number found in the text, e.g. 427 for "-173~427"
@@ -158,16 +157,15 @@ public class PlanetsDataManager {
      * does.
      */
     public boolean rollDiscoveryChance(int level) {
-        boolean hasRocket = false;
+        boolean hasUndiscovered = false;
         for (PlanetBean planet : planets) {
             if (planet.exchangeStatus == 0) {
-                hasRocket = true;
+                hasUndiscovered = true;
                 break;
             }
         }
-        if (!hasRocket) return false;
-        Random rand = new Random();
-        int roll = 1 + rand.nextInt(100);
+        if (!hasUndiscovered) return false;
+        int roll = 1 + new Random().nextInt(100);
         return roll <= level * 20;
     }
 
@@ -189,16 +187,16 @@ public class PlanetsDataManager {
         PlanetBean finalDiscover = discover;
         RewardApi.exchangeStar(false, discover.planetId, new ApiCallback<String>() {
             @Override
-            public void onSuccess(int code, String message) {
-                ExchangeInfo info = new Gson().fromJson(message, ExchangeInfo.class);
+            public void onSuccess(int code, String data) {
+                ExchangeInfo info = new Gson().fromJson(data, ExchangeInfo.class);
                 // Matched by planetId, not by reference, because loadPlanets may have replaced the
                 // list objects in the meantime.
-                for (PlanetBean planet : (List<PlanetBean>) getPlanetList(PlanetsDataManager.this)) {
+                for (PlanetBean planet : planets) {
                     if (planet.planetId == finalDiscover.planetId) {
                         planet.exchangeStatus = 1;
                     }
                 }
-                TLog.d("PlanetsDM", "星球发现成功", message);
+                TLog.d("PlanetsDM", "星球发现成功", data);
             }
 
             @Override
@@ -218,11 +216,11 @@ public class PlanetsDataManager {
         }
         RewardApi.getRedPacketInfo(new ApiCallback<String>() {
             @Override
-            public void onSuccess(int code, String message) {
-                GoldInfo info = new Gson().fromJson(message, GoldInfo.class);
+            public void onSuccess(int code, String data) {
+                GoldInfo info = new Gson().fromJson(data, GoldInfo.class);
                 if (null != info) {
-                    prefs.putInt("SP_KEY_DISTANCE_COINS", Integer.valueOf(info.leftGold));
-                    TLog.d("PlanetsDM", "金币保存成功", Integer.valueOf(info.leftGold));
+                    prefs.putInt("SP_KEY_DISTANCE_COINS", info.leftGold);
+                    TLog.d("PlanetsDM", "金币保存成功", info.leftGold);
                 } else {
                     TLog.d("PlanetsDM", "金币保存失败");
                 }
@@ -235,38 +233,38 @@ public class PlanetsDataManager {
         });
         RewardApi.getStarList(new ApiCallback<String>() {
             @Override
-            public void onSuccess(int code, String message) {
+            public void onSuccess(int code, String data) {
                 // Clearing drops the built-in planets and their sentinel before the server list is
                 // added.
-                getPlanetList(PlanetsDataManager.this).clear();
+                planets.clear();
                 Gson gson = new Gson();
                 TypeToken<List<PlanetBean>> token = new TypeToken<List<PlanetBean>>() {
                 };
-                List<PlanetBean> planetBeans = gson.fromJson(message, token.getType());
-                TLog.d("PlanetsDM", "星球数据获取成功", message);
+                List<PlanetBean> planetBeans = gson.fromJson(data, token.getType());
+                TLog.d("PlanetsDM", "星球数据获取成功", data);
                 // The maxes cover every bean, including those skipped below. They are never reset,
-                // so they can only grow. Note the pairing: maxVolume tracks density and maxDensity
-                // tracks volume, matching ratio1 and ratio4.
+                // so they can only grow. Note the order: ratio1 is the density's ratio and ratio4
+                // the volume's.
                 for (PlanetBean bean : planetBeans) {
-                    maxVolume = Math.max(maxVolume, parseNumberOf(PlanetsDataManager.this, bean.density));
-                    maxQuality = Math.max(maxQuality, parseNumberOf(PlanetsDataManager.this, bean.quality));
-                    maxTemperature = Math.max(maxTemperature, parseNumberOf(PlanetsDataManager.this, bean.surfaceTemperature));
-                    maxDensity = Math.max(maxDensity, parseNumberOf(PlanetsDataManager.this, bean.volume));
+                    maxDensity = Math.max(maxDensity, extractMaxNumber(bean.density));
+                    maxQuality = Math.max(maxQuality, extractMaxNumber(bean.quality));
+                    maxTemperature = Math.max(maxTemperature, extractMaxNumber(bean.surfaceTemperature));
+                    maxVolume = Math.max(maxVolume, extractMaxNumber(bean.volume));
 
                     // Entries without both images, or with status 0, are left out of the list.
                     if (TextUtils.isEmpty(bean.coverImageUrl) || TextUtils.isEmpty(bean.imageUrl) || bean.status == 0)
                         continue;
-                    getPlanetList(PlanetsDataManager.this).add(bean);
+                    planets.add(bean);
                 }
-                for (PlanetBean bean : (List<PlanetBean>) getPlanetList(PlanetsDataManager.this)) {
+                for (PlanetBean bean : planets) {
                     try {
                         if (!bean.isJustDesc) {
                             // Float division does not throw. If a max is 0, the ratio becomes NaN
                             // or Infinity rather than reaching the catch.
-                            bean.ratio1 = parseNumberOf(PlanetsDataManager.this, bean.density) / maxVolume;
-                            bean.ratio2 = parseNumberOf(PlanetsDataManager.this, bean.quality) / maxQuality;
-                            bean.ratio3 = parseNumberOf(PlanetsDataManager.this, bean.surfaceTemperature) / maxTemperature;
-                            bean.ratio4 = parseNumberOf(PlanetsDataManager.this, bean.volume) / maxDensity;
+                            bean.ratio1 = extractMaxNumber(bean.density) / maxDensity;
+                            bean.ratio2 = extractMaxNumber(bean.quality) / maxQuality;
+                            bean.ratio3 = extractMaxNumber(bean.surfaceTemperature) / maxTemperature;
+                            bean.ratio4 = extractMaxNumber(bean.volume) / maxVolume;
                         }
                     } catch (Exception ignored) {
 
@@ -274,15 +272,14 @@ public class PlanetsDataManager {
                 }
                 // An empty response throws here, after the list is filled but before the sentinel
                 // is added and dataLoaded is set.
-                firstPlanetName = planetBeans.get(0).coverImageUrl;
+                firstCoverImageUrl = planetBeans.get(0).coverImageUrl;
 
-                PlanetBean last = new PlanetBean();
-                getPlanetList(PlanetsDataManager.this).add(last);
+                planets.add(new PlanetBean());
 
-                TLog.d("PlanetsDM", "最大值", maxVolume, maxQuality, maxTemperature, maxDensity);
+                TLog.d("PlanetsDM", "最大值", maxDensity, maxQuality, maxTemperature, maxVolume);
                 // The flag is set before the event is posted, so listeners already see the loaded
                 // state.
-                setDataLoaded(PlanetsDataManager.this, true);
+                dataLoaded = true;
                 EventBusHelper.post(new PlanetChangedEvent(2));
             }
 
@@ -293,28 +290,11 @@ public class PlanetsDataManager {
         });
     }
 
-    public static List getPlanetList(PlanetsDataManager instance) {
-        return instance.planets;
-    }
-
-    public static float parseNumberOf(PlanetsDataManager instance, String param1String) {
-        return instance.extractMaxNumber(param1String);
-    }
-
-    public static boolean setDataLoaded(PlanetsDataManager instance, boolean flag) {
-        instance.dataLoaded = flag;
-        return flag;
-    }
-
-    public static PrefStore getPrefs(PlanetsDataManager instance) {
-        return instance.prefs;
-    }
-
     public void exchangePlanet(int id) {
         RewardApi.exchangeStar(true, id, new ApiCallback<String>() {
             @Override
-            public void onSuccess(int code, String message) {
-                ExchangeInfo info = new Gson().fromJson(message, ExchangeInfo.class);
+            public void onSuccess(int code, String data) {
+                ExchangeInfo info = new Gson().fromJson(data, ExchangeInfo.class);
                 // The server accepts first, then the local balance is checked. If the local coins
                 // fall short, the planet stays unchanged and no event is posted.
                 if (spendCoins(info.exchangeValue)) {
@@ -322,7 +302,7 @@ public class PlanetsDataManager {
                     star.exchangeStatus = 2;
                     ToastUtil.show(star.planetName + " 兑换成功");
                     EventBusHelper.post(new PlanetChangedEvent(2));
-                    TLog.d("PlanetsDM", "星球兑换成功", message);
+                    TLog.d("PlanetsDM", "星球兑换成功", data);
                     UmengEvent event = UmengEvent.create("click_unlock_star_succeed");
                     event.addParam("from", star.planetName);
                     event.send();
@@ -350,28 +330,28 @@ public class PlanetsDataManager {
         int resId;
         switch (id) {
             case 6:
-                resId = 2131230997;
+                resId = R.drawable.ic_planet_saturn;
                 break;
             case 2:
-                resId = 2131230992;
+                resId = R.drawable.ic_planet_venus;
                 break;
             case 3:
-                resId = 2131230989;
+                resId = R.drawable.ic_planet_earth;
                 break;
             case 5:
-                resId = 2131230993;
+                resId = R.drawable.ic_planet_jupiter;
                 break;
             case 7:
-                resId = 2131230996;
+                resId = R.drawable.ic_planet_uranus;
                 break;
             case 8:
-                resId = 2131230990;
+                resId = R.drawable.ic_planet_neptune;
                 break;
             case 4:
-                resId = 2131230991;
+                resId = R.drawable.ic_planet_mars;
                 break;
             default:
-                resId = 2131230995;
+                resId = R.drawable.ic_planet_mercury;
                 break;
         }
         return resId;
@@ -394,24 +374,24 @@ public class PlanetsDataManager {
     }
 
     public float getTravelDistance() {
-        return getPrefs(this).getFloat("SP_KEY_PLANET_DISTANCE", 0.0F);
+        return prefs.getFloat("SP_KEY_PLANET_DISTANCE", 0.0F);
     }
 
-    public void setTravelDistance(float prog) {
-        getPrefs(this).putFloat("SP_KEY_PLANET_DISTANCE", Float.valueOf(prog));
+    public void setTravelDistance(float distance) {
+        prefs.putFloat("SP_KEY_PLANET_DISTANCE", distance);
     }
 
     public int getCurrentPlanetId() {
         // Defaults to planet 1 when nothing has been stored.
-        return getPrefs(this).getInt("SP_KEY_CURRENT_PLANET", 1);
+        return prefs.getInt("SP_KEY_CURRENT_PLANET", 1);
     }
 
     public void setCurrentPlanetId(int id) {
-        getPrefs(this).putInt("SP_KEY_CURRENT_PLANET", id);
+        prefs.putInt("SP_KEY_CURRENT_PLANET", id);
     }
 
     public int getDistanceCoins() {
-        return getPrefs(this).getInt("SP_KEY_DISTANCE_COINS", 0);
+        return prefs.getInt("SP_KEY_DISTANCE_COINS", 0);
     }
 
     /**
@@ -419,11 +399,11 @@ public class PlanetsDataManager {
      * 2000 stores 500. A negative amount raises the balance.
      */
     public boolean spendCoins(int coins) {
-        int currentCoins = getPrefs(this).getInt("SP_KEY_DISTANCE_COINS", 0);
+        int currentCoins = prefs.getInt("SP_KEY_DISTANCE_COINS", 0);
         if (currentCoins < coins) {
             return false;
         }
-        getPrefs(this).putInt("SP_KEY_DISTANCE_COINS", currentCoins - coins);
+        prefs.putInt("SP_KEY_DISTANCE_COINS", currentCoins - coins);
         return true;
     }
 
@@ -433,12 +413,12 @@ public class PlanetsDataManager {
         if (coins > 0) {
             RewardApi.doGoldAward(coins, new ApiCallback<String>() {
                 @Override
-                public void onSuccess(int code, String message) {
-                    GoldInfo info = new Gson().fromJson(message, GoldInfo.class);
+                public void onSuccess(int code, String data) {
+                    GoldInfo info = new Gson().fromJson(data, GoldInfo.class);
                     if (null != info) {
-                        getPrefs(PlanetsDataManager.this).putInt("SP_KEY_DISTANCE_COINS", Integer.valueOf(info.leftGold));
+                        prefs.putInt("SP_KEY_DISTANCE_COINS", info.leftGold);
                     }
-                    TLog.d("PlanetsDM", "金币领取成功", message);
+                    TLog.d("PlanetsDM", "金币领取成功", data);
                 }
 
                 @Override

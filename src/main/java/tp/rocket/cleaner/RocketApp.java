@@ -56,11 +56,10 @@ public class RocketApp extends BaseApplication {
             initToSdk();
             initUmeng();
             initCrashReporter();
-            initKeepLive2();
+            initKeepLive();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     && OverlayHelper.canDrawOverlays()) {
-                final Intent intent = new Intent(this, OnePxActivity.class);
-                IntentJS.start(this, intent, true);
+                IntentJS.start(this, new Intent(this, OnePxActivity.class), true);
             }
             PlanetsDataManager.getInstance().init();
             RocketManager.getInstance().doNothing();
@@ -68,7 +67,7 @@ public class RocketApp extends BaseApplication {
         }
     }
 
-    public final void initKeepLive() {
+    public final void initKsSdk() {
     Map<String,Object> map = new HashMap<>(1);
     map.put("app_id","");
     KSATInitManager.getInstance().initSDK(this,map);
@@ -112,7 +111,7 @@ public class RocketApp extends BaseApplication {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
-        initKeepLive();
+        initKsSdk();
     }
 
     public final void initUmeng() {
@@ -151,7 +150,7 @@ public class RocketApp extends BaseApplication {
         });
     }
 
-    public final void initKeepLive2() {
+    public final void initKeepLive() {
         KeepLive.init(this);
         KeepLive.startWork(this, KeepLive.RunMode.ROGUE, ResidentNotification.buildNotification(),
                 new KeepLiveListener() {
