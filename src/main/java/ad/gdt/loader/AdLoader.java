@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
-import ubb6c.uaff0.ub920.callback.AdLoadListener;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
-import ubb6c.uaff0.ub920.callback.RewardedAdListener;
+import ad.sdk.host.callback.AdEventListener;
+import ad.sdk.host.callback.AdLoadListener;
+import ad.sdk.host.callback.AdRequestHandler;
+import ad.sdk.host.callback.RewardedAdListener;
 
 /**
  * Per-platform loader contract. On failure, an implementation may give the request back to

@@ -14,7 +14,7 @@ import java.util.List;
 import sdk.core.result.AdError2;
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
+import ad.sdk.host.callback.AdRequestHandler;
 import sdk.ad.report.ReportEvent;
 import ad.sdk.report.ReportManager;
 

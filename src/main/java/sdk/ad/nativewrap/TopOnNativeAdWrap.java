@@ -12,7 +12,7 @@ import java.util.Map;
 import sdk.core.result.AdError2;
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
+import ad.sdk.host.callback.AdRequestHandler;
 import ad.gdt.loader.AdLoaderAdapter;
 import sdk.mediation.common.model.LoadedAd;
 import sdk.mediation.common.model.SdkAdError;

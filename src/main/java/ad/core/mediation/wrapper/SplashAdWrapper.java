@@ -8,7 +8,7 @@ import ad.gdt.loader.TTAdLoader;
 import ad.host.AdRequest;
 import sdk.core.ad.wrap.AdResponse;
 import sdk.core.result.AdParams;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
+import ad.sdk.host.callback.AdEventListener;
 
 /**
  * 穿山甲开屏：passes the splash view's show, click, skip and time-over on to the listener, and

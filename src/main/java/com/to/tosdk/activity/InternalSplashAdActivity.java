@@ -20,7 +20,7 @@ import com.to.tosdk.helper.SplashAdHelper;
 
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
+import ad.sdk.host.callback.AdEventListener;
 import sdk.core.ad.wrap.AdResponse;
 import app.sdk.action.AppManager;
 import adsdk.core.common.splash.AdConfig;

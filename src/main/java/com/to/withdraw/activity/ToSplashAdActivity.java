@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
+import ad.sdk.host.callback.AdEventListener;
 import sdk.core.ad.wrap.AdResponse;
 import app.sdk.action.AppManager;
 import ad.sdk.common.config.AdCache;

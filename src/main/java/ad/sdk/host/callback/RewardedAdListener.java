@@ -1,4 +1,4 @@
-package ubb6c.uaff0.ub920.callback;
+package ad.sdk.host.callback;
 
 import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
