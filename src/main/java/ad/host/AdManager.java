@@ -59,7 +59,7 @@ public class AdManager {
             if (listener != null) {
                 // No loader for any queued entry: the listener gets an AdError2 with -9998 and no
                 // loader call is made.
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
             }
         } else {
             adLoader.loadInterstitialAd(activity, request, listener);
@@ -71,7 +71,7 @@ public class AdManager {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (listener != null) {
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
             }
         } else {
             adLoader.loadRewardVideoAd2(activity, request, listener);
@@ -101,7 +101,7 @@ public class AdManager {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (listener != null) {
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
             }
         } else {
             // Each event goes to the caller's listener first, then to a delegate method. The
@@ -111,9 +111,9 @@ public class AdManager {
                 public boolean showed;
 
                 @Override
-                public void onLoadFailure(AdParams adParams) {
+                public void onAdRequest(AdParams adParams) {
                     if (listener != null)
-                        listener.onLoadFailure(adParams);
+                        listener.onAdRequest(adParams);
                     if (AdManager.getDelegate(AdManager.this) != null) {
                         AdManager.getDelegate(AdManager.this).onAdLoad(adParams);
                     }
@@ -171,9 +171,9 @@ public class AdManager {
                 }
 
                 @Override
-                public void onLoadSuccess(AdError2 adError, AdParams adParams) {
+                public void onAdError(AdError2 adError, AdParams adParams) {
                     if (listener != null)
-                        listener.onLoadSuccess(adError, adParams);
+                        listener.onAdError(adError, adParams);
                     if (AdManager.getDelegate(AdManager.this) != null) {
                         AdManager.getDelegate(AdManager.this).onError(adError, adParams);
                     }

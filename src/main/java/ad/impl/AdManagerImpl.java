@@ -195,7 +195,7 @@ public class AdManagerImpl {
         }
         AdManager.getInstance().loadAdWithListener(activity, request, new RewardedAdListener() {
             @Override
-            public void onLoadSuccess(AdError2 error, AdParams adParams) {
+            public void onAdError(AdError2 error, AdParams adParams) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
                 reportAdEvent(AdManagerImpl.this, "9000000040", "14", request, adParams);
                 if (adapter != null) {
@@ -217,8 +217,8 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onLoadFailure(AdParams adParams) {
-                // Only error code 2 is reported. Every failure, reported or not, reaches the
+            public void onAdRequest(AdParams adParams) {
+                // Only error code 2 is reported. Every request, reported or not, reaches the
                 // adapter as onAdImpression.
                 if (adParams != null && "2".equals(adParams.getErrorCode())) {
                     reportAdEvent(AdManagerImpl.this, "9000000038", "14", request, adParams);
@@ -330,7 +330,7 @@ public class AdManagerImpl {
     public final void requestInterstitialAd(Activity activity, final AdRequest request, final boolean isPreload, final AdListenerAdapter adapter) {
         AdManager.getInstance().loadAdWithCallback(activity, request, new AdLoadListener() {
             @Override
-            public void onLoadSuccess(AdError2 error, AdParams adParams) {
+            public void onAdError(AdError2 error, AdParams adParams) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
                 reportAdEvent(AdManagerImpl.this, "9000000040", "13", request, adParams);
                 if (adapter != null) {
@@ -351,7 +351,7 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onLoadFailure(AdParams adParams) {
+            public void onAdRequest(AdParams adParams) {
                 if (adParams != null && "2".equals(adParams.getErrorCode())) {
                     reportAdEvent(AdManagerImpl.this, "9000000038", "13", request, adParams);
                 }

@@ -129,7 +129,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                     AdManager.getInstance().loadAdIntoView(activity, adRequest, mView, container, listener);
                 } else {
                     if (listener != null && adError != null) {
-                        listener.onLoadSuccess(
+                        listener.onAdError(
                                 new AdError2(adError),
                                 buildAdResult(fallbackId, adCodeId, adId, null)
                         );
@@ -216,15 +216,15 @@ public class AdLoaderAdapter extends BaseAdCache {
                         String fallbackId = holder.getFallbackId();
                         listener.onAdReady(holder, buildAdResult(fallbackId, adCodeId, adId, null), true);
                     }
-                    // A cache hit skips onLoadFailure, the network load and the load-start report.
+                    // A cache hit skips onAdRequest, the network load and the load-start report.
                     return;
                 }
             }
         }
         String fallbackId = adRequest.getFallbackId();
-        // onLoadFailure fires before every network load started here.
+        // onAdRequest fires before every network load started here.
         if (listener != null) {
-            listener.onLoadFailure(
+            listener.onAdRequest(
                     buildAdResult(fallbackId, adCodeId, adId, null)
             );
         }
@@ -304,7 +304,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                     AdManager.getInstance().loadAdWithCallback(activity, adRequest, listener);
                 } else {
                     if (listener != null) {
-                        listener.onLoadSuccess(
+                        listener.onAdError(
                                 new AdError2(adError),
                                 buildAdResult(fallbackId, adCodeId, adId, null)
                         );
@@ -401,14 +401,14 @@ public class AdLoaderAdapter extends BaseAdCache {
                                 true
                         );
                     }
-                    // A cache hit skips onLoadFailure, the network load and the load-start report.
+                    // A cache hit skips onAdRequest, the network load and the load-start report.
                     return;
                 }
             }
         }
         String fallbackId = adRequest.getFallbackId();
         if (listener != null) {
-            listener.onLoadFailure(
+            listener.onAdRequest(
                     buildAdResult(fallbackId, adCodeId, adId, null)
             );
         }
@@ -515,7 +515,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                     AdManager.getInstance().loadAdWithListener(activity, adRequest, listener);
                 } else {
                     if (listener != null) {
-                        listener.onLoadSuccess(
+                        listener.onAdError(
                                 new AdError2(adError),
                                 buildAdResult(fallbackId, adCodeId, adId, null)
                         );

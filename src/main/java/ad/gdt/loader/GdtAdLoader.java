@@ -165,7 +165,7 @@ public class GdtAdLoader extends BaseAdCache {
                 } else {
                     //加载失败
                     if (listener != null && adError != null) {
-                        listener.onLoadSuccess(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdRequest(adId, selectedValue, gdtPositionId));
+                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdRequest(adId, selectedValue, gdtPositionId));
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // This runs once per attempt, right after the fetch is started, whatever its outcome.
         if (listener != null) {
-            listener.onLoadFailure(buildAdRequest(adId, selectedValue, gdtPositionId));
+            listener.onAdRequest(buildAdRequest(adId, selectedValue, gdtPositionId));
         }
         reportEvent("9000000038", "10", request);
     }
@@ -196,7 +196,7 @@ public class GdtAdLoader extends BaseAdCache {
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithCallback(activity, request, listener);
         } else if (listener != null) {
-            listener.onLoadSuccess(new AdError2(String.valueOf(-9995),
+            listener.onAdError(new AdError2(String.valueOf(-9995),
                     "method no implementation"), buildAdRequest(adId, selectedValue, gdtPositionId));
         }
     }
@@ -251,7 +251,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // Called before a fresh load, as in the splash path.
         if (listener != null) {
-            listener.onLoadFailure(buildAdRequest(fallbackId, selectedValue, gdtPositionId));
+            listener.onAdRequest(buildAdRequest(fallbackId, selectedValue, gdtPositionId));
         }
 
         RewardVideoADListener adListener;
@@ -325,7 +325,7 @@ public class GdtAdLoader extends BaseAdCache {
                     AdManager.getInstance().loadAdWithListener(activity, request, listener);
                 } else {
                     if (listener != null) {
-                        listener.onLoadSuccess(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()),
+                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()),
                                 buildAdRequest(fallbackId, selectedValue, gdtPositionId));
                     }
                 }

@@ -151,7 +151,7 @@ public class KsAdLoader extends BaseAdCache {
         if (!inited) {
             TLog.i("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
             if (null != eventListener) {
-                eventListener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
@@ -164,13 +164,13 @@ public class KsAdLoader extends BaseAdCache {
         if (adCodeIdL == 0) {
             TLog.e("ToSdk", "KSAdLoader", "adCodeId error", selectedValue);
             if (null != eventListener) {
-                eventListener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(sceneName, selectedValue, fallbackId));
+                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(sceneName, selectedValue, fallbackId));
             }
             return;
         }
         TLog.d("ToSdk", "KSAdLoader", "开始加载 开屏广告", adCodeIdL);
 
-        if (null != eventListener) eventListener.onLoadFailure(buildAdParams(sceneName, selectedValue, fallbackId));
+        if (null != eventListener) eventListener.onAdRequest(buildAdParams(sceneName, selectedValue, fallbackId));
 
         KsScene scene = new KsScene.Builder(adCodeIdL)//Id
                 .build();
@@ -190,7 +190,7 @@ public class KsAdLoader extends BaseAdCache {
                         AdManager.getInstance().loadAdIntoView(host, request, skipView, relContainer, eventListener);
                     } else {
                         if (null != eventListener) {
-                            eventListener.onLoadSuccess(new AdError2(String.valueOf(code), msg), buildAdParams(sceneName, selectedValue, fallbackId));
+                            eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(sceneName, selectedValue, fallbackId));
                         }
                     }
                 }
@@ -231,7 +231,7 @@ public class KsAdLoader extends BaseAdCache {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowError", code, msg);
                             if (null != eventListener) {
                                 AdError2 eMsg = new AdError2(String.valueOf(code), msg);
-                                eventListener.onLoadSuccess(eMsg, buildAdParams(sceneName, selectedValue, fallbackId));
+                                eventListener.onAdError(eMsg, buildAdParams(sceneName, selectedValue, fallbackId));
                             }
                         }
 
@@ -296,7 +296,7 @@ public class KsAdLoader extends BaseAdCache {
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithCallback(host, request, listener);
         } else if (null != listener) {
-            listener.onLoadSuccess(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
+            listener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
         }
     }
 
@@ -310,7 +310,7 @@ public class KsAdLoader extends BaseAdCache {
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithListener(context, request, rewardListener);
         } else if (null != rewardListener) {
-            rewardListener.onLoadSuccess(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
+            rewardListener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
         }
     }
 }

@@ -179,7 +179,7 @@ public class TTAdLoader extends BaseAdCache {
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (listener != null) {
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
                         buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
@@ -195,10 +195,10 @@ public class TTAdLoader extends BaseAdCache {
                 .setImageAcceptedSize(request.getIndex(), request.getWeight())
                 .build();
         TLog.d("ToSdk", "TTAdLoader", "开始加载 开屏广告", codeId);
-        // onLoadFailure is fired before the load call, with the same AdParams the later callbacks
+        // onAdRequest is fired before the load call, with the same AdParams the later callbacks
         // use.
         if (listener != null) {
-            listener.onLoadFailure(buildAdInfo(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdInfo(fallbackId, codeId, adId));
         }
         ualtt.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
@@ -212,7 +212,7 @@ public class TTAdLoader extends BaseAdCache {
                     AdManager.getInstance().loadAdIntoView(activity, request, skipView, container, listener);
                 } else {
                     if (listener != null) {
-                        listener.onLoadSuccess(new AdError2(String.valueOf(code), message),
+                        listener.onAdError(new AdError2(String.valueOf(code), message),
                                 buildAdInfo(fallbackId, codeId, adId));
                     }
                 }
@@ -236,7 +236,7 @@ public class TTAdLoader extends BaseAdCache {
                     container.removeAllViews();
                     container.addView(splashView);
                 } else if (listener != null) {
-                    listener.onLoadSuccess(new AdError2(String.valueOf(-9994), "ad view is null"),
+                    listener.onAdError(new AdError2(String.valueOf(-9994), "ad view is null"),
                             buildAdInfo(fallbackId, codeId, adId));
                 }
             }
@@ -246,7 +246,7 @@ public class TTAdLoader extends BaseAdCache {
             public void onTimeout() {
                 TLog.e("ToSdk", "TTAdLoader", "loadSplashAd onTimeout");
                 if (listener != null) {
-                    listener.onLoadSuccess(new AdError2(String.valueOf(-9999), "time out"),
+                    listener.onAdError(new AdError2(String.valueOf(-9999), "time out"),
                             buildAdInfo(fallbackId, codeId, adId));
                 }
                 reportEvent(TTAdLoader.this, "9000000040", "10", request);
@@ -398,7 +398,7 @@ public class TTAdLoader extends BaseAdCache {
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (listener != null) {
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
                         buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
@@ -419,16 +419,16 @@ public class TTAdLoader extends BaseAdCache {
                 .build();
         TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
 
-        // As with splash, onLoadFailure is fired before the request is sent.
+        // As with splash, onAdRequest is fired before the request is sent.
         if (listener != null) {
-            listener.onLoadFailure(buildAdInfo(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdInfo(fallbackId, codeId, adId));
         }
         ualtt.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadInteractionAd onAdError", code, message, codeId);
                 if (listener != null) {
-                    listener.onLoadSuccess(new AdError2(String.valueOf(code), message),
+                    listener.onAdError(new AdError2(String.valueOf(code), message),
                             buildAdInfo(fallbackId, codeId, adId));
                 }
                 reportEvent(TTAdLoader.this, "9000000040", "13", request);
@@ -465,7 +465,7 @@ public class TTAdLoader extends BaseAdCache {
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (listener != null) {
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
                         buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
@@ -498,7 +498,7 @@ public class TTAdLoader extends BaseAdCache {
         // A cache miss, or a request that does not use the cache, falls through to a network load.
         final String fallbackId = request.getFallbackId();
         if (listener != null) {
-            listener.onLoadFailure(buildAdInfo(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdInfo(fallbackId, codeId, adId));
         }
         TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
@@ -523,7 +523,7 @@ public class TTAdLoader extends BaseAdCache {
                     AdManager.getInstance().loadAdWithListener(activity, request, listener);
                 } else {
                     if (listener != null) {
-                        listener.onLoadSuccess(new AdError2(String.valueOf(code), message),
+                        listener.onAdError(new AdError2(String.valueOf(code), message),
                                 buildAdInfo(fallbackId, codeId, adId));
                     }
                 }

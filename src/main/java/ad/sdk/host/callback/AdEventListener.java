@@ -5,8 +5,8 @@ import sdk.core.result.AdParams;
 import sdk.core.ad.wrap.AdResponse;
 
 /**
- * The splash path calls onLoadSuccess with the error once no further attempt remains. loadSplashAd
- * never calls onLoadFailure or onAdClose.
+ * The splash path calls onAdError with the error once no further attempt remains. loadSplashAd
+ * never calls onAdClose.
  */
 public interface AdEventListener {
 
@@ -16,7 +16,7 @@ public interface AdEventListener {
      * @param error  加载错误
      * @param result 广告结果
      */
-    void onLoadSuccess(AdError2 error, AdParams result);
+    void onAdError(AdError2 error, AdParams result);
 
     /**
      * 拿到广告对象回调
@@ -32,7 +32,7 @@ public interface AdEventListener {
      *
      * @param rewardAdResult 广告结果
      */
-    void onLoadFailure(AdParams rewardAdResult);
+    void onAdRequest(AdParams rewardAdResult);
 
     /**
      * 监听，广告关闭的时候回调

@@ -5,7 +5,7 @@ import sdk.core.result.AdParams;
 import sdk.core.ad.wrap.reward.CachedRewardAd;
 
 /**
- * The adapter calls onLoadFailure just before a network load, and calls onLoadSuccess with the
+ * The adapter calls onAdRequest just before a network load, and calls onAdError with the
  * error once no further attempt remains.
  */
 public interface RewardedAdListener {
@@ -16,14 +16,14 @@ public interface RewardedAdListener {
      * @param error          加载错误
      * @param rewardAdResult 广告结果
      */
-    void onLoadSuccess(AdError2 error, AdParams rewardAdResult);
+    void onAdError(AdError2 error, AdParams rewardAdResult);
 
     /**
      * 开始从网络加载广告时回调
      *
      * @param rewardAdResult 广告结果
      */
-    void onLoadFailure(AdParams rewardAdResult);
+    void onAdRequest(AdParams rewardAdResult);
 
     /**
      * 拿到广告对象

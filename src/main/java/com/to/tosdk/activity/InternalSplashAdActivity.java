@@ -203,7 +203,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onLoadSuccess(AdError2 adError, AdParams adParams) {
+    public void onAdError(AdError2 adError, AdParams adParams) {
         // Failure is posted as message 1 so finishing goes through handleMessage rather than
         // running inside the callback.
         Message msg = new Message();
@@ -212,6 +212,6 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onLoadFailure(AdParams adParams) {
+    public void onAdRequest(AdParams adParams) {
     }
 }
