@@ -135,9 +135,9 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdClose(AdParams adParams) {
+                public void onAdTimeOver(AdParams adParams) {
                     if (listener != null)
-                        listener.onAdClose(adParams);
+                        listener.onAdTimeOver(adParams);
                     if (AdManager.getDelegate(AdManager.this) != null) {
                         AdManager.getDelegate(AdManager.this).onAdClick(adParams);
                     }
@@ -186,13 +186,13 @@ public class AdManager {
                 circle.setProgressListener(1, new CircleCountDownProgressbar.OnProgressListener() {
                     @Override
                     public void onProgress(int all, int leftTime) {
-                        // Only the final tick acts. Close is sent before dismiss and is not
+                        // Only the final tick acts. Time-over is sent before dismiss and is not
                         // guarded by showed.
                         if (leftTime == 0) {
                             // Params are built at event time from the current entry, so they
                             // reflect any fallback advance made during selection.
                             AdParams adParams = TTAdLoader.buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
-                            listener2.onAdClose(adParams);
+                            listener2.onAdTimeOver(adParams);
                             listener2.onAdDismiss(adParams);
                         }
                     }

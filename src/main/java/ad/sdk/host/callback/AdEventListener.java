@@ -6,7 +6,7 @@ import sdk.core.ad.wrap.AdResponse;
 
 /**
  * The splash path calls onAdError with the error once no further attempt remains. loadSplashAd
- * never calls onAdClose.
+ * never calls onAdTimeOver: AdManager calls it when its countdown ends.
  */
 public interface AdEventListener {
 
@@ -42,11 +42,11 @@ public interface AdEventListener {
     void onAdDismiss(AdParams adResult);
 
     /**
-     * 监听，广告关闭的时候回调
+     * 监听，倒计时结束的时候回调
      *
      * @param adResult 广告结果
      */
-    void onAdClose(AdParams adResult);
+    void onAdTimeOver(AdParams adResult);
 
     /**
      * 监听，广告展示的时候回调

@@ -29,7 +29,7 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 
 /**
- * Full-screen splash ad started by SplashAdHelper. It finishes on close, dismiss, load failure, or
+ * Full-screen splash ad started by SplashAdHelper. It finishes on time-over, dismiss, load failure, or
  * after 3 s if no ad has shown.
  */
 public class InternalSplashAdActivity extends AppCompatActivity implements
@@ -116,7 +116,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onAdClose(AdParams adParams) {
+    public void onAdTimeOver(AdParams adParams) {
         goNext();
     }
 

@@ -645,7 +645,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     }
 
     @Override
-    public void onAdClose(AdParams params) {
+    public void onAdTimeOver(AdParams params) {
         TLog.d("ToSdk", "ToSplashAdActivity", "onAdTimeOver", isAdClicked);
         // A close that follows a click does not leave. onResume leaves instead when the user
         // returns, because isAdClicked is set.
@@ -677,7 +677,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     @Override
     public void onAdDismiss(AdParams params) {
         TLog.d("ToSdk", "ToSplashAdActivity", "onAdDismissed");
-        // Same rule as onAdClose: after a click, leaving waits for onResume.
+        // Same rule as onAdTimeOver: after a click, leaving waits for onResume.
         if(!isAdClicked) {
             checkGoNext();
         }
