@@ -82,7 +82,7 @@ public class AdManager {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (adRequestHandler != null) {
-                adRequestHandler.handleResult(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
+                adRequestHandler.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
             }
         } else {
             adLoader.loadFullScreenAd(activity, request, adRequestHandler);

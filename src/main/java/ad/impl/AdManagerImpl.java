@@ -421,7 +421,7 @@ public class AdManagerImpl {
         }
         AdManager.getInstance().loadAd(activity, request, new AdRequestHandler() {
             @Override
-            public void handleResult(AdError2 adError) {
+            public void onAdError(AdError2 adError) {
                 // adError must be non-null here, since toString is called before the handler
                 // check.
                 TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "onError", adError.toString(), sceneCode);
@@ -431,7 +431,7 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void dispatchToListener(NativeAdWrapBase nativeAd) {
+            public void onAdLoaded(NativeAdWrapBase nativeAd) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "from network" + "场景：" + sceneCode);
                 dispatchRenderNativeAd(AdManagerImpl.this, activity, nativeAd, handler);
             }

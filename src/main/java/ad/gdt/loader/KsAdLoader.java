@@ -282,7 +282,7 @@ public class KsAdLoader extends BaseAdCache {
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAd(host, request, requestStarted);
         } else if (null != requestStarted) {
-            requestStarted.handleResult(new AdError2(String.valueOf(-9995), "method no implementation"));
+            requestStarted.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"));
         }
     }
 

@@ -271,7 +271,7 @@ public class TTAdLoader extends BaseAdCache {
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (handler != null) {
-                handler.handleResult(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
+                handler.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
             }
             return;
         }
@@ -316,7 +316,7 @@ public class TTAdLoader extends BaseAdCache {
                     AdManager.getInstance().loadAd(activity, request, handler);
                 } else {
                     if (handler != null) {
-                        handler.handleResult(new AdError2(String.valueOf(code), message));
+                        handler.onAdError(new AdError2(String.valueOf(code), message));
                     }
                 }
             }
@@ -332,7 +332,7 @@ public class TTAdLoader extends BaseAdCache {
                 // setAdCount(1) asks for one ad, and only the first item is used.
                 TTNativeExpressAd ad = list.get(0);
                 if (handler != null) {
-                    handler.dispatchToListener(new ExpressAdWrap(request, ad));
+                    handler.onAdLoaded(new ExpressAdWrap(request, ad));
                 }
                 reportEvent(TTAdLoader.this, "9000000039", "11", request);
             }
@@ -364,7 +364,7 @@ public class TTAdLoader extends BaseAdCache {
                     AdManager.getInstance().loadAd(activity, request, handler);
                 } else {
                     if (handler != null) {
-                        handler.handleResult(new AdError2(String.valueOf(code), message));
+                        handler.onAdError(new AdError2(String.valueOf(code), message));
                     }
                 }
             }
@@ -378,7 +378,7 @@ public class TTAdLoader extends BaseAdCache {
                 }
                 TTFeedAd ad = list.get(0);
                 if (handler != null) {
-                    handler.dispatchToListener(new FeedAdWrap(request, activity, ad));
+                    handler.onAdLoaded(new FeedAdWrap(request, activity, ad));
                 }
                 reportEvent(TTAdLoader.this, "9000000039", "11", request);
             }

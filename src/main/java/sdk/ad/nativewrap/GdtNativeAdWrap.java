@@ -53,7 +53,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
                             expressAdView = list.get(0);
                         }
                         if (requestHandler != null) {
-                            requestHandler.dispatchToListener(GdtNativeAdWrap.this);
+                            requestHandler.onAdLoaded(GdtNativeAdWrap.this);
                         }
                         reportEvent("9000000039");
                     }
@@ -116,7 +116,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
                             AdManager.getInstance().loadAd(activity, request, requestHandler);
                         } else {
                             if (handler != null) {
-                                handler.handleResult(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()));
+                                handler.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()));
                             }
                         }
                     }

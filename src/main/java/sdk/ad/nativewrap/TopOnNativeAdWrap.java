@@ -50,7 +50,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                 TLog.d("ToSdk", "ATNativeAdWrap", "loadNativeAd onNativeAdLoaded", getSelectedValue());
                 reportEvent("9000000039", null);
                 if (handler != null) {
-                    handler.dispatchToListener(TopOnNativeAdWrap.this);
+                    handler.onAdLoaded(TopOnNativeAdWrap.this);
                 }
             }
 
@@ -65,7 +65,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                     AdManager.getInstance().loadAd(activity, request, handler);
                 } else {
                     if (handler != null) {
-                        handler.handleResult(new AdError2(adError));
+                        handler.onAdError(new AdError2(adError));
                     }
                 }
             }

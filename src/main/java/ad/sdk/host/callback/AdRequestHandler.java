@@ -12,12 +12,12 @@ public abstract class AdRequestHandler {
      *
      * @param error 加载错误
      */
-    public abstract void handleResult(AdError2 error);
+    public abstract void onAdError(AdError2 error);
 
     /**
      * 拿到广告对象时回调
      *
      * @param nativeAd 广告对象
      */
-    public abstract void dispatchToListener(NativeAdWrapBase nativeAd);
+    public abstract void onAdLoaded(NativeAdWrapBase nativeAd);
 }
