@@ -74,7 +74,7 @@ public class AdManager {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
             }
         } else {
-            adLoader.loadRewardVideoAd2(activity, request, listener);
+            adLoader.loadRewardVideoAd(activity, request, listener);
         }
     }
 
@@ -85,7 +85,7 @@ public class AdManager {
                 adRequestHandler.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
             }
         } else {
-            adLoader.loadFullScreenAd(activity, request, adRequestHandler);
+            adLoader.loadNativeAd(activity, request, adRequestHandler);
         }
 
     }

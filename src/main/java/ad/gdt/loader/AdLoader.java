@@ -25,10 +25,10 @@ public interface AdLoader {
     void loadInterstitialAd(Activity activity, AdRequest request, AdLoadListener listener);
 
     /**
-     * Full-screen results go through a handler rather than a listener.
+     * Native ad results go through a handler rather than a listener.
      */
-    void loadFullScreenAd(Activity activity, AdRequest request, AdRequestHandler handler);
+    void loadNativeAd(Activity activity, AdRequest request, AdRequestHandler handler);
 
     //激励视频广告
-    void loadRewardVideoAd2(Activity activity, AdRequest request, RewardedAdListener listener);
+    void loadRewardVideoAd(Activity activity, AdRequest request, RewardedAdListener listener);
 }

@@ -169,7 +169,7 @@ public class AdLoaderAdapter extends BaseAdCache {
     }
 
     @Override
-    public void loadFullScreenAd(final Activity activity, final AdRequest adRequest, final AdRequestHandler adRequestHandler) {
+    public void loadNativeAd(final Activity activity, final AdRequest adRequest, final AdRequestHandler adRequestHandler) {
         if (adRequest == null) {
             return;
         }
@@ -363,7 +363,7 @@ public class AdLoaderAdapter extends BaseAdCache {
     }
 
     @Override
-    public void loadRewardVideoAd2(final Activity activity, final AdRequest adRequest, final RewardedAdListener listener) {
+    public void loadRewardVideoAd(final Activity activity, final AdRequest adRequest, final RewardedAdListener listener) {
         if (adRequest == null) {
             return;
         }

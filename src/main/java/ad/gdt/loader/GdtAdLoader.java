@@ -207,7 +207,7 @@ public class GdtAdLoader extends BaseAdCache {
      * handler, and the attempt is reported only after load() is called.
      */
     @Override
-    public void loadFullScreenAd(Activity activity, AdRequest request, AdRequestHandler handler) {
+    public void loadNativeAd(Activity activity, AdRequest request, AdRequestHandler handler) {
         if (request == null) {
             return;
         }
@@ -217,7 +217,7 @@ public class GdtAdLoader extends BaseAdCache {
     }
 
     @Override
-    public void loadRewardVideoAd2(Activity activity, AdRequest request, RewardedAdListener listener) {
+    public void loadRewardVideoAd(Activity activity, AdRequest request, RewardedAdListener listener) {
         if (request == null) {
             return;
         }

@@ -273,7 +273,7 @@ public class KsAdLoader extends BaseAdCache {
     }
 
     @Override
-    public void loadFullScreenAd(final Activity host, final AdRequest request, final AdRequestHandler requestStarted) {
+    public void loadNativeAd(final Activity host, final AdRequest request, final AdRequestHandler requestStarted) {
         final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
@@ -301,7 +301,7 @@ public class KsAdLoader extends BaseAdCache {
     }
 
     @Override
-    public void loadRewardVideoAd2(Activity context, AdRequest request, RewardedAdListener rewardListener) {
+    public void loadRewardVideoAd(Activity context, AdRequest request, RewardedAdListener rewardListener) {
         final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();

@@ -262,9 +262,9 @@ public class TTAdLoader extends BaseAdCache {
      * 穿山甲信息流广告：layout为0时加载模板渲染广告，否则加载自渲染广告
      */
     @Override
-    public void loadFullScreenAd(final Activity activity,
-                                 final AdRequest request,
-                                 final AdRequestHandler handler) {
+    public void loadNativeAd(final Activity activity,
+                             final AdRequest request,
+                             final AdRequestHandler handler) {
         if (request == null) {
             return;
         }
@@ -275,12 +275,12 @@ public class TTAdLoader extends BaseAdCache {
             }
             return;
         }
-        // loadNativeExpressAd and loadFeedAd2 check neither a null request nor SDK readiness, so
+        // loadNativeExpressAd and loadFeedAd check neither a null request nor SDK readiness, so
         // they rely on this method having done both.
         if (request.getLayoutRes() == 0) {
             loadNativeExpressAd(activity, request, handler);
         } else {
-            loadFeedAd2(activity, request, handler);
+            loadFeedAd(activity, request, handler);
         }
 
     }
@@ -343,9 +343,9 @@ public class TTAdLoader extends BaseAdCache {
     /**
      * 穿山甲 加载自渲染广告
      */
-    public final void loadFeedAd2(final Activity activity,
-                                  final AdRequest request,
-                                  final AdRequestHandler handler) {
+    public final void loadFeedAd(final Activity activity,
+                                 final AdRequest request,
+                                 final AdRequestHandler handler) {
         final String codeId = request.getSelectedValue();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -456,7 +456,7 @@ public class TTAdLoader extends BaseAdCache {
      **********************************/
 
     @Override
-    public void loadRewardVideoAd2(final Activity activity,
+    public void loadRewardVideoAd(final Activity activity,
                                   final AdRequest request,
                                   final RewardedAdListener listener) {
         if (request == null) {
