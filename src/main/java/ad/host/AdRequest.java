@@ -21,8 +21,8 @@ public class AdRequest {
      */
     public String fallbackId = ReportManager.generateId();
     public String adId;
-    public int weight;
-    public int index;
+    public int height;
+    public int width;
     public String sceneName;
     public boolean loaded;
     public boolean failed;
@@ -37,12 +37,12 @@ public class AdRequest {
         return request.loaded = value;
     }
 
-    public static int setWeight(AdRequest request, int value) {
-        return request.weight = value;
+    public static int setHeight(AdRequest request, int value) {
+        return request.height = value;
     }
 
-    public static int setIndex(AdRequest request, int value) {
-        return request.index = value;
+    public static int setWidth(AdRequest request, int value) {
+        return request.width = value;
     }
 
     public static boolean setFailed(AdRequest request, boolean value) {
@@ -98,12 +98,12 @@ public class AdRequest {
         return layoutRes;
     }
 
-    public int getWeight() {
-        return weight;
+    public int getHeight() {
+        return height;
     }
 
-    public int getIndex() {
-        return index;
+    public int getWidth() {
+        return width;
     }
 
     public boolean isLoaded() {
@@ -170,8 +170,8 @@ public class AdRequest {
 
     public static class AdRequestBuilder {
         public boolean loaded;
-        public int weight;
-        public int index;
+        public int height;
+        public int width;
         public String adId;
         public boolean failed;
         public int layoutRes;
@@ -182,13 +182,13 @@ public class AdRequest {
             return this;
         }
 
-        public AdRequestBuilder setWeight(int weight) {
-            this.weight = weight;
+        public AdRequestBuilder setHeight(int height) {
+            this.height = height;
             return this;
         }
 
-        public AdRequestBuilder setIndex(int index) {
-            this.index = index;
+        public AdRequestBuilder setWidth(int width) {
+            this.width = width;
             return this;
         }
 
@@ -215,8 +215,8 @@ public class AdRequest {
 
         public AdRequest build() {
             AdRequest request = new AdRequest();
-            AdRequest.setIndex(request, index);
-            AdRequest.setWeight(request, weight);
+            AdRequest.setWidth(request, width);
+            AdRequest.setHeight(request, height);
             AdRequest.setLoaded(request, loaded);
             AdRequest.setFailed(request, failed);
             AdRequest.setAdId(request, adId);

@@ -398,7 +398,7 @@ public class AdManagerImpl {
         builder.setSceneName(sceneCode);
         builder.setAdId(slot.getAdId());
         builder.setAdId(slot.getFallbackId());
-        builder.setIndex(slot.getIndex());
+        builder.setWidth(slot.getIndex());
         builder.setSceneName(slot.getSelectedValue());
         final AdRequest request = builder.build();
         // load from cache firstly

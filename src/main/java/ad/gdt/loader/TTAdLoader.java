@@ -192,7 +192,7 @@ public class TTAdLoader extends BaseAdCache {
                 .setCodeId(codeId)
                 // 是否支持DeepLink。设置为true即为支持，false为不支持。
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(request.getIndex(), request.getWeight())
+                .setImageAcceptedSize(request.getWidth(), request.getHeight())
                 .build();
         TLog.d("ToSdk", "TTAdLoader", "开始加载 开屏广告", codeId);
         // onAdRequest is fired before the load call, with the same AdParams the later callbacks
@@ -298,7 +298,7 @@ public class TTAdLoader extends BaseAdCache {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 //模板广告需要设置期望个性化模板广告的大小,单位dp
-                .setExpressViewAcceptedSize(request.getIndex(), request.getWeight())
+                .setExpressViewAcceptedSize(request.getWidth(), request.getHeight())
                 //设置原生的期望宽高比
                 .setImageAcceptedSize(640, 320)
                 .build();

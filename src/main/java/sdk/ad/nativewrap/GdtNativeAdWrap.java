@@ -38,10 +38,10 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
         requestHandler = handler;
 
         //高度为0时使用自适应高度
-        int height = request.getWeight() == 0 ? -2 : request.getWeight();
+        int height = request.getHeight() == 0 ? -2 : request.getHeight();
         // A height of 0 becomes -2 (ViewGroup.LayoutParams.WRAP_CONTENT), so a 0-height request
-        // sizes to its content. getIndex() supplies the width.
-        ADSize adSize = new ADSize(request.getIndex(), height);
+        // sizes to its content. getWidth() supplies the width.
+        ADSize adSize = new ADSize(request.getWidth(), height);
         nativeExpressAD = new NativeExpressAD(activity, adSize, request.getCurrentTitle(), getSelectedValue(),
                 new NativeExpressAD.NativeExpressADListener() {
                     @Override

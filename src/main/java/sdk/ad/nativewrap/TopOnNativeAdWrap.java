@@ -70,12 +70,12 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                 }
             }
         });
-        TLog.d("ToSdk", "ATNativeAdWrap", "ATNativeAdWrap", request.getIndex(), request.getWeight());
+        TLog.d("ToSdk", "ATNativeAdWrap", "ATNativeAdWrap", request.getWidth(), request.getHeight());
         Map<String, Object> params = new HashMap<>();
         //设置广告宽度和广告高度
-        params.put("key_width", request.getIndex());
-        params.put("key_height", request.getWeight());
-        if (request.getWeight() == 0) {//渲染高度为0，就采用自适应渲染
+        params.put("key_width", request.getWidth());
+        params.put("key_height", request.getHeight());
+        if (request.getHeight() == 0) {//渲染高度为0，就采用自适应渲染
             // The gdt key gets -2, which equals ViewGroup.LayoutParams.WRAP_CONTENT. The tt key
             // gets 0.
             params.put("tt_image_height", 0);
@@ -172,7 +172,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                     }
                 }
             });
-            NativeAdViewBinder binder = new NativeAdViewBinder(activity, layoutRes, request.getIndex());
+            NativeAdViewBinder binder = new NativeAdViewBinder(activity, layoutRes, request.getWidth());
             binder.setOnAdCloseListener(new NativeAdViewBinder.OnAdCloseListener() {
                 @Override
                 public void onAdClose() {

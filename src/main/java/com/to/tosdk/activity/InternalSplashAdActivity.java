@@ -104,8 +104,8 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     public final void loadSplashAd(String id) {
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.setSceneName(id);
-        builder.setIndex(AdConfig.index);
-        builder.setWeight(AdConfig.weight);
+        builder.setWidth(AdConfig.index);
+        builder.setHeight(AdConfig.weight);
         builder.setAdId("切换闪屏");
         AdRequest adRequest = builder.build();
         AdManager.getInstance().loadAdIntoView(this, adRequest,

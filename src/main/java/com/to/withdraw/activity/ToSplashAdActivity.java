@@ -746,10 +746,10 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                     TLog.d("ToSdk", "ToSplashAdActivity", "loadSplashAd", posId);
                     AdRequest.AdRequestBuilder b = new AdRequest.AdRequestBuilder();
                     b.setSceneName(posId);
-                    b.setIndex(DimenUtils.screenWidth);
+                    b.setWidth(DimenUtils.screenWidth);
                     // The ad gets 7/8 of the screen height, for example 1920 becomes 1680 (integer
                     // division).
-                    b.setWeight(DimenUtils.screenHeight * 7 / 8);
+                    b.setHeight(DimenUtils.screenHeight * 7 / 8);
                     b.setAdId("\u51b7\u542f\u52a8\u5f00\u5c4f");
 
                    AdRequest adRequest = b.build();
