@@ -262,12 +262,12 @@ public class AdManager {
             // 当前配置不可用时尝试队列中的下一个配置
             if (adLoader == null) {
                 // Each retry consumes one queue entry, so recursion depth is bounded by the queue
-                // length. A failed request stops at once.
+                // length. A request that loads only for the cache stops at once.
                 if (adRequest.tryAdvance()) {
                     adLoader = selectAdLoader(adRequest);
                 } else {
-                    // Reached only once the queue is exhausted or the request is failed, so one
-                    // report per failed selection.
+                    // Reached only once the queue is exhausted or the request loads only for the
+                    // cache, so one report per failed selection.
                     reportError("9000000075", adRequest);
                     TLog.e("ToSdk", "AdManager", "AdSceneId: " + adRequest.getSceneName(), adRequest.getSelectedValue(), "没有找到有效配置，请检查对应渠道或配置");
                 }

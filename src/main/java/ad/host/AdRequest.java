@@ -24,8 +24,8 @@ public class AdRequest {
     public int height;
     public int width;
     public String sceneName;
-    public boolean loaded;
-    public boolean failed;
+    public boolean cacheAvailable;
+    public boolean loadForCache;
     @LayoutRes
     public int layoutRes;
     public LinkedList<AdInfo> queue;
@@ -33,8 +33,8 @@ public class AdRequest {
 
     //region static methods to set values
 
-    public static boolean setLoaded(AdRequest request, boolean value) {
-        return request.loaded = value;
+    public static boolean setCacheAvailable(AdRequest request, boolean value) {
+        return request.cacheAvailable = value;
     }
 
     public static int setHeight(AdRequest request, int value) {
@@ -45,8 +45,8 @@ public class AdRequest {
         return request.width = value;
     }
 
-    public static boolean setFailed(AdRequest request, boolean value) {
-        return request.failed = value;
+    public static boolean setLoadForCache(AdRequest request, boolean value) {
+        return request.loadForCache = value;
     }
 
     public static String setAdId(AdRequest request, String value) {
@@ -106,19 +106,20 @@ public class AdRequest {
         return width;
     }
 
-    public boolean isLoaded() {
-        return loaded;
+    public boolean isCacheAvailable() {
+        return cacheAvailable;
     }
 
-    public boolean isFailed() {
-        return failed;
+    public boolean isLoadForCache() {
+        return loadForCache;
     }
 
     /**
-     * A failed request never moves on, so loader selection stops at the current entry.
+     * A request that loads only for the cache never moves on, so loader selection stops at the
+     * current entry.
      */
     public boolean tryAdvance() {
-        if (isFailed()) {
+        if (isLoadForCache()) {
             return false;
         } else {
             return advance();
@@ -169,16 +170,16 @@ public class AdRequest {
     }
 
     public static class AdRequestBuilder {
-        public boolean loaded;
+        public boolean cacheAvailable;
         public int height;
         public int width;
         public String adId;
-        public boolean failed;
+        public boolean loadForCache;
         public int layoutRes;
         public String sceneName;
 
-        public AdRequestBuilder setLoaded(boolean loaded) {
-            this.loaded = loaded;
+        public AdRequestBuilder setCacheAvailable(boolean cacheAvailable) {
+            this.cacheAvailable = cacheAvailable;
             return this;
         }
 
@@ -197,8 +198,8 @@ public class AdRequest {
             return this;
         }
 
-        public AdRequestBuilder setFailed(boolean failed) {
-            this.failed = failed;
+        public AdRequestBuilder setLoadForCache(boolean loadForCache) {
+            this.loadForCache = loadForCache;
             return this;
         }
 
@@ -217,8 +218,8 @@ public class AdRequest {
             AdRequest request = new AdRequest();
             AdRequest.setWidth(request, width);
             AdRequest.setHeight(request, height);
-            AdRequest.setLoaded(request, loaded);
-            AdRequest.setFailed(request, failed);
+            AdRequest.setCacheAvailable(request, cacheAvailable);
+            AdRequest.setLoadForCache(request, loadForCache);
             AdRequest.setAdId(request, adId);
             AdRequest.setSceneName(request, sceneName);
 

@@ -155,8 +155,8 @@ public class AdManagerImpl {
         String fallbackId = slot.getAdId();
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.setSceneName(sceneCode);
-        builder.setLoaded(true);
-        builder.setFailed(isPreload);
+        builder.setCacheAvailable(true);
+        builder.setLoadForCache(isPreload);
         builder.setAdId(fallbackId);
         final AdRequest request = builder.build();
 
@@ -177,8 +177,8 @@ public class AdManagerImpl {
             if (!TextUtils.isEmpty(mappedSlotId)) {
                 AdRequest.AdRequestBuilder innerBuilder = new AdRequest.AdRequestBuilder();
                 innerBuilder.setSceneName(mappedSlotId);
-                innerBuilder.setLoaded(true);
-                innerBuilder.setFailed(isPreload);
+                innerBuilder.setCacheAvailable(true);
+                innerBuilder.setLoadForCache(isPreload);
                 innerBuilder.setAdId(fallbackId);
                 AdRequest innerRequest = innerBuilder.build();
                 // The scene name is set back to the caller's scene after build.
@@ -306,8 +306,8 @@ public class AdManagerImpl {
         String fallbackId = slot.getAdId();
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.setSceneName(slot.getSceneName());
-        builder.setLoaded(true);
-        builder.setFailed(isPreload);
+        builder.setCacheAvailable(true);
+        builder.setLoadForCache(isPreload);
         builder.setAdId(fallbackId);
         final AdRequest request = builder.build();
         // In skip mode the adapter gets onAdReady at once with isCache false. Nothing is loaded

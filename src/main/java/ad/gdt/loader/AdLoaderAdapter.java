@@ -192,11 +192,11 @@ public class AdLoaderAdapter extends BaseAdCache {
 
         final String adCodeId = adRequest.getSelectedValue();
         TLog.d("ToSdk", "ATAdLoader", "开始加载 插屏广告", adCodeId);
-        // isLoaded() decides both whether the cache is consulted and whether a network result is
-        // stored in it.
-        boolean isLoadForCache = adRequest.isLoaded();
+        // isCacheAvailable() decides both whether the cache is consulted and whether a network
+        // result is stored in it.
+        boolean isCacheAvailable = adRequest.isCacheAvailable();
         final String adId = adRequest.getAdId();
-        if (isLoadForCache) {
+        if (isCacheAvailable) {
             // The cache key is the selected code, so requests sharing a code share one cached ad.
             InterstitialAdHolder holder = getCacheAd(adCodeId);
             if (holder != null) {
@@ -232,7 +232,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         InterstitialAd interstitialAd = new InterstitialAd(activity, adCodeId);
         InterstitialAdHolder holder = new InterstitialAdHolder(interstitialAd, adRequest);
         // Callbacks are bound before load() so no load result arrives without them.
-        bindInterstitialListeners(activity, adRequest, isLoadForCache, holder, listener);
+        bindInterstitialListeners(activity, adRequest, isCacheAvailable, holder, listener);
         interstitialAd.load();
         reportAdEvent("9000000038", "13", adRequest, null);
     }
@@ -286,8 +286,8 @@ public class AdLoaderAdapter extends BaseAdCache {
                 }
                 // Once the callback is detached, show, click, close and video events from this ad
                 // no longer reach the holder until it is served from cache and rebound.
-                final boolean isFailed = adRequest.isFailed();
-                if (isFailed) {
+                final boolean isLoadForCache = adRequest.isLoadForCache();
+                if (isLoadForCache) {
                     //仅为缓存而加载时，移除回调
                     interstitialAd.setCallback(null);
                 }
@@ -369,16 +369,16 @@ public class AdLoaderAdapter extends BaseAdCache {
         }
 
         final String adCodeId = adRequest.getSelectedValue();
-        // The log labels isLoaded() as cache availability and isFailed() as load-for-cache. The
-        // code below uses them exactly as the interstitial path does.
+        // The code below uses isCacheAvailable() and isLoadForCache() exactly as the interstitial
+        // path does.
         TLog.d("ToSdk", "ATAdLoader", "开始加载 激励视频广告", adCodeId,
-                "isCacheAvailable", adRequest.isLoaded(),
-                "isLoadForCache", adRequest.isFailed()
+                "isCacheAvailable", adRequest.isCacheAvailable(),
+                "isLoadForCache", adRequest.isLoadForCache()
         );
 
-        boolean isLoadForCache = adRequest.isLoaded();
+        boolean isCacheAvailable = adRequest.isCacheAvailable();
         final String adId = adRequest.getAdId();
-        if (isLoadForCache) {
+        if (isCacheAvailable) {
             // The cache is keyed by the selected code, as for interstitials.
             RewardedAdHolder holder = getCacheAd(adCodeId);
             if (holder != null) {
@@ -416,7 +416,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         RewardedAd rewardedAd = new RewardedAd(activity, adCodeId);
         RewardedAdHolder holder = new RewardedAdHolder(rewardedAd, adRequest);
         // Callbacks are bound before load() so no load result arrives without them.
-        bindRewardedListeners(activity, adRequest, isLoadForCache, holder, listener);
+        bindRewardedListeners(activity, adRequest, isCacheAvailable, holder, listener);
         rewardedAd.load();
         reportAdEvent("9000000038", "14", adRequest, null);
     }
@@ -472,10 +472,10 @@ public class AdLoaderAdapter extends BaseAdCache {
                 if (isNeedCache) {
                     putCacheAd(adCodeId, holder);
                 }
-                // When isFailed() is true, the callback is detached. Reward, play and close events
+                // When isLoadForCache() is true, the callback is detached. Reward, play and close events
                 // then stop reaching the holder until it is served from cache and rebound.
-                final boolean isLoadForCache2 = adRequest.isFailed();
-                if (isLoadForCache2) {
+                final boolean isLoadForCache = adRequest.isLoadForCache();
+                if (isLoadForCache) {
                     rewardedAd.setCallback((RewardedAdCallback) null);
                 }
                 reportAdEvent("9000000039", "14", adRequest, null);

@@ -225,9 +225,10 @@ public class GdtAdLoader extends BaseAdCache {
         final String selectedValue = request.getSelectedValue();
         final String gdtPositionId = request.getAdId();
 
-        // isFailed is only logged. Only isLoaded decides whether the cache is consulted.
-        boolean isCacheAvailable = request.isLoaded();
-        boolean isLoadForCache = request.isFailed();
+        // isLoadForCache is only logged. Only isCacheAvailable decides whether the cache is
+        // consulted.
+        boolean isCacheAvailable = request.isCacheAvailable();
+        boolean isLoadForCache = request.isLoadForCache();
         TLog.d(TAGTO, TAG, "开始加载 激励视频广告", selectedValue, "isCacheAvailable", isCacheAvailable, "isLoadForCache", isLoadForCache);
 
         if (isCacheAvailable) {
@@ -269,7 +270,7 @@ public class GdtAdLoader extends BaseAdCache {
                 if (listener != null) {
                     listener.onAdReady(tracker, params, false);
                 }
-                // Stored under selectedValue so a later request with isLoaded set can reuse it
+                // Stored under selectedValue so a later request with isCacheAvailable set can reuse it
                 // without loading again.
                 putCacheAd(selectedValue, tracker);
                 reportEvent("9000000039", "14", request);

@@ -472,10 +472,10 @@ public class TTAdLoader extends BaseAdCache {
         }
         final String codeId = request.getSelectedValue();
         final String adId = request.getAdId();
-        // isLoaded() decides both whether the cache is read here and whether a new ad is stored in
-        // it on load. isFailed() is only logged in this method.
-        final boolean isCacheAvailable = request.isLoaded();
-        final boolean isLoadForCache = request.isFailed();
+        // isCacheAvailable() decides both whether the cache is read here and whether a new ad is
+        // stored in it on load. isLoadForCache() is only logged in this method.
+        final boolean isCacheAvailable = request.isCacheAvailable();
+        final boolean isLoadForCache = request.isLoadForCache();
         TLog.d("ToSdk", "TTAdLoader", "开始加载 激励视频广告", codeId, "isCacheAvailable", isCacheAvailable, "isLoadForCache", isLoadForCache);
         if (isCacheAvailable) {
             // Cache entries under a reward codeId must be RewardVideoAdWrapper instances, or this
