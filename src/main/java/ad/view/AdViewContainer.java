@@ -5,32 +5,31 @@ import android.view.View;
 import sdk.ad.nativewrap.NativeAdWrapBase;
 
 /**
- * Pairs a view with its native ad, held in listener. Each notify call does nothing when that is
- * null.
+ * Pairs a view with its native ad. Each notify call does nothing when the ad is null.
  */
 public class AdViewContainer {
-    public NativeAdWrapBase listener;
+    public NativeAdWrapBase nativeAd;
     public View view;
     public AdViewContainer(NativeAdWrapBase ad, View v) {
-        listener = ad;
+        nativeAd = ad;
         view = v;
     }
 
     public void notifyShow() {
-        if (listener != null) {
-            listener.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
     }
 
     public void notifyClick() {
-        if (listener != null) {
-            listener.pause();
+        if (nativeAd != null) {
+            nativeAd.pause();
         }
     }
 
     public void notifyClose() {
-        if (listener != null) {
-            listener.resume();
+        if (nativeAd != null) {
+            nativeAd.resume();
         }
     }
 }
