@@ -5,7 +5,7 @@ import android.view.View;
 import sdk.ad.nativewrap.NativeAdWrapBase;
 
 /**
- * Pairs a view with its native ad. Each notify call does nothing when the ad is null.
+ * Pairs a view with its native ad. Each call does nothing when the ad is null.
  */
 public class AdViewContainer {
     public NativeAdWrapBase nativeAd;
@@ -15,19 +15,19 @@ public class AdViewContainer {
         view = v;
     }
 
-    public void notifyShow() {
+    public void destroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
     }
 
-    public void notifyClick() {
+    public void pause() {
         if (nativeAd != null) {
             nativeAd.pause();
         }
     }
 
-    public void notifyClose() {
+    public void resume() {
         if (nativeAd != null) {
             nativeAd.resume();
         }

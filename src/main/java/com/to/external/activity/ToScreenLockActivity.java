@@ -305,7 +305,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
             receiveButton.clearAnimation();
         }
         if (adView != null) {
-            adView.notifyShow();
+            adView.destroy();
         }
     }
 
@@ -313,7 +313,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.notifyClick();
+            adView.pause();
         }
     }
 
@@ -325,7 +325,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         updateTime();
         registerTimeReceiver();
         if (adView != null) {
-            adView.notifyClose();
+            adView.resume();
         }
     }
 

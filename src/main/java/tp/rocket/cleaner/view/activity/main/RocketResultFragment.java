@@ -54,7 +54,7 @@ public class RocketResultFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.notifyShow();
+            nativeAd.destroy();
         }
     }
 
@@ -62,7 +62,7 @@ public class RocketResultFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (nativeAd != null) {
-            nativeAd.notifyClick();
+            nativeAd.pause();
         }
     }
 
@@ -70,7 +70,7 @@ public class RocketResultFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (nativeAd != null) {
-            nativeAd.notifyClose();
+            nativeAd.resume();
         }
     }
 
