@@ -426,7 +426,7 @@ public class AdManagerImpl {
                 // check.
                 TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "onError", adError.toString(), sceneCode);
                 if (handler != null) {
-                    handler.bindAd(adError);
+                    handler.onAdError(adError);
                 }
             }
 
@@ -478,21 +478,21 @@ public class AdManagerImpl {
                 @Override
                 public void onAdShown(View content) {
                     if (handler != null) {
-                        handler.bindView(content);
+                        handler.onAdShown(content);
                     }
                 }
 
                 @Override
                 public void onAdClosed() {
                     if (handler != null) {
-                        handler.reset();
+                        handler.onAdClosed();
                     }
                 }
 
                 @Override
                 public void onAdFailed(AdError2 adError) {
                     if (handler != null) {
-                        handler.bindAd(adError);
+                        handler.onAdError(adError);
                     }
                 }
             });

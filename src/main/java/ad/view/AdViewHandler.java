@@ -5,14 +5,15 @@ import android.view.View;
 import sdk.core.result.AdError2;
 
 /**
- * Binds a view, ad and container. reset() does nothing unless overridden.
+ * Gets the rendered ad in its container, then its show, close and errors. onAdClosed() does
+ * nothing unless overridden.
  */
 public abstract class AdViewHandler {
-    public void reset() {
+    public void onAdClosed() {
 
     }
 
-    public abstract void bindView(View view);
-    public abstract void bindAd(AdError2 adError);
+    public abstract void onAdShown(View view);
+    public abstract void onAdError(AdError2 adError);
     public abstract void bindContainer(AdViewContainer container, View layoutView);
 }

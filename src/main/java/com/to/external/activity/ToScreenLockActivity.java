@@ -202,12 +202,12 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
         AdManager.getInstance().loadAd(this, adRequest, new AdViewHandler() {
             @Override
-            public void bindView(View adView) {
+            public void onAdShown(View adView) {
 
             }
 
             @Override
-            public void bindAd(AdError2 adError) {
+            public void onAdError(AdError2 adError) {
                 ExternalAdManager.reportAdLoadError(adError);
             }
 

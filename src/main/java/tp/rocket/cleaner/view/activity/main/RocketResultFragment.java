@@ -113,16 +113,16 @@ public class RocketResultFragment extends BaseFragment {
             }
 
             @Override
-            public void bindAd(AdError2 adError) {
+            public void onAdError(AdError2 adError) {
                 ExternalAdManager.reportAdLoadError(adError);
             }
 
             @Override
-            public void bindView(View view) {
+            public void onAdShown(View view) {
             }
 
             @Override
-            public void reset() {
+            public void onAdClosed() {
             }
         });
     }
