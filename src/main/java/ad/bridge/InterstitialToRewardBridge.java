@@ -71,10 +71,10 @@ public class InterstitialToRewardBridge extends AdListenerAdapter {
     }
 
     @Override
-    public void onAdOpened(AdError2 adError, AdParams adParams) {
-        super.onAdOpened(adError, adParams);
+    public void onAdError(AdError2 adError, AdParams adParams) {
+        super.onAdError(adError, adParams);
         if (listener != null){
-            listener.onAdOpened(adError, adParams);
+            listener.onAdError(adError, adParams);
         }
     }
 

@@ -129,10 +129,10 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onAdOpened(AdError2 error, AdParams adParams) {
-                super.onAdOpened(error, adParams);
+            public void onAdError(AdError2 error, AdParams adParams) {
+                super.onAdError(error, adParams);
                 if (listener != null) {
-                    listener.onAdOpened(error, adParams);
+                    listener.onAdError(error, adParams);
                 }
             }
         });
@@ -199,7 +199,7 @@ public class AdManagerImpl {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
                 reportAdEvent(AdManagerImpl.this, "9000000040", "14", request, adParams);
                 if (adapter != null) {
-                    adapter.onAdOpened(error, adParams);
+                    adapter.onAdError(error, adParams);
                 }
             }
 
@@ -258,7 +258,7 @@ public class AdManagerImpl {
 
     /**
      * A null slot returns without any callback. onAdReady reaches the callback as onAdDisplayed,
-     * onAdOpened as onAdOpened.
+     * onAdError as onAdError.
      */
     public void preloadInterstitialAd(Activity activity, AdSlot slot, final AdEventCallback callback) {
         TLog.d("ToSdk", "ToAdManagerImpl", "preloadRewardVideoAd");
@@ -285,10 +285,10 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onAdOpened(AdError2 error, AdParams adParams) {
-                super.onAdOpened(error, adParams);
+            public void onAdError(AdError2 error, AdParams adParams) {
+                super.onAdError(error, adParams);
                 if (callback != null) {
-                    callback.onAdOpened(error, adParams);
+                    callback.onAdError(error, adParams);
                 }
             }
         });
@@ -334,7 +334,7 @@ public class AdManagerImpl {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
                 reportAdEvent(AdManagerImpl.this, "9000000040", "13", request, adParams);
                 if (adapter != null) {
-                    adapter.onAdOpened(error, adParams);
+                    adapter.onAdError(error, adParams);
                 }
             }
 

@@ -8,7 +8,7 @@ import sdk.core.result.AdParams;
  */
 public interface AdEventCallback {
 
-    void onAdOpened(AdError2 adError, AdParams adParams);
+    void onAdError(AdError2 adError, AdParams adParams);
     void onAdShow(AdParams adParams);
     void onAdDisplayed(InterstitialAdManager ad, AdParams adParams);
 }

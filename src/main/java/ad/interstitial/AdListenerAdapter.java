@@ -5,7 +5,7 @@ import sdk.core.result.AdParams;
 
 /**
  * No-op defaults, so subclasses override only what they need. Adds onAdReady, onAdImpression and
- * onAdOpened beyond InterstitialAdListener.
+ * onAdError beyond InterstitialAdListener.
  */
 public class AdListenerAdapter implements InterstitialAdListener {
     public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isReady) {
@@ -36,7 +36,7 @@ public class AdListenerAdapter implements InterstitialAdListener {
         
     }
 
-    public void onAdOpened(AdError2 adError, AdParams adParams) {
+    public void onAdError(AdError2 adError, AdParams adParams) {
 
     }
 

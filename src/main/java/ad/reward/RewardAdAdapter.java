@@ -12,7 +12,7 @@ public class RewardAdAdapter {
 
     }
 
-    public void onAdOpened(AdError2 err, AdParams adParams) {
+    public void onAdError(AdError2 err, AdParams adParams) {
 
     }
 

@@ -7,7 +7,7 @@ import sdk.core.result.AdParams;
  * Open, show and click callbacks for a reward ad.
  */
 public interface RewardAdCallback{
-    void onAdOpened(AdError2 adError, AdParams adParams);
+    void onAdError(AdError2 adError, AdParams adParams);
 
     void onAdShow(AdParams adParams);
     void onAdClicked(AdParams adParams);

@@ -7,7 +7,7 @@ import sdk.core.result.AdParams;
  * Open and show callbacks, plus onAdReady carrying the manager to show.
  */
 public interface RewardAdEventListener {
-    void onAdOpened(AdError2 adError, AdParams adParams);
+    void onAdError(AdError2 adError, AdParams adParams);
 
     void onAdShow(AdParams adParams);
 

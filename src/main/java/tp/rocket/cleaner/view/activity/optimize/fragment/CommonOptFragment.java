@@ -192,7 +192,7 @@ public abstract class CommonOptFragment extends BaseFragment {
             }
 
             @Override
-            public void onAdOpened(AdError2 adError, AdParams adParams) {
+            public void onAdError(AdError2 adError, AdParams adParams) {
                 ExternalAdManager.reportAdLoadError(adError);
             }
         });
