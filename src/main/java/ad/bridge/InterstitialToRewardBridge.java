@@ -63,10 +63,10 @@ public class InterstitialToRewardBridge extends AdListenerAdapter {
     }
 
     @Override
-    public void onAdImpression(AdParams adParams) {
-        super.onAdImpression(adParams);
+    public void onAdRequest(AdParams adParams) {
+        super.onAdRequest(adParams);
         if (listener != null){
-            listener.onAdImpression(adParams);
+            listener.onAdRequest(adParams);
         }
     }
 

@@ -121,8 +121,8 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onAdImpression(AdParams adParams) {
-                super.onAdImpression(adParams);
+            public void onAdRequest(AdParams adParams) {
+                super.onAdRequest(adParams);
                 if (listener != null) {
                     listener.onAdShow(adParams);
                 }
@@ -219,12 +219,12 @@ public class AdManagerImpl {
             @Override
             public void onAdRequest(AdParams adParams) {
                 // Only error code 2 is reported. Every request, reported or not, reaches the
-                // adapter as onAdImpression.
+                // adapter as onAdRequest.
                 if (adParams != null && "2".equals(adParams.getErrorCode())) {
                     reportAdEvent(AdManagerImpl.this, "9000000038", "14", request, adParams);
                 }
                 if (adapter != null) {
-                    adapter.onAdImpression(adParams);
+                    adapter.onAdRequest(adParams);
                 }
             }
         });
@@ -277,8 +277,8 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onAdImpression(AdParams adParams) {
-                super.onAdImpression(adParams);
+            public void onAdRequest(AdParams adParams) {
+                super.onAdRequest(adParams);
                 if (callback != null) {
                     callback.onAdShow(adParams);
                 }
@@ -356,7 +356,7 @@ public class AdManagerImpl {
                     reportAdEvent(AdManagerImpl.this, "9000000038", "13", request, adParams);
                 }
                 if (adapter != null) {
-                    adapter.onAdImpression(adParams);
+                    adapter.onAdRequest(adParams);
                 }
             }
         });

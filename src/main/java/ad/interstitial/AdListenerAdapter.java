@@ -4,7 +4,7 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 
 /**
- * No-op defaults, so subclasses override only what they need. Adds onAdReady, onAdImpression and
+ * No-op defaults, so subclasses override only what they need. Adds onAdReady, onAdRequest and
  * onAdError beyond InterstitialAdListener.
  */
 public class AdListenerAdapter implements InterstitialAdListener {
@@ -32,7 +32,7 @@ public class AdListenerAdapter implements InterstitialAdListener {
 
     }
 
-    public void onAdImpression(AdParams adParams) {
+    public void onAdRequest(AdParams adParams) {
         
     }
 

@@ -16,7 +16,7 @@ public class RewardAdAdapter {
 
     }
 
-    public void onAdImpression(AdParams adParams) {
+    public void onAdRequest(AdParams adParams) {
         
     }
 
