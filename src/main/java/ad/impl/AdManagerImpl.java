@@ -257,8 +257,8 @@ public class AdManagerImpl {
     }
 
     /**
-     * A null slot returns without any callback. onAdReady reaches the callback as onAdDisplayed,
-     * onAdError as onAdError.
+     * A null slot returns without any callback. onAdReady, onAdRequest and onAdError reach the
+     * callback as onAdReady, onAdShow and onAdError.
      */
     public void preloadInterstitialAd(Activity activity, AdSlot slot, final AdEventCallback callback) {
         TLog.d("ToSdk", "ToAdManagerImpl", "preloadRewardVideoAd");
@@ -272,7 +272,7 @@ public class AdManagerImpl {
             public void onAdReady(InterstitialAdManager ad, AdParams adParams, boolean isCache) {
                 super.onAdReady(ad, adParams, isCache);
                 if (callback != null) {
-                    callback.onAdDisplayed(ad, adParams);
+                    callback.onAdReady(ad, adParams);
                 }
             }
 

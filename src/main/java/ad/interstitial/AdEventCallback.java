@@ -4,11 +4,11 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 
 /**
- * Open, show and display callbacks. onAdDisplayed also passes the InterstitialAdManager.
+ * Error, show and ready callbacks. onAdReady also passes the InterstitialAdManager.
  */
 public interface AdEventCallback {
 
     void onAdError(AdError2 adError, AdParams adParams);
     void onAdShow(AdParams adParams);
-    void onAdDisplayed(InterstitialAdManager ad, AdParams adParams);
+    void onAdReady(InterstitialAdManager ad, AdParams adParams);
 }
