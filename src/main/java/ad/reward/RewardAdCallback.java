@@ -4,7 +4,7 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 
 /**
- * Open, show and click callbacks for a reward ad.
+ * Error, show and click callbacks for a reward ad.
  */
 public interface RewardAdCallback{
     void onAdError(AdError2 adError, AdParams adParams);

@@ -4,7 +4,7 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 
 /**
- * Open and show callbacks, plus onAdReady carrying the manager to show.
+ * Error and show callbacks, plus onAdReady carrying the manager to show.
  */
 public interface RewardAdEventListener {
     void onAdError(AdError2 adError, AdParams adParams);
