@@ -18,12 +18,12 @@ public class InterstitialToRewardBridge extends AdListenerAdapter {
     }
 
     @Override
-    public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isReady) {
-        super.onAdReady(manager, adParams, isReady);
+    public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isCache) {
+        super.onAdReady(manager, adParams, isCache);
         if (listener != null){
             // Wraps the manager in legacy mode, so show() on the wrapper calls tryShow() on this
             // interstitial.
-            listener.onAdReady(new RewardVideoAdManager(manager), adParams, isReady);
+            listener.onAdReady(new RewardVideoAdManager(manager), adParams, isCache);
         }
     }
 

@@ -162,9 +162,9 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdReady(AdResponse adResponse, AdParams adParams, boolean b) {
+                public void onAdReady(AdResponse adResponse, AdParams adParams, boolean isCache) {
                     if (listener != null)
-                        listener.onAdReady(adResponse, adParams, b);
+                        listener.onAdReady(adResponse, adParams, isCache);
                     if (AdManager.getDelegate(AdManager.this) != null) {
                         AdManager.getDelegate(AdManager.this).onAdSkip(adParams);
                     }

@@ -8,7 +8,7 @@ import sdk.core.result.AdParams;
  * onAdError beyond InterstitialAdListener.
  */
 public class AdListenerAdapter implements InterstitialAdListener {
-    public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isReady) {
+    public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isCache) {
 
     }
 

@@ -4,8 +4,8 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 
 /**
- * No-op base for reward callbacks, so subclasses override only what they need. onAdReady reports
- * readiness through isReady.
+ * No-op base for reward callbacks, so subclasses override only what they need. onAdReady tells
+ * through isCache whether the ad came from the cache.
  */
 public class RewardAdAdapter {
     public void onAdShow(AdParams adParams) {
@@ -44,6 +44,6 @@ public class RewardAdAdapter {
 
     }
 
-    public void onAdReady(RewardVideoAdManager manager, AdParams adParams, boolean isReady) {
+    public void onAdReady(RewardVideoAdManager manager, AdParams adParams, boolean isCache) {
     }
 }
