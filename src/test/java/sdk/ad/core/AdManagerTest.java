@@ -43,7 +43,7 @@ public class AdManagerTest extends AppTest {
         builder.setDesc(AdScene.INTERACTION_OPT_RESULT.getAdSceneDesc());
         AdManager.getInstance().loadAd(activity, builder.build(), new AdListenerAdapter() {
             @Override
-            public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isReady) {
+            public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isCache) {
                 ready[0] = manager;
             }
 
@@ -86,7 +86,7 @@ public class AdManagerTest extends AppTest {
         try {
             AdManager.getInstance().loadAd(activity, builder.build(), new AdListenerAdapter() {
                 @Override
-                public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isReady) {
+                public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isCache) {
                     ready[0] = manager;
                     params.add(adParams);
                     manager.tryShow(activity);

@@ -210,8 +210,8 @@ public class RocketsActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdReady(RewardVideoAdManager adManager, AdParams adParams, boolean load) {
-                super.onAdReady(adManager, adParams, load);
+            public void onAdReady(RewardVideoAdManager adManager, AdParams adParams, boolean isCache) {
+                super.onAdReady(adManager, adParams, isCache);
                 // The overlay is hidden before the lifecycle check, so it is cleared even when the
                 // ad is not shown.
                 hideLoading();

@@ -185,7 +185,7 @@ public abstract class CommonOptFragment extends BaseFragment {
             }
 
             @Override
-            public void onAdReady(InterstitialAdManager adManager, AdParams adParams, boolean needRefresh) {
+            public void onAdReady(InterstitialAdManager adManager, AdParams adParams, boolean isCache) {
                 // This is the only place adController is set. showAdOrOpenResult shows it when the
                 // animation ends.
                 adController = adManager;
