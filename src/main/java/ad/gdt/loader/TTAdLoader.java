@@ -187,7 +187,7 @@ public class TTAdLoader extends BaseAdCache {
         final String codeId = request.getSelectedValue();
         final String adId = request.getAdId();
         final String fallbackId = request.getFallbackId();
-        TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 // 是否支持DeepLink。设置为true即为支持，false为不支持。
@@ -200,7 +200,7 @@ public class TTAdLoader extends BaseAdCache {
         if (listener != null) {
             listener.onAdRequest(buildAdInfo(fallbackId, codeId, adId));
         }
-        ualtt.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             @MainThread
             public void onError(int code, String message) {
@@ -303,9 +303,9 @@ public class TTAdLoader extends BaseAdCache {
                 .setImageAcceptedSize(640, 320)
                 .build();
         //创建广告请求接口对象
-        TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         TLog.d("ToSdk", "TTAdLoader", "开始加载 原生广告", codeId);
-        ualtt.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError", code, message, codeId);
@@ -354,8 +354,8 @@ public class TTAdLoader extends BaseAdCache {
                 .setAdCount(1)
                 .setImageAcceptedSize(640, 320)
                 .build();
-        TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
-        ualtt.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
+        adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError", code, message, codeId);
@@ -417,13 +417,13 @@ public class TTAdLoader extends BaseAdCache {
                 //设置原生的期望宽高比
                 .setImageAcceptedSize(640, 320)
                 .build();
-        TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
         // As with splash, onAdRequest is fired before the request is sent.
         if (listener != null) {
             listener.onAdRequest(buildAdInfo(fallbackId, codeId, adId));
         }
-        ualtt.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadInteractionAd onAdError", code, message, codeId);
@@ -500,7 +500,7 @@ public class TTAdLoader extends BaseAdCache {
         if (listener != null) {
             listener.onAdRequest(buildAdInfo(fallbackId, codeId, adId));
         }
-        TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 //是否支持DeepLink。设置为true即为支持，false为不支持。
@@ -512,7 +512,7 @@ public class TTAdLoader extends BaseAdCache {
                 .setUserID(MachineUtils.getDeviceId(activity))
                 .setOrientation(1)
                 .build();
-        ualtt.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadRewardVideoAd onAdError", code, message, codeId);
