@@ -107,8 +107,8 @@ public class AdManager {
             // Each event goes to the caller's listener first, then to a delegate method. The
             // delegate is read anew on every event, so one set after loading still receives later
             // events.
-            AdEventListener listener2 = new AdEventListener() {
-                public boolean showed;
+            AdEventListener forwardingListener = new AdEventListener() {
+                public boolean dismissed;
 
                 @Override
                 public void onAdRequest(AdParams adParams) {
@@ -123,10 +123,10 @@ public class AdManager {
                 @Override
                 public void onAdDismiss(AdParams adParams) {
                     // 只处理第一次回调
-                    if (showed) return;
+                    if (dismissed) return;
                     // The countdown end and the skip click both call this; the flag keeps the
                     // caller from seeing a second dismiss from this wrapper.
-                    showed = true;
+                    dismissed = true;
                     if (listener != null)
                         listener.onAdDismiss(adParams);
                     if (AdManager.getDelegate(AdManager.this) != null) {
@@ -187,13 +187,13 @@ public class AdManager {
                     @Override
                     public void onProgress(int all, int leftTime) {
                         // Only the final tick acts. Time-over is sent before dismiss and is not
-                        // guarded by showed.
+                        // guarded by dismissed.
                         if (leftTime == 0) {
                             // Params are built at event time from the current entry, so they
                             // reflect any fallback advance made during selection.
                             AdParams adParams = TTAdLoader.buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
-                            listener2.onAdTimeOver(adParams);
-                            listener2.onAdDismiss(adParams);
+                            forwardingListener.onAdTimeOver(adParams);
+                            forwardingListener.onAdDismiss(adParams);
                         }
                     }
                 });
@@ -205,7 +205,7 @@ public class AdManager {
                         ClickTracker.track(view);
                         AdParams adParams = TTAdLoader.buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
                         // A click sends dismiss only; no close event comes from here.
-                        listener2.onAdDismiss(adParams);
+                        forwardingListener.onAdDismiss(adParams);
                     }
                 });
             }
@@ -230,7 +230,7 @@ public class AdManager {
             }
 
 
-            adLoader.loadSplashAd(activity, request, btSkip, container, listener2);
+            adLoader.loadSplashAd(activity, request, btSkip, container, forwardingListener);
         }
     }
 
