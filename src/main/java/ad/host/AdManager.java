@@ -48,10 +48,6 @@ public class AdManager {
         return AdManager.InstanceHolder.instance;
     }
 
-    public static ad.callback.AdEventListener getDelegate(AdManager manager) {
-        return manager.delegate;
-    }
-
 
     public void loadAdWithCallback(@NonNull Activity activity, @NonNull AdRequest request, AdLoadListener listener) {
         AdLoader adLoader = selectAdLoader(request);
@@ -114,8 +110,8 @@ public class AdManager {
                 public void onAdRequest(AdParams adParams) {
                     if (listener != null)
                         listener.onAdRequest(adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdLoad(adParams);
+                    if (delegate != null) {
+                        delegate.onAdLoad(adParams);
                     }
 
                 }
@@ -129,8 +125,8 @@ public class AdManager {
                     dismissed = true;
                     if (listener != null)
                         listener.onAdDismiss(adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdShow(adParams);
+                    if (delegate != null) {
+                        delegate.onAdShow(adParams);
                     }
                 }
 
@@ -138,8 +134,8 @@ public class AdManager {
                 public void onAdTimeOver(AdParams adParams) {
                     if (listener != null)
                         listener.onAdTimeOver(adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdClick(adParams);
+                    if (delegate != null) {
+                        delegate.onAdClick(adParams);
                     }
                 }
 
@@ -147,8 +143,8 @@ public class AdManager {
                 public void onAdShow(AdParams adParams) {
                     if (listener != null)
                         listener.onAdShow(adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdClose(adParams);
+                    if (delegate != null) {
+                        delegate.onAdClose(adParams);
                     }
                 }
 
@@ -156,8 +152,8 @@ public class AdManager {
                 public void onAdClick(AdParams adParams) {
                     if (listener != null)
                         listener.onAdClick(adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdReward(adParams);
+                    if (delegate != null) {
+                        delegate.onAdReward(adParams);
                     }
                 }
 
@@ -165,8 +161,8 @@ public class AdManager {
                 public void onAdReady(AdResponse adResponse, AdParams adParams, boolean isCache) {
                     if (listener != null)
                         listener.onAdReady(adResponse, adParams, isCache);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdSkip(adParams);
+                    if (delegate != null) {
+                        delegate.onAdSkip(adParams);
                     }
                 }
 
@@ -174,8 +170,8 @@ public class AdManager {
                 public void onAdError(AdError2 adError, AdParams adParams) {
                     if (listener != null)
                         listener.onAdError(adError, adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onError(adError, adParams);
+                    if (delegate != null) {
+                        delegate.onError(adError, adParams);
                     }
                 }
             };
