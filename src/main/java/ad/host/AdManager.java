@@ -55,7 +55,7 @@ public class AdManager {
             if (listener != null) {
                 // No loader for any queued entry: the listener gets an AdError2 with -9998 and no
                 // loader call is made.
-                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toAdParams(request));
             }
         } else {
             adLoader.loadInterstitialAd(activity, request, listener);
@@ -67,7 +67,7 @@ public class AdManager {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (listener != null) {
-                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toAdParams(request));
             }
         } else {
             adLoader.loadRewardVideoAd(activity, request, listener);
@@ -97,7 +97,7 @@ public class AdManager {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (listener != null) {
-                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toAdParams(request));
             }
         } else {
             // Each event goes to the caller's listener first, then to a delegate method. The
@@ -187,7 +187,7 @@ public class AdManager {
                         if (leftTime == 0) {
                             // Params are built at event time from the current entry, so they
                             // reflect any fallback advance made during selection.
-                            AdParams adParams = TTAdLoader.buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
+                            AdParams adParams = TTAdLoader.buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
                             forwardingListener.onAdTimeOver(adParams);
                             forwardingListener.onAdDismiss(adParams);
                         }
@@ -199,7 +199,7 @@ public class AdManager {
                     @Override
                     public void onClick(View view) {
                         ClickTracker.track(view);
-                        AdParams adParams = TTAdLoader.buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
+                        AdParams adParams = TTAdLoader.buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
                         // A click sends dismiss only; no close event comes from here.
                         forwardingListener.onAdDismiss(adParams);
                     }
@@ -291,7 +291,7 @@ public class AdManager {
     /**
      * Only the fallback id and ad id are carried; a null request yields params with neither set.
      */
-    public static AdParams toPlatformRequest(AdRequest request) {
+    public static AdParams toAdParams(AdRequest request) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         if (request != null) {
             builder.setFallbackId(request.getFallbackId());

@@ -56,7 +56,7 @@ public class GdtAdLoader extends BaseAdCache {
     }
 
     /**
-     * Source is always "8", the same value buildAdRequest sets as type. With a null request only
+     * Source is always "8", the same value buildAdParams sets as type. With a null request only
      * the event id, type and source are sent.
      */
     private void reportEvent(String sceneEventId, String eventType, AdRequest request) {
@@ -77,15 +77,14 @@ public class GdtAdLoader extends BaseAdCache {
     }
 
     /**
-     * Argument order matters: adId becomes fallbackId and platformAdId becomes adId. Callers pass
-     * request.getFallbackId() first and request.getAdId() last.
+     * Callers pass request.getFallbackId() first and request.getAdId() last.
      */
-    public static AdParams buildAdRequest(String adId, String selectedValue, String platformAdId) {
+    public static AdParams buildAdParams(String fallbackId, String selectedValue, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setType("8");
-        builder.setFallbackId(adId);
+        builder.setFallbackId(fallbackId);
         builder.setSelectedValue(selectedValue);
-        builder.setAdId(platformAdId);
+        builder.setAdId(adId);
         return builder.build();
     }
 
@@ -113,7 +112,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADClicked() {
                 TLog.i(TAGTO, new Object[]{TAG, "onADClicked"});
                 if (listener != null) {
-                    listener.onAdClick(buildAdRequest(adId, selectedValue, gdtPositionId));
+                    listener.onAdClick(buildAdParams(adId, selectedValue, gdtPositionId));
                 }
                 reportEvent("9000000042", "10", request);
             }
@@ -123,7 +122,7 @@ public class GdtAdLoader extends BaseAdCache {
                 TLog.i(TAGTO, new Object[]{TAG, "onADDismissed"});
 
                 if (listener != null) {
-                    listener.onAdDismiss(buildAdRequest(adId, selectedValue, gdtPositionId));
+                    listener.onAdDismiss(buildAdParams(adId, selectedValue, gdtPositionId));
                 }
             }
 
@@ -136,7 +135,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADLoaded(long l) {
                 TLog.i(TAGTO, new Object[]{TAG, "onADLoaded", l});
                 if (listener != null) {
-                    listener.onAdReady(null, buildAdRequest(adId, selectedValue, gdtPositionId), false);
+                    listener.onAdReady(null, buildAdParams(adId, selectedValue, gdtPositionId), false);
                 }
                 reportEvent("9000000039", "10", request);
             }
@@ -145,7 +144,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADPresent() {
                 TLog.i(TAGTO, new Object[]{TAG, "onADPresent"});
                 if (listener != null) {
-                    listener.onAdShow(buildAdRequest(adId, selectedValue, gdtPositionId));
+                    listener.onAdShow(buildAdParams(adId, selectedValue, gdtPositionId));
                 }
                 reportEvent("9000000041", "10", request);
             }
@@ -165,7 +164,7 @@ public class GdtAdLoader extends BaseAdCache {
                 } else {
                     //加载失败
                     if (listener != null && adError != null) {
-                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdRequest(adId, selectedValue, gdtPositionId));
+                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdParams(adId, selectedValue, gdtPositionId));
                     }
                 }
             }
@@ -173,7 +172,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // This runs once per attempt, right after the fetch is started, whatever its outcome.
         if (listener != null) {
-            listener.onAdRequest(buildAdRequest(adId, selectedValue, gdtPositionId));
+            listener.onAdRequest(buildAdParams(adId, selectedValue, gdtPositionId));
         }
         reportEvent("9000000038", "10", request);
     }
@@ -197,7 +196,7 @@ public class GdtAdLoader extends BaseAdCache {
             AdManager.getInstance().loadAdWithCallback(activity, request, listener);
         } else if (listener != null) {
             listener.onAdError(new AdError2(String.valueOf(-9995),
-                    "method no implementation"), buildAdRequest(adId, selectedValue, gdtPositionId));
+                    "method no implementation"), buildAdParams(adId, selectedValue, gdtPositionId));
         }
     }
 
@@ -242,7 +241,7 @@ public class GdtAdLoader extends BaseAdCache {
                 TLog.d(TAGTO, TAG, "onRewardedVideoAdLoaded from cache", selectedValue);
 
                 if (listener != null) {
-                    listener.onAdReady(ad, buildAdRequest(ad.getAdId(), selectedValue, gdtPositionId), true);
+                    listener.onAdReady(ad, buildAdParams(ad.getAdId(), selectedValue, gdtPositionId), true);
                 }
                 return;
             }
@@ -252,7 +251,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // Called before a fresh load, as in the splash path.
         if (listener != null) {
-            listener.onAdRequest(buildAdRequest(fallbackId, selectedValue, gdtPositionId));
+            listener.onAdRequest(buildAdParams(fallbackId, selectedValue, gdtPositionId));
         }
 
         RewardVideoADListener adListener;
@@ -260,7 +259,7 @@ public class GdtAdLoader extends BaseAdCache {
         // The tracker is built before the listener so every callback shares it, along with one
         // params object.
         RewardVideoTracker tracker = new RewardVideoTracker(request);
-        AdParams params = buildAdRequest(fallbackId, selectedValue, gdtPositionId);
+        AdParams params = buildAdParams(fallbackId, selectedValue, gdtPositionId);
         String gdtAppId = request.getCurrentTitle();
 
         adListener = new RewardVideoADListener() {
@@ -327,7 +326,7 @@ public class GdtAdLoader extends BaseAdCache {
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()),
-                                buildAdRequest(fallbackId, selectedValue, gdtPositionId));
+                                buildAdParams(fallbackId, selectedValue, gdtPositionId));
                     }
                 }
             }

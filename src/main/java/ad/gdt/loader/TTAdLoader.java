@@ -75,13 +75,13 @@ public class TTAdLoader extends BaseAdCache {
     }
 
 
-    public static AdParams buildAdInfo(String platformId, String codeId, String adId) {
+    public static AdParams buildAdParams(String fallbackId, String codeId, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         {
             // Type "15" is the same value report() uses as the source, so params and events from
             // this loader carry one tag.
             builder.setType("15");
-            builder.setPlatformId(platformId);
+            builder.setPlatformId(fallbackId);
             builder.setCodeId(codeId);
             builder.setAdId(adId);
         }
@@ -180,7 +180,7 @@ public class TTAdLoader extends BaseAdCache {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                        buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
@@ -198,7 +198,7 @@ public class TTAdLoader extends BaseAdCache {
         // onAdRequest is fired before the load call, with the same AdParams the later callbacks
         // use.
         if (listener != null) {
-            listener.onAdRequest(buildAdInfo(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdParams(fallbackId, codeId, adId));
         }
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
@@ -213,7 +213,7 @@ public class TTAdLoader extends BaseAdCache {
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(code), message),
-                                buildAdInfo(fallbackId, codeId, adId));
+                                buildAdParams(fallbackId, codeId, adId));
                     }
                 }
             }
@@ -227,7 +227,7 @@ public class TTAdLoader extends BaseAdCache {
                     // onAdReady fires before the view is attached, so the -9994 error below can
                     // follow a ready callback for the same ad.
                     listener.onAdReady(new SplashAdWrapper(request, ad, listener),
-                            buildAdInfo(fallbackId, codeId, adId), false);
+                            buildAdParams(fallbackId, codeId, adId), false);
                 }
                 reportEvent(TTAdLoader.this, "9000000039", "10", request);
                 View splashView = ad.getSplashView();
@@ -237,7 +237,7 @@ public class TTAdLoader extends BaseAdCache {
                     container.addView(splashView);
                 } else if (listener != null) {
                     listener.onAdError(new AdError2(String.valueOf(-9994), "ad view is null"),
-                            buildAdInfo(fallbackId, codeId, adId));
+                            buildAdParams(fallbackId, codeId, adId));
                 }
             }
 
@@ -247,7 +247,7 @@ public class TTAdLoader extends BaseAdCache {
                 TLog.e("ToSdk", "TTAdLoader", "loadSplashAd onTimeout");
                 if (listener != null) {
                     listener.onAdError(new AdError2(String.valueOf(-9999), "time out"),
-                            buildAdInfo(fallbackId, codeId, adId));
+                            buildAdParams(fallbackId, codeId, adId));
                 }
                 reportEvent(TTAdLoader.this, "9000000040", "10", request);
             }
@@ -399,7 +399,7 @@ public class TTAdLoader extends BaseAdCache {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                        buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
@@ -421,7 +421,7 @@ public class TTAdLoader extends BaseAdCache {
 
         // As with splash, onAdRequest is fired before the request is sent.
         if (listener != null) {
-            listener.onAdRequest(buildAdInfo(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdParams(fallbackId, codeId, adId));
         }
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -429,7 +429,7 @@ public class TTAdLoader extends BaseAdCache {
                 TLog.e("ToSdk", "TTAdLoader", "loadInteractionAd onAdError", code, message, codeId);
                 if (listener != null) {
                     listener.onAdError(new AdError2(String.valueOf(code), message),
-                            buildAdInfo(fallbackId, codeId, adId));
+                            buildAdParams(fallbackId, codeId, adId));
                 }
                 reportEvent(TTAdLoader.this, "9000000040", "13", request);
             }
@@ -443,7 +443,7 @@ public class TTAdLoader extends BaseAdCache {
                 TLog.d("ToSdk", "TTAdLoader", "loadInteractionAd onNativeExpressAdLoad", codeId);
                 TTNativeExpressAd ad = list.get(0);
                 if (listener != null) {
-                    listener.onAdReady(new InteractionAdWrapper(request, ad), buildAdInfo(fallbackId, codeId, adId), false);
+                    listener.onAdReady(new InteractionAdWrapper(request, ad), buildAdParams(fallbackId, codeId, adId), false);
                 }
                 reportEvent(TTAdLoader.this, "9000000039", "13", request);
             }
@@ -466,7 +466,7 @@ public class TTAdLoader extends BaseAdCache {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                        buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
@@ -490,7 +490,7 @@ public class TTAdLoader extends BaseAdCache {
                     // From the cache, the platform id in AdParams is the cached ad's getAdId()
                     // rather than fallbackId, and the last argument true marks a cached ad. No 38
                     // or 39 event is reported on this path.
-                    listener.onAdReady(ad, buildAdInfo(ad.getAdId(), codeId, adId), true);
+                    listener.onAdReady(ad, buildAdParams(ad.getAdId(), codeId, adId), true);
                 }
                 return;
             }
@@ -498,7 +498,7 @@ public class TTAdLoader extends BaseAdCache {
         // A cache miss, or a request that does not use the cache, falls through to a network load.
         final String fallbackId = request.getFallbackId();
         if (listener != null) {
-            listener.onAdRequest(buildAdInfo(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdParams(fallbackId, codeId, adId));
         }
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
@@ -524,7 +524,7 @@ public class TTAdLoader extends BaseAdCache {
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(code), message),
-                                buildAdInfo(fallbackId, codeId, adId));
+                                buildAdParams(fallbackId, codeId, adId));
                     }
                 }
             }
@@ -539,7 +539,7 @@ public class TTAdLoader extends BaseAdCache {
                     putCacheAd(codeId, wrapper);
                 }
                 if (listener != null) {
-                    listener.onAdReady(wrapper, buildAdInfo(fallbackId, codeId, adId), false);
+                    listener.onAdReady(wrapper, buildAdParams(fallbackId, codeId, adId), false);
                 }
                 reportEvent(TTAdLoader.this, "9000000039", "14", request);
             }
