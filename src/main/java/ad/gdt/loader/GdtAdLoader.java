@@ -59,10 +59,10 @@ public class GdtAdLoader extends BaseAdCache {
      * Source is always "8", the same value buildAdParams sets as type. With a null request only
      * the event id, type and source are sent.
      */
-    private void reportEvent(String sceneEventId, String eventType, AdRequest request) {
+    private void reportEvent(String eventId, String eventType, AdRequest request) {
 
         ReportEvent.ReportEventBuilder reportEventBuilder = new ReportEvent.ReportEventBuilder();
-        reportEventBuilder.setEventId(sceneEventId);
+        reportEventBuilder.setEventId(eventId);
         reportEventBuilder.setEventType(eventType);
         reportEventBuilder.setSource("8");
 
@@ -99,10 +99,10 @@ public class GdtAdLoader extends BaseAdCache {
         if (request == null) {
             return;
         }
-        final String adId = request.getFallbackId();
+        final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
-        final String gdtPositionId = request.getAdId();
+        final String adId = request.getAdId();
         TLog.d(TAGTO, TAG, "开始加载 开屏广告", sceneName, selectedValue);
         // SplashAD receives the app id and selectedValue. request.getAdId() only appears in the
         // params and reports given to listeners.
@@ -112,7 +112,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADClicked() {
                 TLog.i(TAGTO, new Object[]{TAG, "onADClicked"});
                 if (listener != null) {
-                    listener.onAdClick(buildAdParams(adId, selectedValue, gdtPositionId));
+                    listener.onAdClick(buildAdParams(fallbackId, selectedValue, adId));
                 }
                 reportEvent("9000000042", "10", request);
             }
@@ -122,7 +122,7 @@ public class GdtAdLoader extends BaseAdCache {
                 TLog.i(TAGTO, new Object[]{TAG, "onADDismissed"});
 
                 if (listener != null) {
-                    listener.onAdDismiss(buildAdParams(adId, selectedValue, gdtPositionId));
+                    listener.onAdDismiss(buildAdParams(fallbackId, selectedValue, adId));
                 }
             }
 
@@ -135,7 +135,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADLoaded(long l) {
                 TLog.i(TAGTO, new Object[]{TAG, "onADLoaded", l});
                 if (listener != null) {
-                    listener.onAdReady(null, buildAdParams(adId, selectedValue, gdtPositionId), false);
+                    listener.onAdReady(null, buildAdParams(fallbackId, selectedValue, adId), false);
                 }
                 reportEvent("9000000039", "10", request);
             }
@@ -144,7 +144,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADPresent() {
                 TLog.i(TAGTO, new Object[]{TAG, "onADPresent"});
                 if (listener != null) {
-                    listener.onAdShow(buildAdParams(adId, selectedValue, gdtPositionId));
+                    listener.onAdShow(buildAdParams(fallbackId, selectedValue, adId));
                 }
                 reportEvent("9000000041", "10", request);
             }
@@ -164,7 +164,7 @@ public class GdtAdLoader extends BaseAdCache {
                 } else {
                     //加载失败
                     if (listener != null && adError != null) {
-                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdParams(adId, selectedValue, gdtPositionId));
+                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdParams(fallbackId, selectedValue, adId));
                     }
                 }
             }
@@ -172,7 +172,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // This runs once per attempt, right after the fetch is started, whatever its outcome.
         if (listener != null) {
-            listener.onAdRequest(buildAdParams(adId, selectedValue, gdtPositionId));
+            listener.onAdRequest(buildAdParams(fallbackId, selectedValue, adId));
         }
         reportEvent("9000000038", "10", request);
     }
@@ -185,10 +185,10 @@ public class GdtAdLoader extends BaseAdCache {
     public void loadInterstitialAd(@NonNull final Activity activity, @NonNull final AdRequest request,
                                    final AdLoadListener listener) {
 
-        final String adId = request.getFallbackId();
+        final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
-        final String gdtPositionId = request.getAdId();
+        final String adId = request.getAdId();
 
         TLog.i(TAGTO, new Object[]{TAG, "loadInterstitialAd", "no implementation"});
         //加载失败策略 还可加载下一家
@@ -196,7 +196,7 @@ public class GdtAdLoader extends BaseAdCache {
             AdManager.getInstance().loadAdWithCallback(activity, request, listener);
         } else if (listener != null) {
             listener.onAdError(new AdError2(String.valueOf(-9995),
-                    "method no implementation"), buildAdParams(adId, selectedValue, gdtPositionId));
+                    "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
         }
     }
 
@@ -210,8 +210,8 @@ public class GdtAdLoader extends BaseAdCache {
         if (request == null) {
             return;
         }
-        GdtNativeAdWrap interstitialAd = new GdtNativeAdWrap(activity, request, handler);
-        interstitialAd.load();
+        GdtNativeAdWrap nativeAdWrap = new GdtNativeAdWrap(activity, request, handler);
+        nativeAdWrap.load();
         reportEvent("9000000038", "11", request);
     }
 
@@ -222,7 +222,7 @@ public class GdtAdLoader extends BaseAdCache {
         }
 
         final String selectedValue = request.getSelectedValue();
-        final String gdtPositionId = request.getAdId();
+        final String adId = request.getAdId();
 
         // isLoadForCache is only logged. Only isCacheAvailable decides whether the cache is
         // consulted.
@@ -236,12 +236,12 @@ public class GdtAdLoader extends BaseAdCache {
             // and no report.
             CachedRewardAd ad = (RewardVideoTracker) getCacheAd(selectedValue);
             if (ad != null) {
-                ad.update(gdtPositionId, request.getSceneName());
+                ad.update(adId, request.getSceneName());
 
                 TLog.d(TAGTO, TAG, "onRewardedVideoAdLoaded from cache", selectedValue);
 
                 if (listener != null) {
-                    listener.onAdReady(ad, buildAdParams(ad.getAdId(), selectedValue, gdtPositionId), true);
+                    listener.onAdReady(ad, buildAdParams(ad.getAdId(), selectedValue, adId), true);
                 }
                 return;
             }
@@ -251,7 +251,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // Called before a fresh load, as in the splash path.
         if (listener != null) {
-            listener.onAdRequest(buildAdParams(fallbackId, selectedValue, gdtPositionId));
+            listener.onAdRequest(buildAdParams(fallbackId, selectedValue, adId));
         }
 
         RewardVideoADListener adListener;
@@ -259,7 +259,7 @@ public class GdtAdLoader extends BaseAdCache {
         // The tracker is built before the listener so every callback shares it, along with one
         // params object.
         RewardVideoTracker tracker = new RewardVideoTracker(request);
-        AdParams params = buildAdParams(fallbackId, selectedValue, gdtPositionId);
+        AdParams params = buildAdParams(fallbackId, selectedValue, adId);
         String gdtAppId = request.getCurrentTitle();
 
         adListener = new RewardVideoADListener() {
@@ -326,7 +326,7 @@ public class GdtAdLoader extends BaseAdCache {
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()),
-                                buildAdParams(fallbackId, selectedValue, gdtPositionId));
+                                buildAdParams(fallbackId, selectedValue, adId));
                     }
                 }
             }
