@@ -119,10 +119,10 @@ public class KsAdLoader extends BaseAdCache {
     /**
      * request may be null, and then only the event id, type and platform are reported.
      */
-    public final void reportEvent(String sceneName, String ruleNo, AdRequest request) {
+    public final void reportEvent(String eventId, String type, AdRequest request) {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
-        builder.setEventId(sceneName);
-        builder.setType(ruleNo);
+        builder.setEventId(eventId);
+        builder.setType(type);
         builder.setPlatform("28");
         if (null != request) {
             builder.setFallbackId(request.getFallbackId());
@@ -133,12 +133,12 @@ public class KsAdLoader extends BaseAdCache {
         ReportManager.report(builder.build());
     }
 
-    public AdParams buildAdParams(String fallbackId, String selectedValue, String sceneName) {
+    public AdParams buildAdParams(String fallbackId, String selectedValue, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setPlatform("28");
         builder.setFallbackId(fallbackId);
         builder.setAdCodeId(selectedValue);
-        builder.setAdId(sceneName);
+        builder.setAdId(adId);
         return builder.build();
     }
 
@@ -156,21 +156,21 @@ public class KsAdLoader extends BaseAdCache {
             return;
         }
         final String selectedValue = request.getSelectedValue();
-        final String fallbackId = request.getAdId();
-        final String sceneName = request.getFallbackId();
+        final String adId = request.getAdId();
+        final String fallbackId = request.getFallbackId();
 
         final long adCodeIdL = parseAdCodeId(selectedValue);
         // An id of 0 ends the request with -9998 and does not advance to another source.
         if (adCodeIdL == 0) {
             TLog.e("ToSdk", "KSAdLoader", "adCodeId error", selectedValue);
             if (null != eventListener) {
-                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(sceneName, selectedValue, fallbackId));
+                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(fallbackId, selectedValue, adId));
             }
             return;
         }
         TLog.d("ToSdk", "KSAdLoader", "开始加载 开屏广告", adCodeIdL);
 
-        if (null != eventListener) eventListener.onAdRequest(buildAdParams(sceneName, selectedValue, fallbackId));
+        if (null != eventListener) eventListener.onAdRequest(buildAdParams(fallbackId, selectedValue, adId));
 
         KsScene scene = new KsScene.Builder(adCodeIdL)//Id
                 .build();
@@ -190,7 +190,7 @@ public class KsAdLoader extends BaseAdCache {
                         AdManager.getInstance().loadAdIntoView(host, request, skipView, relContainer, eventListener);
                     } else {
                         if (null != eventListener) {
-                            eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(sceneName, selectedValue, fallbackId));
+                            eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(fallbackId, selectedValue, adId));
                         }
                     }
                 }
@@ -205,7 +205,7 @@ public class KsAdLoader extends BaseAdCache {
                     }
                     reportEvent("9000000039", "10", request);
                     // onAdReady fires with a null first argument, before the fragment is attached.
-                    if (null != eventListener) eventListener.onAdReady(null, buildAdParams(sceneName, selectedValue, fallbackId), true);
+                    if (null != eventListener) eventListener.onAdReady(null, buildAdParams(fallbackId, selectedValue, adId), true);
 
                     // There is one flag per loaded ad, shared by every callback of its interaction
                     // listener.
@@ -223,7 +223,7 @@ public class KsAdLoader extends BaseAdCache {
                         public void onAdShowEnd() {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowEnd");
                             if (null != eventListener)
-                                eventListener.onAdDismiss(buildAdParams(sceneName, selectedValue, fallbackId));
+                                eventListener.onAdDismiss(buildAdParams(fallbackId, selectedValue, adId));
                         }
 
                         @Override
@@ -231,7 +231,7 @@ public class KsAdLoader extends BaseAdCache {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowError", code, msg);
                             if (null != eventListener) {
                                 AdError2 eMsg = new AdError2(String.valueOf(code), msg);
-                                eventListener.onAdError(eMsg, buildAdParams(sceneName, selectedValue, fallbackId));
+                                eventListener.onAdError(eMsg, buildAdParams(fallbackId, selectedValue, adId));
                             }
                         }
 
@@ -243,14 +243,14 @@ public class KsAdLoader extends BaseAdCache {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowStart");
                             reportEvent("9000000041", "10", request);
                             if (null != eventListener)
-                                eventListener.onAdShow(buildAdParams(sceneName, selectedValue, fallbackId));
+                                eventListener.onAdShow(buildAdParams(fallbackId, selectedValue, adId));
                         }
 
                         @Override
                         public void onSkippedAd() {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onSkippedAd");
                             if (null != eventListener)
-                                eventListener.onAdDismiss(buildAdParams(sceneName, selectedValue, fallbackId));
+                                eventListener.onAdDismiss(buildAdParams(fallbackId, selectedValue, adId));
                         }
                     });
                     // The fragment replaces whatever is in relContainer by its id, so the
@@ -273,16 +273,16 @@ public class KsAdLoader extends BaseAdCache {
     }
 
     @Override
-    public void loadNativeAd(final Activity host, final AdRequest request, final AdRequestHandler requestStarted) {
+    public void loadNativeAd(final Activity host, final AdRequest request, final AdRequestHandler handler) {
         final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
         final String adId = request.getAdId();
         TLog.i("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", sceneName, selectedValue);
         if (request.tryAdvance()) {
-            AdManager.getInstance().loadAd(host, request, requestStarted);
-        } else if (null != requestStarted) {
-            requestStarted.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"));
+            AdManager.getInstance().loadAd(host, request, handler);
+        } else if (null != handler) {
+            handler.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"));
         }
     }
 
