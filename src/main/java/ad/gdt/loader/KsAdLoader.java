@@ -70,11 +70,11 @@ public class KsAdLoader extends BaseAdCache {
         if (sdkInited.get()) return true;
         try {
             // Read the SDK's private init flag so an init done elsewhere is detected
-            Class<?> SdkConfig_C = Class.forName("com.kwad.sdk.api.KsAdSDK");
-            Field sInitedF = SdkConfig_C.getDeclaredField("sInited");
-            sInitedF.setAccessible(true);
-            AtomicBoolean sInitedA = (AtomicBoolean) sInitedF.get(null);
-            boolean inited = sInitedA.get();
+            Class<?> sdkClass = Class.forName("com.kwad.sdk.api.KsAdSDK");
+            Field initedField = sdkClass.getDeclaredField("sInited");
+            initedField.setAccessible(true);
+            AtomicBoolean initedFlag = (AtomicBoolean) initedField.get(null);
+            boolean inited = initedFlag.get();
             // Init is called only when the SDK's own flag is false, so an init done elsewhere is
             // not repeated.
             if (!inited) inited = initSdk(BaseApplication.getInstance(), appId);
