@@ -230,8 +230,7 @@ public class KsAdLoader extends BaseAdCache {
                         public void onAdShowError(int code, String msg) {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowError", code, msg);
                             if (null != eventListener) {
-                                AdError2 eMsg = new AdError2(String.valueOf(code), msg);
-                                eventListener.onAdError(eMsg, buildAdParams(fallbackId, selectedValue, adId));
+                                eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(fallbackId, selectedValue, adId));
                             }
                         }
 
