@@ -95,7 +95,7 @@ public class AdLoaderAdapter extends BaseAdCache {
     }
 
     @Override
-    public void loadSplashAd(final Activity activity, final AdRequest adRequest, final View mView, final ViewGroup container, final AdEventListener listener) {
+    public void loadSplashAd(final Activity activity, final AdRequest adRequest, final View skipView, final ViewGroup container, final AdEventListener listener) {
         // A null request ends here with no listener callback and no report.
         if (adRequest == null) {
             return;
@@ -126,7 +126,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                 // for another attempt. Only when it is false does the listener hear of the
                 // failure, and a null error then yields no callback at all.
                 if (adRequest.tryAdvance()) {
-                    AdManager.getInstance().loadAdIntoView(activity, adRequest, mView, container, listener);
+                    AdManager.getInstance().loadAdIntoView(activity, adRequest, skipView, container, listener);
                 } else {
                     if (listener != null && adError != null) {
                         listener.onAdError(
