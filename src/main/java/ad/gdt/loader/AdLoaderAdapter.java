@@ -476,7 +476,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                 // then stop reaching the holder until it is served from cache and rebound.
                 final boolean isLoadForCache = adRequest.isLoadForCache();
                 if (isLoadForCache) {
-                    rewardedAd.setCallback((RewardedAdCallback) null);
+                    rewardedAd.setCallback(null);
                 }
                 reportAdEvent("9000000039", "14", adRequest, null);
             }
