@@ -88,10 +88,6 @@ public class TTAdLoader extends BaseAdCache {
         return builder.build();
     }
 
-    public static void reportEvent(TTAdLoader loader, String eventId, String slotType, AdRequest request) {
-        loader.report(eventId, slotType, request);
-    }
-
     public final void report(String eventId, String slot, AdRequest request) {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
         {
@@ -205,7 +201,7 @@ public class TTAdLoader extends BaseAdCache {
             @MainThread
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadSplashAd onAdError", code, message, codeId);
-                reportEvent(TTAdLoader.this, "9000000040", "10", request);
+                report("9000000040", "10", request);
                 // On error, tryAdvance() decides whether AdManager retries the same request with
                 // its next source. The listener sees an error only when no source is left.
                 if (request.tryAdvance()) {
@@ -229,7 +225,7 @@ public class TTAdLoader extends BaseAdCache {
                     listener.onAdReady(new SplashAdWrapper(request, ad, listener),
                             buildAdParams(fallbackId, codeId, adId), false);
                 }
-                reportEvent(TTAdLoader.this, "9000000039", "10", request);
+                report("9000000039", "10", request);
                 View splashView = ad.getSplashView();
                 // The container is cleared first, so only this splash view stays in it.
                 if (container != null && splashView != null) {
@@ -249,7 +245,7 @@ public class TTAdLoader extends BaseAdCache {
                     listener.onAdError(new AdError2(String.valueOf(-9999), "time out"),
                             buildAdParams(fallbackId, codeId, adId));
                 }
-                reportEvent(TTAdLoader.this, "9000000040", "10", request);
+                report("9000000040", "10", request);
             }
         }, 5000);
         report("9000000038", "10", request);
@@ -309,7 +305,7 @@ public class TTAdLoader extends BaseAdCache {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError", code, message, codeId);
-                reportEvent(TTAdLoader.this, "9000000040", "11", request);
+                report("9000000040", "11", request);
                 // Same fallback rule as splash: only when tryAdvance() fails is the error handed
                 // to the handler.
                 if (request.tryAdvance()) {
@@ -334,7 +330,7 @@ public class TTAdLoader extends BaseAdCache {
                 if (handler != null) {
                     handler.onAdLoaded(new ExpressAdWrap(request, ad));
                 }
-                reportEvent(TTAdLoader.this, "9000000039", "11", request);
+                report("9000000039", "11", request);
             }
         });
         report("9000000038", "11", request);
@@ -359,7 +355,7 @@ public class TTAdLoader extends BaseAdCache {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError", code, message, codeId);
-                reportEvent(TTAdLoader.this, "9000000040", "11", request);
+                report("9000000040", "11", request);
                 if (request.tryAdvance()) {
                     AdManager.getInstance().loadAd(activity, request, handler);
                 } else {
@@ -380,7 +376,7 @@ public class TTAdLoader extends BaseAdCache {
                 if (handler != null) {
                     handler.onAdLoaded(new FeedAdWrap(request, activity, ad));
                 }
-                reportEvent(TTAdLoader.this, "9000000039", "11", request);
+                report("9000000039", "11", request);
             }
         });
         report("9000000038", "11", request);
@@ -431,7 +427,7 @@ public class TTAdLoader extends BaseAdCache {
                     listener.onAdError(new AdError2(String.valueOf(code), message),
                             buildAdParams(fallbackId, codeId, adId));
                 }
-                reportEvent(TTAdLoader.this, "9000000040", "13", request);
+                report("9000000040", "13", request);
             }
 
             @Override
@@ -445,7 +441,7 @@ public class TTAdLoader extends BaseAdCache {
                 if (listener != null) {
                     listener.onAdReady(new InteractionAdWrapper(request, ad), buildAdParams(fallbackId, codeId, adId), false);
                 }
-                reportEvent(TTAdLoader.this, "9000000039", "13", request);
+                report("9000000039", "13", request);
             }
         });
         report("9000000038", "13", request);
@@ -516,7 +512,7 @@ public class TTAdLoader extends BaseAdCache {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadRewardVideoAd onAdError", code, message, codeId);
-                reportEvent(TTAdLoader.this, "9000000040", "14", request);
+                report("9000000040", "14", request);
                 // Retries via loadAdWithListener so the next source reports to the same
                 // RewardedAdListener.
                 if (request.tryAdvance()) {
@@ -541,7 +537,7 @@ public class TTAdLoader extends BaseAdCache {
                 if (listener != null) {
                     listener.onAdReady(wrapper, buildAdParams(fallbackId, codeId, adId), false);
                 }
-                reportEvent(TTAdLoader.this, "9000000039", "14", request);
+                report("9000000039", "14", request);
             }
 
             @Override

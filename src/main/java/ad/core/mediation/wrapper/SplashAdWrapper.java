@@ -26,13 +26,13 @@ public class SplashAdWrapper implements AdResponse {
             @Override
             public void onAdClicked(View view, int type) {
                 listener.onAdClick(adParams);
-                TTAdLoader.reportEvent(TTAdLoader.getInstance(), "9000000042", "10", request);
+                TTAdLoader.getInstance().report("9000000042", "10", request);
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 listener.onAdShow(adParams);
-                TTAdLoader.reportEvent(TTAdLoader.getInstance(), "9000000041", "10", request);
+                TTAdLoader.getInstance().report("9000000041", "10", request);
             }
 
             @Override
