@@ -197,7 +197,7 @@ public class AdManagerImpl {
             @Override
             public void onAdError(AdError2 error, AdParams adParams) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
-                reportAdEvent(AdManagerImpl.this, "9000000040", "14", request, adParams);
+                reportAdEvent("9000000040", "14", request, adParams);
                 if (adapter != null) {
                     adapter.onAdError(error, adParams);
                 }
@@ -208,7 +208,7 @@ public class AdManagerImpl {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onRewardVideoAdLoad", isCache);
                 // Reports only fresh loads, so results served from cache send no event.
                 if (!isCache) {
-                    reportAdEvent(AdManagerImpl.this, "9000000039", "14", request, adParams);
+                    reportAdEvent("9000000039", "14", request, adParams);
                 }
                 if (adapter != null) {
                     RewardVideoAdManager adManager = new RewardVideoAdManager(ad, adapter);
@@ -221,7 +221,7 @@ public class AdManagerImpl {
                 // Only error code 2 is reported. Every request, reported or not, reaches the
                 // adapter as onAdRequest.
                 if (adParams != null && "2".equals(adParams.getErrorCode())) {
-                    reportAdEvent(AdManagerImpl.this, "9000000038", "14", request, adParams);
+                    reportAdEvent("9000000038", "14", request, adParams);
                 }
                 if (adapter != null) {
                     adapter.onAdRequest(adParams);
@@ -332,7 +332,7 @@ public class AdManagerImpl {
             @Override
             public void onAdError(AdError2 error, AdParams adParams) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
-                reportAdEvent(AdManagerImpl.this, "9000000040", "13", request, adParams);
+                reportAdEvent("9000000040", "13", request, adParams);
                 if (adapter != null) {
                     adapter.onAdError(error, adParams);
                 }
@@ -342,7 +342,7 @@ public class AdManagerImpl {
             public void onAdReady(SdkInterstitialAd ad, AdParams adParams, boolean isCache) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onInterstitialAdLoaded", isCache);
                 if (!isCache) {
-                    reportAdEvent(AdManagerImpl.this, "9000000039", "13", request, adParams);
+                    reportAdEvent("9000000039", "13", request, adParams);
                 }
                 if (adapter != null) {
                     InterstitialAdManager adManager = new InterstitialAdManager(ad, adapter);
@@ -353,7 +353,7 @@ public class AdManagerImpl {
             @Override
             public void onAdRequest(AdParams adParams) {
                 if (adParams != null && "2".equals(adParams.getErrorCode())) {
-                    reportAdEvent(AdManagerImpl.this, "9000000038", "13", request, adParams);
+                    reportAdEvent("9000000038", "13", request, adParams);
                 }
                 if (adapter != null) {
                     adapter.onAdRequest(adParams);
@@ -433,7 +433,7 @@ public class AdManagerImpl {
             @Override
             public void onAdLoaded(NativeAdWrapBase nativeAd) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "from network" + "场景：" + sceneCode);
-                dispatchRenderNativeAd(AdManagerImpl.this, activity, nativeAd, handler);
+                renderNativeAdOnUiThread(activity, nativeAd, handler);
             }
         });
     }
@@ -451,7 +451,7 @@ public class AdManagerImpl {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadNativeAdStatic(AdManagerImpl.this, activity, nativeAd, handler);
+                    renderNativeAdView(activity, nativeAd, handler);
                 }
             });
         }
@@ -497,21 +497,6 @@ public class AdManagerImpl {
                 }
             });
         }
-    }
-
-    /**
-     * Static forwarders let the anonymous callbacks call instance methods with an explicit host.
-     */
-    public static void loadNativeAdStatic(AdManagerImpl host, Activity activity, final NativeAdWrapBase nativeAd, final AdViewHandler handler) {
-        host.renderNativeAdView(activity, nativeAd, handler);
-    }
-
-    public static void reportAdEvent(AdManagerImpl host, String eventCode, String adType, AdRequest request, AdParams adParams) {
-        host.reportAdEvent(eventCode, adType, request, adParams);
-    }
-
-    public static void dispatchRenderNativeAd(AdManagerImpl host, Activity activity, final NativeAdWrapBase nativeAd, final AdViewHandler handler) {
-        host.renderNativeAdOnUiThread(activity, nativeAd, handler);
     }
 
     /**
