@@ -152,12 +152,12 @@ public class AdManagerImpl {
             return;
         }
         String sceneCode = slot.getSceneName();
-        String fallbackId = slot.getAdId();
+        String adId = slot.getAdId();
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.setSceneName(sceneCode);
         builder.setCacheAvailable(true);
         builder.setLoadForCache(isPreload);
-        builder.setAdId(fallbackId);
+        builder.setAdId(adId);
         final AdRequest request = builder.build();
 
         // In skip mode no load happens; the adapter gets onAdReady at once with isCache false,
@@ -165,7 +165,7 @@ public class AdManagerImpl {
         if (AdConfigManager.isSkipAd()) {
             TLog.d("ToSdk", "ToAdManagerImpl", "loadRewardVideoAdInternal", "skipAd");
             if (adapter != null) {
-                AdParams adParams = AdRequestFactory.buildRequest(request.getFallbackId(), fallbackId);
+                AdParams adParams = AdRequestFactory.buildRequest(request.getFallbackId(), adId);
                 adapter.onAdReady(new RewardVideoAdManager(new CachedRewardAdHolder(request), adapter), adParams, false);
             }
             return;
@@ -179,7 +179,7 @@ public class AdManagerImpl {
                 innerBuilder.setSceneName(mappedSlotId);
                 innerBuilder.setCacheAvailable(true);
                 innerBuilder.setLoadForCache(isPreload);
-                innerBuilder.setAdId(fallbackId);
+                innerBuilder.setAdId(adId);
                 AdRequest innerRequest = innerBuilder.build();
                 // The scene name is set back to the caller's scene after build.
                 innerRequest.setSceneName(sceneCode);
@@ -303,19 +303,19 @@ public class AdManagerImpl {
         if (slot == null) {
             return;
         }
-        String fallbackId = slot.getAdId();
+        String adId = slot.getAdId();
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.setSceneName(slot.getSceneName());
         builder.setCacheAvailable(true);
         builder.setLoadForCache(isPreload);
-        builder.setAdId(fallbackId);
+        builder.setAdId(adId);
         final AdRequest request = builder.build();
         // In skip mode the adapter gets onAdReady at once with isCache false. Nothing is loaded
         // and nothing is reported.
         if (AdConfigManager.isSkipAd()) {
             TLog.d("ToSdk", "ToAdManagerImpl", "loadInterstitialAd", "skipAd");
             if (adapter != null) {
-                AdParams adParams = AdRequestFactory.buildRequest(request.getFallbackId(), fallbackId);
+                AdParams adParams = AdRequestFactory.buildRequest(request.getFallbackId(), adId);
                 adapter.onAdReady(new InterstitialAdManager(new SdkInterstitialAdHolder(request), adapter), adParams, false);
             }
             return;
@@ -405,10 +405,10 @@ public class AdManagerImpl {
         if (nativeAdCache.containsKey(sceneCode)) {
             // The entry is removed even when its ad has been collected, so a stale entry is never
             // checked twice.
-            SoftReference<NativeAdWrapBase> weakReference = nativeAdCache.remove(sceneCode);
-            if (weakReference != null) {
+            SoftReference<NativeAdWrapBase> reference = nativeAdCache.remove(sceneCode);
+            if (reference != null) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "weakReference != null", "场景：" + sceneCode);
-                NativeAdWrapBase nativeAd = weakReference.get();
+                NativeAdWrapBase nativeAd = reference.get();
                 // A collected ad falls through to a network load.
                 if (nativeAd != null) {
                     TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "from cache", "场景：" + sceneCode);
