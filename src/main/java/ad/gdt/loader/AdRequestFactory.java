@@ -5,15 +5,15 @@ import sdk.core.result.AdParams;
 public class AdRequestFactory {
 
     /**
-     * Platform and scene are empty and no ad code is set. platformId, the request's generated id,
-     * goes into the fallback id and adCodeId, the slot's ad id, into the ad id.
+     * Platform and scene are empty and no ad code is set. fallbackId is the request's generated
+     * id and adId the slot's ad id.
      */
-    public static AdParams buildRequest(String platformId, String adCodeId){
+    public static AdParams buildRequest(String fallbackId, String adId){
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setPlatform("");
-        builder.setPlatformId(platformId);
+        builder.setPlatformId(fallbackId);
         builder.setSceneName("");
-        builder.setAdId(adCodeId);
+        builder.setAdId(adId);
         return builder.build();
     }
 
