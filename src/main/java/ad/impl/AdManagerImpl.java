@@ -61,10 +61,6 @@ public class AdManagerImpl {
      */
     public Map<String, SoftReference<NativeAdWrapBase>> nativeAdCache = new HashMap<>();
 
-    public AdManagerImpl() {
-        new HashMap<>();
-    }
-
     public RewardAdCallback getAdStatsListener() {
         return adStatsListener;
     }
