@@ -27,7 +27,7 @@ public class RewardVideoAdManager {
      * Set by the first onClosed. Later onClosed calls are then dropped, even those from another
      * show on this manager.
      */
-    public boolean placeAdClose = false;
+    public boolean closed = false;
 
     public RewardVideoAdManager(CachedRewardAd ad, RewardAdAdapter listener) {
         sdkAd = ad;
@@ -115,8 +115,8 @@ public class RewardVideoAdManager {
             public void onClosed(AdParams adParams) {
                 // Guards against repeated close callbacks, so close is reported and forwarded
                 // once.
-                if (placeAdClose)return;
-                placeAdClose = true;
+                if (closed)return;
+                closed = true;
                 TLog.log("ToSdk", new Object[]{"ToRewardVideoAd2", "onRewardedVideoAdClosed"});
                 reportEvent("9000000043", adParams);
                 if (listener != null)
