@@ -22,17 +22,17 @@ public interface AdEventListener {
      * 拿到广告对象回调
      *
      * @param adObj          广告对象{@link AdResponse}
-     * @param rewardAdResult 广告结果
+     * @param adResult 广告结果
      * @param isCache        是否为cache
      */
-    void onAdReady(AdResponse adObj, AdParams rewardAdResult, boolean isCache);
+    void onAdReady(AdResponse adObj, AdParams adResult, boolean isCache);
 
     /**
      * 开始从网络加载广告时回调
      *
-     * @param rewardAdResult 广告结果
+     * @param adResult 广告结果
      */
-    void onAdRequest(AdParams rewardAdResult);
+    void onAdRequest(AdParams adResult);
 
     /**
      * 监听，广告关闭的时候回调
