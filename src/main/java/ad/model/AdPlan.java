@@ -79,10 +79,6 @@ public class AdPlan {
             return new ad.model.AdConfig(adType, adStyle);
         }
 
-        public static int getTriggerCondition(AdConfig adConfig) {
-            return adConfig.triggerCondition;
-        }
-
         /**
          * Returns null for a null object. Missing numeric keys read as 0, and a missing "adType"
          * or "adStyle" object leaves that weights field null.
@@ -340,7 +336,7 @@ public class AdPlan {
         AdConfig adConfig = null;
         if (adConfigs != null && !adConfigs.isEmpty()) {
             for (AdConfig config : adConfigs) {
-                if (AdConfig.getTriggerCondition(config) == adShowTime) {
+                if (config.triggerCondition == adShowTime) {
                     adConfig = config;
                     break;
                 }
