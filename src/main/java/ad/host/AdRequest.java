@@ -31,46 +31,6 @@ public class AdRequest {
     public LinkedList<AdInfo> queue;
     public AdInfo current;
 
-    //region static methods to set values
-
-    public static boolean setCacheAvailable(AdRequest request, boolean value) {
-        return request.cacheAvailable = value;
-    }
-
-    public static int setHeight(AdRequest request, int value) {
-        return request.height = value;
-    }
-
-    public static int setWidth(AdRequest request, int value) {
-        return request.width = value;
-    }
-
-    public static boolean setLoadForCache(AdRequest request, boolean value) {
-        return request.loadForCache = value;
-    }
-
-    public static String setAdId(AdRequest request, String value) {
-        return request.adId = value;
-    }
-
-    public static String setSceneName(AdRequest request, String value) {
-        return request.sceneName = value;
-    }
-
-    public static int setLayoutRes(AdRequest request, int value) {
-        return request.layoutRes = value;
-    }
-
-    public static LinkedList setQueue(AdRequest request, LinkedList<AdInfo> value) {
-        return request.queue = value;
-    }
-
-    public static void skip(AdRequest request) {
-        request.skipToNext();
-    }
-
-    //endregion
-
     // 从队列中取出下一个广告配置作为当前配置
     public final boolean advance() {
         LinkedList<AdInfo> list = queue;
@@ -216,25 +176,25 @@ public class AdRequest {
 
         public AdRequest build() {
             AdRequest request = new AdRequest();
-            AdRequest.setWidth(request, width);
-            AdRequest.setHeight(request, height);
-            AdRequest.setCacheAvailable(request, cacheAvailable);
-            AdRequest.setLoadForCache(request, loadForCache);
-            AdRequest.setAdId(request, adId);
-            AdRequest.setSceneName(request, sceneName);
+            request.width = width;
+            request.height = height;
+            request.cacheAvailable = cacheAvailable;
+            request.loadForCache = loadForCache;
+            request.adId = adId;
+            request.sceneName = sceneName;
 
             // The cached queue is copied, so polling consumes only this request's copy and never
             // the shared cache. A null or empty cache leaves queue null, and advance then always
             // returns false.
             LinkedList<AdInfo> queue = AdCache.getInstance().getAds(sceneName);
             if (queue != null && !queue.isEmpty()) {
-                setQueue(request, new LinkedList<>(queue));
+                request.queue = new LinkedList<>(queue);
             }
 
             // Makes the head of the copied queue current and removes it, so the queue then holds
             // only the fallback entries.
-            AdRequest.skip(request);
-            AdRequest.setLayoutRes(request, layoutRes);
+            request.skipToNext();
+            request.layoutRes = layoutRes;
             return request;
         }
     }
