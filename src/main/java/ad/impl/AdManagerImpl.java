@@ -244,9 +244,9 @@ public class AdManagerImpl {
                 super.onAdShow(adParams);
                 // The stored count starts at 0 and rises by one per onAdShow, after the bridge has
                 // handled the event.
-                PrefStore preferenceHelper = PrefStore.get("sp_name_common");
-                int hookCount = preferenceHelper.getInt("sp_key_reward_video_hook_count", 0);
-                preferenceHelper.putInt("sp_key_reward_video_hook_count", ++hookCount);
+                PrefStore prefStore = PrefStore.get("sp_name_common");
+                int hookCount = prefStore.getInt("sp_key_reward_video_hook_count", 0);
+                prefStore.putInt("sp_key_reward_video_hook_count", ++hookCount);
             }
         };
         requestInterstitialAd(activity, request, isPreload, innerAdapter);
