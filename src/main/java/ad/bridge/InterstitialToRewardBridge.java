@@ -18,12 +18,12 @@ public class InterstitialToRewardBridge extends AdListenerAdapter {
     }
 
     @Override
-    public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isReady) {
-        super.onAdReady(manager, adParams, isReady);
+    public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isCache) {
+        super.onAdReady(manager, adParams, isCache);
         if (listener != null){
             // Wraps the manager in legacy mode, so show() on the wrapper calls tryShow() on this
             // interstitial.
-            listener.onAdReady(new RewardVideoAdManager(manager), adParams, isReady);
+            listener.onAdReady(new RewardVideoAdManager(manager), adParams, isCache);
         }
     }
 
@@ -63,18 +63,18 @@ public class InterstitialToRewardBridge extends AdListenerAdapter {
     }
 
     @Override
-    public void onAdImpression(AdParams adParams) {
-        super.onAdImpression(adParams);
+    public void onAdRequest(AdParams adParams) {
+        super.onAdRequest(adParams);
         if (listener != null){
-            listener.onAdImpression(adParams);
+            listener.onAdRequest(adParams);
         }
     }
 
     @Override
-    public void onAdOpened(AdError2 adError, AdParams adParams) {
-        super.onAdOpened(adError, adParams);
+    public void onAdError(AdError2 adError, AdParams adParams) {
+        super.onAdError(adError, adParams);
         if (listener != null){
-            listener.onAdOpened(adError, adParams);
+            listener.onAdError(adError, adParams);
         }
     }
 

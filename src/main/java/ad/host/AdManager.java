@@ -14,10 +14,10 @@ import ad.gdt.loader.AdLoaderAdapter;
 import ad.gdt.loader.GdtAdLoader;
 import ad.gdt.loader.KsAdLoader;
 import ad.gdt.loader.TTAdLoader;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
-import ubb6c.uaff0.ub920.callback.AdLoadListener;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
-import ubb6c.uaff0.ub920.callback.RewardedAdListener;
+import ad.sdk.host.callback.AdEventListener;
+import ad.sdk.host.callback.AdLoadListener;
+import ad.sdk.host.callback.AdRequestHandler;
+import ad.sdk.host.callback.RewardedAdListener;
 import sdk.core.ad.wrap.AdResponse;
 import base.analytics.applog.v1.ClickTracker;
 import sdk.ad.util.thread.MainThreadChecker;
@@ -48,10 +48,6 @@ public class AdManager {
         return AdManager.InstanceHolder.instance;
     }
 
-    public static ad.callback.AdEventListener getDelegate(AdManager manager) {
-        return manager.delegate;
-    }
-
 
     public void loadAdWithCallback(@NonNull Activity activity, @NonNull AdRequest request, AdLoadListener listener) {
         AdLoader adLoader = selectAdLoader(request);
@@ -59,7 +55,7 @@ public class AdManager {
             if (listener != null) {
                 // No loader for any queued entry: the listener gets an AdError2 with -9998 and no
                 // loader call is made.
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toAdParams(request));
             }
         } else {
             adLoader.loadInterstitialAd(activity, request, listener);
@@ -71,10 +67,10 @@ public class AdManager {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (listener != null) {
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toAdParams(request));
             }
         } else {
-            adLoader.loadRewardVideoAd2(activity, request, listener);
+            adLoader.loadRewardVideoAd(activity, request, listener);
         }
     }
 
@@ -82,10 +78,10 @@ public class AdManager {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (adRequestHandler != null) {
-                adRequestHandler.handleResult(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
+                adRequestHandler.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
             }
         } else {
-            adLoader.loadFullScreenAd(activity, request, adRequestHandler);
+            adLoader.loadNativeAd(activity, request, adRequestHandler);
         }
 
     }
@@ -101,21 +97,21 @@ public class AdManager {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (listener != null) {
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toPlatformRequest(request));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), AdManager.toAdParams(request));
             }
         } else {
             // Each event goes to the caller's listener first, then to a delegate method. The
             // delegate is read anew on every event, so one set after loading still receives later
             // events.
-            AdEventListener listener2 = new AdEventListener() {
-                public boolean showed;
+            AdEventListener forwardingListener = new AdEventListener() {
+                public boolean dismissed;
 
                 @Override
-                public void onLoadFailure(AdParams adParams) {
+                public void onAdRequest(AdParams adParams) {
                     if (listener != null)
-                        listener.onLoadFailure(adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdLoad(adParams);
+                        listener.onAdRequest(adParams);
+                    if (delegate != null) {
+                        delegate.onAdLoad(adParams);
                     }
 
                 }
@@ -123,23 +119,23 @@ public class AdManager {
                 @Override
                 public void onAdDismiss(AdParams adParams) {
                     // 只处理第一次回调
-                    if (showed) return;
+                    if (dismissed) return;
                     // The countdown end and the skip click both call this; the flag keeps the
                     // caller from seeing a second dismiss from this wrapper.
-                    showed = true;
+                    dismissed = true;
                     if (listener != null)
                         listener.onAdDismiss(adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdShow(adParams);
+                    if (delegate != null) {
+                        delegate.onAdShow(adParams);
                     }
                 }
 
                 @Override
-                public void onAdClose(AdParams adParams) {
+                public void onAdTimeOver(AdParams adParams) {
                     if (listener != null)
-                        listener.onAdClose(adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdClick(adParams);
+                        listener.onAdTimeOver(adParams);
+                    if (delegate != null) {
+                        delegate.onAdClick(adParams);
                     }
                 }
 
@@ -147,8 +143,8 @@ public class AdManager {
                 public void onAdShow(AdParams adParams) {
                     if (listener != null)
                         listener.onAdShow(adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdClose(adParams);
+                    if (delegate != null) {
+                        delegate.onAdClose(adParams);
                     }
                 }
 
@@ -156,26 +152,26 @@ public class AdManager {
                 public void onAdClick(AdParams adParams) {
                     if (listener != null)
                         listener.onAdClick(adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdReward(adParams);
+                    if (delegate != null) {
+                        delegate.onAdReward(adParams);
                     }
                 }
 
                 @Override
-                public void onAdReady(AdResponse adResponse, AdParams adParams, boolean b) {
+                public void onAdReady(AdResponse adResponse, AdParams adParams, boolean isCache) {
                     if (listener != null)
-                        listener.onAdReady(adResponse, adParams, b);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onAdSkip(adParams);
+                        listener.onAdReady(adResponse, adParams, isCache);
+                    if (delegate != null) {
+                        delegate.onAdSkip(adParams);
                     }
                 }
 
                 @Override
-                public void onLoadSuccess(AdError2 adError, AdParams adParams) {
+                public void onAdError(AdError2 adError, AdParams adParams) {
                     if (listener != null)
-                        listener.onLoadSuccess(adError, adParams);
-                    if (AdManager.getDelegate(AdManager.this) != null) {
-                        AdManager.getDelegate(AdManager.this).onError(adError, adParams);
+                        listener.onAdError(adError, adParams);
+                    if (delegate != null) {
+                        delegate.onError(adError, adParams);
                     }
                 }
             };
@@ -186,14 +182,14 @@ public class AdManager {
                 circle.setProgressListener(1, new CircleCountDownProgressbar.OnProgressListener() {
                     @Override
                     public void onProgress(int all, int leftTime) {
-                        // Only the final tick acts. Close is sent before dismiss and is not
-                        // guarded by showed.
+                        // Only the final tick acts. Time-over is sent before dismiss and is not
+                        // guarded by dismissed.
                         if (leftTime == 0) {
                             // Params are built at event time from the current entry, so they
                             // reflect any fallback advance made during selection.
-                            AdParams adParams = TTAdLoader.buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
-                            listener2.onAdClose(adParams);
-                            listener2.onAdDismiss(adParams);
+                            AdParams adParams = TTAdLoader.buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
+                            forwardingListener.onAdTimeOver(adParams);
+                            forwardingListener.onAdDismiss(adParams);
                         }
                     }
                 });
@@ -203,9 +199,9 @@ public class AdManager {
                     @Override
                     public void onClick(View view) {
                         ClickTracker.track(view);
-                        AdParams adParams = TTAdLoader.buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
+                        AdParams adParams = TTAdLoader.buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
                         // A click sends dismiss only; no close event comes from here.
-                        listener2.onAdDismiss(adParams);
+                        forwardingListener.onAdDismiss(adParams);
                     }
                 });
             }
@@ -230,7 +226,7 @@ public class AdManager {
             }
 
 
-            adLoader.loadSplashAd(activity, request, btSkip, container, listener2);
+            adLoader.loadSplashAd(activity, request, btSkip, container, forwardingListener);
         }
     }
 
@@ -262,12 +258,12 @@ public class AdManager {
             // 当前配置不可用时尝试队列中的下一个配置
             if (adLoader == null) {
                 // Each retry consumes one queue entry, so recursion depth is bounded by the queue
-                // length. A failed request stops at once.
+                // length. A request that loads only for the cache stops at once.
                 if (adRequest.tryAdvance()) {
                     adLoader = selectAdLoader(adRequest);
                 } else {
-                    // Reached only once the queue is exhausted or the request is failed, so one
-                    // report per failed selection.
+                    // Reached only once the queue is exhausted or the request loads only for the
+                    // cache, so one report per failed selection.
                     reportError("9000000075", adRequest);
                     TLog.e("ToSdk", "AdManager", "AdSceneId: " + adRequest.getSceneName(), adRequest.getSelectedValue(), "没有找到有效配置，请检查对应渠道或配置");
                 }
@@ -295,7 +291,7 @@ public class AdManager {
     /**
      * Only the fallback id and ad id are carried; a null request yields params with neither set.
      */
-    public static AdParams toPlatformRequest(AdRequest request) {
+    public static AdParams toAdParams(AdRequest request) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         if (request != null) {
             builder.setFallbackId(request.getFallbackId());

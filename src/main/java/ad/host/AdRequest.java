@@ -21,55 +21,15 @@ public class AdRequest {
      */
     public String fallbackId = ReportManager.generateId();
     public String adId;
-    public int weight;
-    public int index;
+    public int height;
+    public int width;
     public String sceneName;
-    public boolean loaded;
-    public boolean failed;
+    public boolean cacheAvailable;
+    public boolean loadForCache;
     @LayoutRes
     public int layoutRes;
     public LinkedList<AdInfo> queue;
     public AdInfo current;
-
-    //region static methods to set values
-
-    public static boolean setLoaded(AdRequest request, boolean value) {
-        return request.loaded = value;
-    }
-
-    public static int setWeight(AdRequest request, int value) {
-        return request.weight = value;
-    }
-
-    public static int setIndex(AdRequest request, int value) {
-        return request.index = value;
-    }
-
-    public static boolean setFailed(AdRequest request, boolean value) {
-        return request.failed = value;
-    }
-
-    public static String setAdId(AdRequest request, String value) {
-        return request.adId = value;
-    }
-
-    public static String setSceneName(AdRequest request, String value) {
-        return request.sceneName = value;
-    }
-
-    public static int setLayoutRes(AdRequest request, int value) {
-        return request.layoutRes = value;
-    }
-
-    public static LinkedList setQueue(AdRequest request, LinkedList<AdInfo> value) {
-        return request.queue = value;
-    }
-
-    public static void skip(AdRequest request) {
-        request.skipToNext();
-    }
-
-    //endregion
 
     // 从队列中取出下一个广告配置作为当前配置
     public final boolean advance() {
@@ -98,27 +58,28 @@ public class AdRequest {
         return layoutRes;
     }
 
-    public int getWeight() {
-        return weight;
+    public int getHeight() {
+        return height;
     }
 
-    public int getIndex() {
-        return index;
+    public int getWidth() {
+        return width;
     }
 
-    public boolean isLoaded() {
-        return loaded;
+    public boolean isCacheAvailable() {
+        return cacheAvailable;
     }
 
-    public boolean isFailed() {
-        return failed;
+    public boolean isLoadForCache() {
+        return loadForCache;
     }
 
     /**
-     * A failed request never moves on, so loader selection stops at the current entry.
+     * A request that loads only for the cache never moves on, so loader selection stops at the
+     * current entry.
      */
     public boolean tryAdvance() {
-        if (isFailed()) {
+        if (isLoadForCache()) {
             return false;
         } else {
             return advance();
@@ -169,26 +130,26 @@ public class AdRequest {
     }
 
     public static class AdRequestBuilder {
-        public boolean loaded;
-        public int weight;
-        public int index;
+        public boolean cacheAvailable;
+        public int height;
+        public int width;
         public String adId;
-        public boolean failed;
+        public boolean loadForCache;
         public int layoutRes;
         public String sceneName;
 
-        public AdRequestBuilder setLoaded(boolean loaded) {
-            this.loaded = loaded;
+        public AdRequestBuilder setCacheAvailable(boolean cacheAvailable) {
+            this.cacheAvailable = cacheAvailable;
             return this;
         }
 
-        public AdRequestBuilder setWeight(int weight) {
-            this.weight = weight;
+        public AdRequestBuilder setHeight(int height) {
+            this.height = height;
             return this;
         }
 
-        public AdRequestBuilder setIndex(int index) {
-            this.index = index;
+        public AdRequestBuilder setWidth(int width) {
+            this.width = width;
             return this;
         }
 
@@ -197,8 +158,8 @@ public class AdRequest {
             return this;
         }
 
-        public AdRequestBuilder setFailed(boolean failed) {
-            this.failed = failed;
+        public AdRequestBuilder setLoadForCache(boolean loadForCache) {
+            this.loadForCache = loadForCache;
             return this;
         }
 
@@ -215,25 +176,25 @@ public class AdRequest {
 
         public AdRequest build() {
             AdRequest request = new AdRequest();
-            AdRequest.setIndex(request, index);
-            AdRequest.setWeight(request, weight);
-            AdRequest.setLoaded(request, loaded);
-            AdRequest.setFailed(request, failed);
-            AdRequest.setAdId(request, adId);
-            AdRequest.setSceneName(request, sceneName);
+            request.width = width;
+            request.height = height;
+            request.cacheAvailable = cacheAvailable;
+            request.loadForCache = loadForCache;
+            request.adId = adId;
+            request.sceneName = sceneName;
 
             // The cached queue is copied, so polling consumes only this request's copy and never
             // the shared cache. A null or empty cache leaves queue null, and advance then always
             // returns false.
             LinkedList<AdInfo> queue = AdCache.getInstance().getAds(sceneName);
             if (queue != null && !queue.isEmpty()) {
-                setQueue(request, new LinkedList<>(queue));
+                request.queue = new LinkedList<>(queue);
             }
 
             // Makes the head of the copied queue current and removes it, so the queue then holds
             // only the fallback entries.
-            AdRequest.skip(request);
-            AdRequest.setLayoutRes(request, layoutRes);
+            request.skipToNext();
+            request.layoutRes = layoutRes;
             return request;
         }
     }

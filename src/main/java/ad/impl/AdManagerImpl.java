@@ -35,9 +35,9 @@ import sdk.ad.util.thread.MainThreadChecker;
 import base.common.core.util.PrefStore;
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdLoadListener;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
-import ubb6c.uaff0.ub920.callback.RewardedAdListener;
+import ad.sdk.host.callback.AdLoadListener;
+import ad.sdk.host.callback.AdRequestHandler;
+import ad.sdk.host.callback.RewardedAdListener;
 import ad.gdt.loader.AdRequestFactory;
 import sdk.core.ad.wrap.interstitial.SdkInterstitialAd;
 import sdk.ad.host.wrap.interstitial.SdkInterstitialAdHolder;
@@ -60,10 +60,6 @@ public class AdManagerImpl {
      * Each entry is removed on first lookup, so a cached native ad is handed out at most once.
      */
     public Map<String, SoftReference<NativeAdWrapBase>> nativeAdCache = new HashMap<>();
-
-    public AdManagerImpl() {
-        new HashMap<>();
-    }
 
     public RewardAdCallback getAdStatsListener() {
         return adStatsListener;
@@ -121,18 +117,18 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onAdImpression(AdParams adParams) {
-                super.onAdImpression(adParams);
+            public void onAdRequest(AdParams adParams) {
+                super.onAdRequest(adParams);
                 if (listener != null) {
                     listener.onAdShow(adParams);
                 }
             }
 
             @Override
-            public void onAdOpened(AdError2 error, AdParams adParams) {
-                super.onAdOpened(error, adParams);
+            public void onAdError(AdError2 error, AdParams adParams) {
+                super.onAdError(error, adParams);
                 if (listener != null) {
-                    listener.onAdOpened(error, adParams);
+                    listener.onAdError(error, adParams);
                 }
             }
         });
@@ -152,12 +148,12 @@ public class AdManagerImpl {
             return;
         }
         String sceneCode = slot.getSceneName();
-        String fallbackId = slot.getAdId();
+        String adId = slot.getAdId();
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.setSceneName(sceneCode);
-        builder.setLoaded(true);
-        builder.setFailed(isPreload);
-        builder.setAdId(fallbackId);
+        builder.setCacheAvailable(true);
+        builder.setLoadForCache(isPreload);
+        builder.setAdId(adId);
         final AdRequest request = builder.build();
 
         // In skip mode no load happens; the adapter gets onAdReady at once with isCache false,
@@ -165,7 +161,7 @@ public class AdManagerImpl {
         if (AdConfigManager.isSkipAd()) {
             TLog.d("ToSdk", "ToAdManagerImpl", "loadRewardVideoAdInternal", "skipAd");
             if (adapter != null) {
-                AdParams adParams = AdRequestFactory.buildRequest(request.getFallbackId(), fallbackId);
+                AdParams adParams = AdRequestFactory.buildRequest(request.getFallbackId(), adId);
                 adapter.onAdReady(new RewardVideoAdManager(new CachedRewardAdHolder(request), adapter), adParams, false);
             }
             return;
@@ -177,9 +173,9 @@ public class AdManagerImpl {
             if (!TextUtils.isEmpty(mappedSlotId)) {
                 AdRequest.AdRequestBuilder innerBuilder = new AdRequest.AdRequestBuilder();
                 innerBuilder.setSceneName(mappedSlotId);
-                innerBuilder.setLoaded(true);
-                innerBuilder.setFailed(isPreload);
-                innerBuilder.setAdId(fallbackId);
+                innerBuilder.setCacheAvailable(true);
+                innerBuilder.setLoadForCache(isPreload);
+                innerBuilder.setAdId(adId);
                 AdRequest innerRequest = innerBuilder.build();
                 // The scene name is set back to the caller's scene after build.
                 innerRequest.setSceneName(sceneCode);
@@ -195,11 +191,11 @@ public class AdManagerImpl {
         }
         AdManager.getInstance().loadAdWithListener(activity, request, new RewardedAdListener() {
             @Override
-            public void onLoadSuccess(AdError2 error, AdParams adParams) {
+            public void onAdError(AdError2 error, AdParams adParams) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
-                reportAdEvent(AdManagerImpl.this, "9000000040", "14", request, adParams);
+                reportAdEvent("9000000040", "14", request, adParams);
                 if (adapter != null) {
-                    adapter.onAdOpened(error, adParams);
+                    adapter.onAdError(error, adParams);
                 }
             }
 
@@ -208,7 +204,7 @@ public class AdManagerImpl {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onRewardVideoAdLoad", isCache);
                 // Reports only fresh loads, so results served from cache send no event.
                 if (!isCache) {
-                    reportAdEvent(AdManagerImpl.this, "9000000039", "14", request, adParams);
+                    reportAdEvent("9000000039", "14", request, adParams);
                 }
                 if (adapter != null) {
                     RewardVideoAdManager adManager = new RewardVideoAdManager(ad, adapter);
@@ -217,14 +213,14 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onLoadFailure(AdParams adParams) {
-                // Only error code 2 is reported. Every failure, reported or not, reaches the
-                // adapter as onAdImpression.
+            public void onAdRequest(AdParams adParams) {
+                // Only error code 2 is reported. Every request, reported or not, reaches the
+                // adapter as onAdRequest.
                 if (adParams != null && "2".equals(adParams.getErrorCode())) {
-                    reportAdEvent(AdManagerImpl.this, "9000000038", "14", request, adParams);
+                    reportAdEvent("9000000038", "14", request, adParams);
                 }
                 if (adapter != null) {
-                    adapter.onAdImpression(adParams);
+                    adapter.onAdRequest(adParams);
                 }
             }
         });
@@ -248,17 +244,17 @@ public class AdManagerImpl {
                 super.onAdShow(adParams);
                 // The stored count starts at 0 and rises by one per onAdShow, after the bridge has
                 // handled the event.
-                PrefStore preferenceHelper = PrefStore.get("sp_name_common");
-                int hookCount = preferenceHelper.getInt("sp_key_reward_video_hook_count", 0);
-                preferenceHelper.putInt("sp_key_reward_video_hook_count", ++hookCount);
+                PrefStore prefStore = PrefStore.get("sp_name_common");
+                int hookCount = prefStore.getInt("sp_key_reward_video_hook_count", 0);
+                prefStore.putInt("sp_key_reward_video_hook_count", ++hookCount);
             }
         };
         requestInterstitialAd(activity, request, isPreload, innerAdapter);
     }
 
     /**
-     * A null slot returns without any callback. onAdReady reaches the callback as onAdDisplayed,
-     * onAdOpened as onAdOpened.
+     * A null slot returns without any callback. onAdReady, onAdRequest and onAdError reach the
+     * callback as onAdReady, onAdShow and onAdError.
      */
     public void preloadInterstitialAd(Activity activity, AdSlot slot, final AdEventCallback callback) {
         TLog.d("ToSdk", "ToAdManagerImpl", "preloadRewardVideoAd");
@@ -272,23 +268,23 @@ public class AdManagerImpl {
             public void onAdReady(InterstitialAdManager ad, AdParams adParams, boolean isCache) {
                 super.onAdReady(ad, adParams, isCache);
                 if (callback != null) {
-                    callback.onAdDisplayed(ad, adParams);
+                    callback.onAdReady(ad, adParams);
                 }
             }
 
             @Override
-            public void onAdImpression(AdParams adParams) {
-                super.onAdImpression(adParams);
+            public void onAdRequest(AdParams adParams) {
+                super.onAdRequest(adParams);
                 if (callback != null) {
                     callback.onAdShow(adParams);
                 }
             }
 
             @Override
-            public void onAdOpened(AdError2 error, AdParams adParams) {
-                super.onAdOpened(error, adParams);
+            public void onAdError(AdError2 error, AdParams adParams) {
+                super.onAdError(error, adParams);
                 if (callback != null) {
-                    callback.onAdOpened(error, adParams);
+                    callback.onAdError(error, adParams);
                 }
             }
         });
@@ -303,19 +299,19 @@ public class AdManagerImpl {
         if (slot == null) {
             return;
         }
-        String fallbackId = slot.getAdId();
+        String adId = slot.getAdId();
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.setSceneName(slot.getSceneName());
-        builder.setLoaded(true);
-        builder.setFailed(isPreload);
-        builder.setAdId(fallbackId);
+        builder.setCacheAvailable(true);
+        builder.setLoadForCache(isPreload);
+        builder.setAdId(adId);
         final AdRequest request = builder.build();
         // In skip mode the adapter gets onAdReady at once with isCache false. Nothing is loaded
         // and nothing is reported.
         if (AdConfigManager.isSkipAd()) {
             TLog.d("ToSdk", "ToAdManagerImpl", "loadInterstitialAd", "skipAd");
             if (adapter != null) {
-                AdParams adParams = AdRequestFactory.buildRequest(request.getFallbackId(), fallbackId);
+                AdParams adParams = AdRequestFactory.buildRequest(request.getFallbackId(), adId);
                 adapter.onAdReady(new InterstitialAdManager(new SdkInterstitialAdHolder(request), adapter), adParams, false);
             }
             return;
@@ -330,11 +326,11 @@ public class AdManagerImpl {
     public final void requestInterstitialAd(Activity activity, final AdRequest request, final boolean isPreload, final AdListenerAdapter adapter) {
         AdManager.getInstance().loadAdWithCallback(activity, request, new AdLoadListener() {
             @Override
-            public void onLoadSuccess(AdError2 error, AdParams adParams) {
+            public void onAdError(AdError2 error, AdParams adParams) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
-                reportAdEvent(AdManagerImpl.this, "9000000040", "13", request, adParams);
+                reportAdEvent("9000000040", "13", request, adParams);
                 if (adapter != null) {
-                    adapter.onAdOpened(error, adParams);
+                    adapter.onAdError(error, adParams);
                 }
             }
 
@@ -342,7 +338,7 @@ public class AdManagerImpl {
             public void onAdReady(SdkInterstitialAd ad, AdParams adParams, boolean isCache) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onInterstitialAdLoaded", isCache);
                 if (!isCache) {
-                    reportAdEvent(AdManagerImpl.this, "9000000039", "13", request, adParams);
+                    reportAdEvent("9000000039", "13", request, adParams);
                 }
                 if (adapter != null) {
                     InterstitialAdManager adManager = new InterstitialAdManager(ad, adapter);
@@ -351,12 +347,12 @@ public class AdManagerImpl {
             }
 
             @Override
-            public void onLoadFailure(AdParams adParams) {
+            public void onAdRequest(AdParams adParams) {
                 if (adParams != null && "2".equals(adParams.getErrorCode())) {
-                    reportAdEvent(AdManagerImpl.this, "9000000038", "13", request, adParams);
+                    reportAdEvent("9000000038", "13", request, adParams);
                 }
                 if (adapter != null) {
-                    adapter.onAdImpression(adParams);
+                    adapter.onAdRequest(adParams);
                 }
             }
         });
@@ -398,17 +394,17 @@ public class AdManagerImpl {
         builder.setSceneName(sceneCode);
         builder.setAdId(slot.getAdId());
         builder.setAdId(slot.getFallbackId());
-        builder.setIndex(slot.getWidth());
+        builder.setWidth(slot.getWidth());
         builder.setSceneName(slot.getSelectedValue());
         final AdRequest request = builder.build();
         // load from cache firstly
         if (nativeAdCache.containsKey(sceneCode)) {
             // The entry is removed even when its ad has been collected, so a stale entry is never
             // checked twice.
-            SoftReference<NativeAdWrapBase> weakReference = nativeAdCache.remove(sceneCode);
-            if (weakReference != null) {
+            SoftReference<NativeAdWrapBase> reference = nativeAdCache.remove(sceneCode);
+            if (reference != null) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "weakReference != null", "场景：" + sceneCode);
-                NativeAdWrapBase nativeAd = weakReference.get();
+                NativeAdWrapBase nativeAd = reference.get();
                 // A collected ad falls through to a network load.
                 if (nativeAd != null) {
                     TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "from cache", "场景：" + sceneCode);
@@ -421,19 +417,19 @@ public class AdManagerImpl {
         }
         AdManager.getInstance().loadAd(activity, request, new AdRequestHandler() {
             @Override
-            public void handleResult(AdError2 adError) {
+            public void onAdError(AdError2 adError) {
                 // adError must be non-null here, since toString is called before the handler
                 // check.
                 TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "onError", adError.toString(), sceneCode);
                 if (handler != null) {
-                    handler.bindAd(adError);
+                    handler.onAdError(adError);
                 }
             }
 
             @Override
-            public void dispatchToListener(NativeAdWrapBase nativeAd) {
+            public void onAdLoaded(NativeAdWrapBase nativeAd) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "from network" + "场景：" + sceneCode);
-                dispatchRenderNativeAd(AdManagerImpl.this, activity, nativeAd, handler);
+                renderNativeAdOnUiThread(activity, nativeAd, handler);
             }
         });
     }
@@ -451,7 +447,7 @@ public class AdManagerImpl {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadNativeAdStatic(AdManagerImpl.this, activity, nativeAd, handler);
+                    renderNativeAdView(activity, nativeAd, handler);
                 }
             });
         }
@@ -478,40 +474,25 @@ public class AdManagerImpl {
                 @Override
                 public void onAdClicked(View content) {
                     if (handler != null) {
-                        handler.bindView(content);
+                        handler.onAdShown(content);
                     }
                 }
 
                 @Override
                 public void onAdClosed() {
                     if (handler != null) {
-                        handler.reset();
+                        handler.onAdClosed();
                     }
                 }
 
                 @Override
                 public void onAdFailed(AdError2 adError) {
                     if (handler != null) {
-                        handler.bindAd(adError);
+                        handler.onAdError(adError);
                     }
                 }
             });
         }
-    }
-
-    /**
-     * Static forwarders let the anonymous callbacks call instance methods with an explicit host.
-     */
-    public static void loadNativeAdStatic(AdManagerImpl host, Activity activity, final NativeAdWrapBase nativeAd, final AdViewHandler handler) {
-        host.renderNativeAdView(activity, nativeAd, handler);
-    }
-
-    public static void reportAdEvent(AdManagerImpl host, String eventCode, String adType, AdRequest request, AdParams adParams) {
-        host.reportAdEvent(eventCode, adType, request, adParams);
-    }
-
-    public static void dispatchRenderNativeAd(AdManagerImpl host, Activity activity, final NativeAdWrapBase nativeAd, final AdViewHandler handler) {
-        host.renderNativeAdOnUiThread(activity, nativeAd, handler);
     }
 
     /**

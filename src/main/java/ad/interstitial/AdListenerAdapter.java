@@ -4,11 +4,11 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 
 /**
- * No-op defaults, so subclasses override only what they need. Adds onAdReady, onAdImpression and
- * onAdOpened beyond InterstitialAdListener.
+ * No-op defaults, so subclasses override only what they need. Adds onAdReady, onAdRequest and
+ * onAdError beyond InterstitialAdListener.
  */
 public class AdListenerAdapter implements InterstitialAdListener {
-    public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isReady) {
+    public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isCache) {
 
     }
 
@@ -32,11 +32,11 @@ public class AdListenerAdapter implements InterstitialAdListener {
 
     }
 
-    public void onAdImpression(AdParams adParams) {
+    public void onAdRequest(AdParams adParams) {
         
     }
 
-    public void onAdOpened(AdError2 adError, AdParams adParams) {
+    public void onAdError(AdError2 adError, AdParams adParams) {
 
     }
 

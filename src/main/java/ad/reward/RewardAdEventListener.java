@@ -4,10 +4,10 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 
 /**
- * Open and show callbacks, plus onAdReady carrying the manager to show.
+ * Error and show callbacks, plus onAdReady carrying the manager to show.
  */
 public interface RewardAdEventListener {
-    void onAdOpened(AdError2 adError, AdParams adParams);
+    void onAdError(AdError2 adError, AdParams adParams);
 
     void onAdShow(AdParams adParams);
 

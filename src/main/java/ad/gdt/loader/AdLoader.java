@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
-import ubb6c.uaff0.ub920.callback.AdLoadListener;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
-import ubb6c.uaff0.ub920.callback.RewardedAdListener;
+import ad.sdk.host.callback.AdEventListener;
+import ad.sdk.host.callback.AdLoadListener;
+import ad.sdk.host.callback.AdRequestHandler;
+import ad.sdk.host.callback.RewardedAdListener;
 
 /**
  * Per-platform loader contract. On failure, an implementation may give the request back to
@@ -25,10 +25,10 @@ public interface AdLoader {
     void loadInterstitialAd(Activity activity, AdRequest request, AdLoadListener listener);
 
     /**
-     * Full-screen results go through a handler rather than a listener.
+     * Native ad results go through a handler rather than a listener.
      */
-    void loadFullScreenAd(Activity activity, AdRequest request, AdRequestHandler handler);
+    void loadNativeAd(Activity activity, AdRequest request, AdRequestHandler handler);
 
     //激励视频广告
-    void loadRewardVideoAd2(Activity activity, AdRequest request, RewardedAdListener listener);
+    void loadRewardVideoAd(Activity activity, AdRequest request, RewardedAdListener listener);
 }

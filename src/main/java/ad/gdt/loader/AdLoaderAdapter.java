@@ -21,10 +21,10 @@ import sdk.mediation.common.model.SdkInfo;
 import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 import sdk.core.result.AdParams.AdParamsBuilder;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
-import ubb6c.uaff0.ub920.callback.AdLoadListener;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
-import ubb6c.uaff0.ub920.callback.RewardedAdListener;
+import ad.sdk.host.callback.AdEventListener;
+import ad.sdk.host.callback.AdLoadListener;
+import ad.sdk.host.callback.AdRequestHandler;
+import ad.sdk.host.callback.RewardedAdListener;
 import sdk.core.ad.wrap.interstitial.InterstitialAdHolder;
 import sdk.core.ad.wrap.interstitial.SdkInterstitialAd;
 import sdk.core.ad.wrap.reward.CachedRewardAd;
@@ -95,7 +95,7 @@ public class AdLoaderAdapter extends BaseAdCache {
     }
 
     @Override
-    public void loadSplashAd(final Activity activity, final AdRequest adRequest, final View mView, final ViewGroup container, final AdEventListener listener) {
+    public void loadSplashAd(final Activity activity, final AdRequest adRequest, final View skipView, final ViewGroup container, final AdEventListener listener) {
         // A null request ends here with no listener callback and no report.
         if (adRequest == null) {
             return;
@@ -126,10 +126,10 @@ public class AdLoaderAdapter extends BaseAdCache {
                 // for another attempt. Only when it is false does the listener hear of the
                 // failure, and a null error then yields no callback at all.
                 if (adRequest.tryAdvance()) {
-                    AdManager.getInstance().loadAdIntoView(activity, adRequest, mView, container, listener);
+                    AdManager.getInstance().loadAdIntoView(activity, adRequest, skipView, container, listener);
                 } else {
                     if (listener != null && adError != null) {
-                        listener.onLoadSuccess(
+                        listener.onAdError(
                                 new AdError2(adError),
                                 buildAdResult(fallbackId, adCodeId, adId, null)
                         );
@@ -169,7 +169,7 @@ public class AdLoaderAdapter extends BaseAdCache {
     }
 
     @Override
-    public void loadFullScreenAd(final Activity activity, final AdRequest adRequest, final AdRequestHandler adRequestHandler) {
+    public void loadNativeAd(final Activity activity, final AdRequest adRequest, final AdRequestHandler adRequestHandler) {
         if (adRequest == null) {
             return;
         }
@@ -192,11 +192,11 @@ public class AdLoaderAdapter extends BaseAdCache {
 
         final String adCodeId = adRequest.getSelectedValue();
         TLog.d("ToSdk", "ATAdLoader", "开始加载 插屏广告", adCodeId);
-        // isLoaded() decides both whether the cache is consulted and whether a network result is
-        // stored in it.
-        boolean isLoadForCache = adRequest.isLoaded();
+        // isCacheAvailable() decides both whether the cache is consulted and whether a network
+        // result is stored in it.
+        boolean isCacheAvailable = adRequest.isCacheAvailable();
         final String adId = adRequest.getAdId();
-        if (isLoadForCache) {
+        if (isCacheAvailable) {
             // The cache key is the selected code, so requests sharing a code share one cached ad.
             InterstitialAdHolder holder = getCacheAd(adCodeId);
             if (holder != null) {
@@ -216,15 +216,15 @@ public class AdLoaderAdapter extends BaseAdCache {
                         String fallbackId = holder.getFallbackId();
                         listener.onAdReady(holder, buildAdResult(fallbackId, adCodeId, adId, null), true);
                     }
-                    // A cache hit skips onLoadFailure, the network load and the load-start report.
+                    // A cache hit skips onAdRequest, the network load and the load-start report.
                     return;
                 }
             }
         }
         String fallbackId = adRequest.getFallbackId();
-        // onLoadFailure fires before every network load started here.
+        // onAdRequest fires before every network load started here.
         if (listener != null) {
-            listener.onLoadFailure(
+            listener.onAdRequest(
                     buildAdResult(fallbackId, adCodeId, adId, null)
             );
         }
@@ -232,7 +232,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         InterstitialAd interstitialAd = new InterstitialAd(activity, adCodeId);
         InterstitialAdHolder holder = new InterstitialAdHolder(interstitialAd, adRequest);
         // Callbacks are bound before load() so no load result arrives without them.
-        bindInterstitialListeners(activity, adRequest, isLoadForCache, holder, listener);
+        bindInterstitialListeners(activity, adRequest, isCacheAvailable, holder, listener);
         interstitialAd.load();
         reportAdEvent("9000000038", "13", adRequest, null);
     }
@@ -286,8 +286,8 @@ public class AdLoaderAdapter extends BaseAdCache {
                 }
                 // Once the callback is detached, show, click, close and video events from this ad
                 // no longer reach the holder until it is served from cache and rebound.
-                final boolean isFailed = adRequest.isFailed();
-                if (isFailed) {
+                final boolean isLoadForCache = adRequest.isLoadForCache();
+                if (isLoadForCache) {
                     //仅为缓存而加载时，移除回调
                     interstitialAd.setCallback(null);
                 }
@@ -304,7 +304,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                     AdManager.getInstance().loadAdWithCallback(activity, adRequest, listener);
                 } else {
                     if (listener != null) {
-                        listener.onLoadSuccess(
+                        listener.onAdError(
                                 new AdError2(adError),
                                 buildAdResult(fallbackId, adCodeId, adId, null)
                         );
@@ -363,22 +363,22 @@ public class AdLoaderAdapter extends BaseAdCache {
     }
 
     @Override
-    public void loadRewardVideoAd2(final Activity activity, final AdRequest adRequest, final RewardedAdListener listener) {
+    public void loadRewardVideoAd(final Activity activity, final AdRequest adRequest, final RewardedAdListener listener) {
         if (adRequest == null) {
             return;
         }
 
         final String adCodeId = adRequest.getSelectedValue();
-        // The log labels isLoaded() as cache availability and isFailed() as load-for-cache. The
-        // code below uses them exactly as the interstitial path does.
+        // The code below uses isCacheAvailable() and isLoadForCache() exactly as the interstitial
+        // path does.
         TLog.d("ToSdk", "ATAdLoader", "开始加载 激励视频广告", adCodeId,
-                "isCacheAvailable", adRequest.isLoaded(),
-                "isLoadForCache", adRequest.isFailed()
+                "isCacheAvailable", adRequest.isCacheAvailable(),
+                "isLoadForCache", adRequest.isLoadForCache()
         );
 
-        boolean isLoadForCache = adRequest.isLoaded();
+        boolean isCacheAvailable = adRequest.isCacheAvailable();
         final String adId = adRequest.getAdId();
-        if (isLoadForCache) {
+        if (isCacheAvailable) {
             // The cache is keyed by the selected code, as for interstitials.
             RewardedAdHolder holder = getCacheAd(adCodeId);
             if (holder != null) {
@@ -401,14 +401,14 @@ public class AdLoaderAdapter extends BaseAdCache {
                                 true
                         );
                     }
-                    // A cache hit skips onLoadFailure, the network load and the load-start report.
+                    // A cache hit skips onAdRequest, the network load and the load-start report.
                     return;
                 }
             }
         }
         String fallbackId = adRequest.getFallbackId();
         if (listener != null) {
-            listener.onLoadFailure(
+            listener.onAdRequest(
                     buildAdResult(fallbackId, adCodeId, adId, null)
             );
         }
@@ -416,7 +416,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         RewardedAd rewardedAd = new RewardedAd(activity, adCodeId);
         RewardedAdHolder holder = new RewardedAdHolder(rewardedAd, adRequest);
         // Callbacks are bound before load() so no load result arrives without them.
-        bindRewardedListeners(activity, adRequest, isLoadForCache, holder, listener);
+        bindRewardedListeners(activity, adRequest, isCacheAvailable, holder, listener);
         rewardedAd.load();
         reportAdEvent("9000000038", "14", adRequest, null);
     }
@@ -472,11 +472,11 @@ public class AdLoaderAdapter extends BaseAdCache {
                 if (isNeedCache) {
                     putCacheAd(adCodeId, holder);
                 }
-                // When isFailed() is true, the callback is detached. Reward, play and close events
+                // When isLoadForCache() is true, the callback is detached. Reward, play and close events
                 // then stop reaching the holder until it is served from cache and rebound.
-                final boolean isLoadForCache2 = adRequest.isFailed();
-                if (isLoadForCache2) {
-                    rewardedAd.setCallback((RewardedAdCallback) null);
+                final boolean isLoadForCache = adRequest.isLoadForCache();
+                if (isLoadForCache) {
+                    rewardedAd.setCallback(null);
                 }
                 reportAdEvent("9000000039", "14", adRequest, null);
             }
@@ -515,7 +515,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                     AdManager.getInstance().loadAdWithListener(activity, adRequest, listener);
                 } else {
                     if (listener != null) {
-                        listener.onLoadSuccess(
+                        listener.onAdError(
                                 new AdError2(adError),
                                 buildAdResult(fallbackId, adCodeId, adId, null)
                         );

@@ -18,10 +18,10 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
-import ubb6c.uaff0.ub920.callback.AdLoadListener;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
-import ubb6c.uaff0.ub920.callback.RewardedAdListener;
+import ad.sdk.host.callback.AdEventListener;
+import ad.sdk.host.callback.AdLoadListener;
+import ad.sdk.host.callback.AdRequestHandler;
+import ad.sdk.host.callback.RewardedAdListener;
 import sdk.ad.nativewrap.GdtNativeAdWrap;
 import sdk.core.ad.wrap.reward.CachedRewardAd;
 import sdk.core.ad.wrap.reward.RewardVideoTracker;
@@ -56,13 +56,13 @@ public class GdtAdLoader extends BaseAdCache {
     }
 
     /**
-     * Source is always "8", the same value buildAdRequest sets as type. With a null request only
+     * Source is always "8", the same value buildAdParams sets as type. With a null request only
      * the event id, type and source are sent.
      */
-    private void reportEvent(String sceneEventId, String eventType, AdRequest request) {
+    private void reportEvent(String eventId, String eventType, AdRequest request) {
 
         ReportEvent.ReportEventBuilder reportEventBuilder = new ReportEvent.ReportEventBuilder();
-        reportEventBuilder.setEventId(sceneEventId);
+        reportEventBuilder.setEventId(eventId);
         reportEventBuilder.setEventType(eventType);
         reportEventBuilder.setSource("8");
 
@@ -77,15 +77,14 @@ public class GdtAdLoader extends BaseAdCache {
     }
 
     /**
-     * Argument order matters: adId becomes fallbackId and platformAdId becomes adId. Callers pass
-     * request.getFallbackId() first and request.getAdId() last.
+     * Callers pass request.getFallbackId() first and request.getAdId() last.
      */
-    public static AdParams buildAdRequest(String adId, String selectedValue, String platformAdId) {
+    public static AdParams buildAdParams(String fallbackId, String selectedValue, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setType("8");
-        builder.setFallbackId(adId);
+        builder.setFallbackId(fallbackId);
         builder.setSelectedValue(selectedValue);
-        builder.setAdId(platformAdId);
+        builder.setAdId(adId);
         return builder.build();
     }
 
@@ -100,10 +99,10 @@ public class GdtAdLoader extends BaseAdCache {
         if (request == null) {
             return;
         }
-        final String adId = request.getFallbackId();
+        final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
-        final String gdtPositionId = request.getAdId();
+        final String adId = request.getAdId();
         TLog.d(TAGTO, TAG, "开始加载 开屏广告", sceneName, selectedValue);
         // SplashAD receives the app id and selectedValue. request.getAdId() only appears in the
         // params and reports given to listeners.
@@ -113,7 +112,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADClicked() {
                 TLog.i(TAGTO, new Object[]{TAG, "onADClicked"});
                 if (listener != null) {
-                    listener.onAdClick(buildAdRequest(adId, selectedValue, gdtPositionId));
+                    listener.onAdClick(buildAdParams(fallbackId, selectedValue, adId));
                 }
                 reportEvent("9000000042", "10", request);
             }
@@ -123,7 +122,7 @@ public class GdtAdLoader extends BaseAdCache {
                 TLog.i(TAGTO, new Object[]{TAG, "onADDismissed"});
 
                 if (listener != null) {
-                    listener.onAdDismiss(buildAdRequest(adId, selectedValue, gdtPositionId));
+                    listener.onAdDismiss(buildAdParams(fallbackId, selectedValue, adId));
                 }
             }
 
@@ -136,7 +135,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADLoaded(long l) {
                 TLog.i(TAGTO, new Object[]{TAG, "onADLoaded", l});
                 if (listener != null) {
-                    listener.onAdReady(null, buildAdRequest(adId, selectedValue, gdtPositionId), false);
+                    listener.onAdReady(null, buildAdParams(fallbackId, selectedValue, adId), false);
                 }
                 reportEvent("9000000039", "10", request);
             }
@@ -145,7 +144,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADPresent() {
                 TLog.i(TAGTO, new Object[]{TAG, "onADPresent"});
                 if (listener != null) {
-                    listener.onAdShow(buildAdRequest(adId, selectedValue, gdtPositionId));
+                    listener.onAdShow(buildAdParams(fallbackId, selectedValue, adId));
                 }
                 reportEvent("9000000041", "10", request);
             }
@@ -165,7 +164,7 @@ public class GdtAdLoader extends BaseAdCache {
                 } else {
                     //加载失败
                     if (listener != null && adError != null) {
-                        listener.onLoadSuccess(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdRequest(adId, selectedValue, gdtPositionId));
+                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdParams(fallbackId, selectedValue, adId));
                     }
                 }
             }
@@ -173,7 +172,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // This runs once per attempt, right after the fetch is started, whatever its outcome.
         if (listener != null) {
-            listener.onLoadFailure(buildAdRequest(adId, selectedValue, gdtPositionId));
+            listener.onAdRequest(buildAdParams(fallbackId, selectedValue, adId));
         }
         reportEvent("9000000038", "10", request);
     }
@@ -186,18 +185,18 @@ public class GdtAdLoader extends BaseAdCache {
     public void loadInterstitialAd(@NonNull final Activity activity, @NonNull final AdRequest request,
                                    final AdLoadListener listener) {
 
-        final String adId = request.getFallbackId();
+        final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
-        final String gdtPositionId = request.getAdId();
+        final String adId = request.getAdId();
 
         TLog.i(TAGTO, new Object[]{TAG, "loadInterstitialAd", "no implementation"});
         //加载失败策略 还可加载下一家
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithCallback(activity, request, listener);
         } else if (listener != null) {
-            listener.onLoadSuccess(new AdError2(String.valueOf(-9995),
-                    "method no implementation"), buildAdRequest(adId, selectedValue, gdtPositionId));
+            listener.onAdError(new AdError2(String.valueOf(-9995),
+                    "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
         }
     }
 
@@ -207,27 +206,28 @@ public class GdtAdLoader extends BaseAdCache {
      * handler, and the attempt is reported only after load() is called.
      */
     @Override
-    public void loadFullScreenAd(Activity activity, AdRequest request, AdRequestHandler handler) {
+    public void loadNativeAd(Activity activity, AdRequest request, AdRequestHandler handler) {
         if (request == null) {
             return;
         }
-        GdtNativeAdWrap interstitialAd = new GdtNativeAdWrap(activity, request, handler);
-        interstitialAd.load();
+        GdtNativeAdWrap nativeAdWrap = new GdtNativeAdWrap(activity, request, handler);
+        nativeAdWrap.load();
         reportEvent("9000000038", "11", request);
     }
 
     @Override
-    public void loadRewardVideoAd2(Activity activity, AdRequest request, RewardedAdListener listener) {
+    public void loadRewardVideoAd(Activity activity, AdRequest request, RewardedAdListener listener) {
         if (request == null) {
             return;
         }
 
         final String selectedValue = request.getSelectedValue();
-        final String gdtPositionId = request.getAdId();
+        final String adId = request.getAdId();
 
-        // isFailed is only logged. Only isLoaded decides whether the cache is consulted.
-        boolean isCacheAvailable = request.isLoaded();
-        boolean isLoadForCache = request.isFailed();
+        // isLoadForCache is only logged. Only isCacheAvailable decides whether the cache is
+        // consulted.
+        boolean isCacheAvailable = request.isCacheAvailable();
+        boolean isLoadForCache = request.isLoadForCache();
         TLog.d(TAGTO, TAG, "开始加载 激励视频广告", selectedValue, "isCacheAvailable", isCacheAvailable, "isLoadForCache", isLoadForCache);
 
         if (isCacheAvailable) {
@@ -236,12 +236,12 @@ public class GdtAdLoader extends BaseAdCache {
             // and no report.
             CachedRewardAd ad = (RewardVideoTracker) getCacheAd(selectedValue);
             if (ad != null) {
-                ad.update(gdtPositionId, request.getSceneName());
+                ad.update(adId, request.getSceneName());
 
                 TLog.d(TAGTO, TAG, "onRewardedVideoAdLoaded from cache", selectedValue);
 
                 if (listener != null) {
-                    listener.onAdReady(ad, buildAdRequest(ad.getFallbackId(), selectedValue, gdtPositionId), true);
+                    listener.onAdReady(ad, buildAdParams(ad.getFallbackId(), selectedValue, adId), true);
                 }
                 return;
             }
@@ -251,7 +251,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // Called before a fresh load, as in the splash path.
         if (listener != null) {
-            listener.onLoadFailure(buildAdRequest(fallbackId, selectedValue, gdtPositionId));
+            listener.onAdRequest(buildAdParams(fallbackId, selectedValue, adId));
         }
 
         RewardVideoADListener adListener;
@@ -259,7 +259,7 @@ public class GdtAdLoader extends BaseAdCache {
         // The tracker is built before the listener so every callback shares it, along with one
         // params object.
         RewardVideoTracker tracker = new RewardVideoTracker(request);
-        AdParams params = buildAdRequest(fallbackId, selectedValue, gdtPositionId);
+        AdParams params = buildAdParams(fallbackId, selectedValue, adId);
         String gdtAppId = request.getCurrentTitle();
 
         adListener = new RewardVideoADListener() {
@@ -269,7 +269,7 @@ public class GdtAdLoader extends BaseAdCache {
                 if (listener != null) {
                     listener.onAdReady(tracker, params, false);
                 }
-                // Stored under selectedValue so a later request with isLoaded set can reuse it
+                // Stored under selectedValue so a later request with isCacheAvailable set can reuse it
                 // without loading again.
                 putCacheAd(selectedValue, tracker);
                 reportEvent("9000000039", "14", request);
@@ -325,8 +325,8 @@ public class GdtAdLoader extends BaseAdCache {
                     AdManager.getInstance().loadAdWithListener(activity, request, listener);
                 } else {
                     if (listener != null) {
-                        listener.onLoadSuccess(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()),
-                                buildAdRequest(fallbackId, selectedValue, gdtPositionId));
+                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()),
+                                buildAdParams(fallbackId, selectedValue, adId));
                     }
                 }
             }

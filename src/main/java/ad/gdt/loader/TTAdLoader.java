@@ -27,10 +27,10 @@ import com.lib.common.base.BaseApplication;
 import sdk.common.ui.util.DimenUtils;
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
-import ubb6c.uaff0.ub920.callback.AdLoadListener;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
-import ubb6c.uaff0.ub920.callback.RewardedAdListener;
+import ad.sdk.host.callback.AdEventListener;
+import ad.sdk.host.callback.AdLoadListener;
+import ad.sdk.host.callback.AdRequestHandler;
+import ad.sdk.host.callback.RewardedAdListener;
 import ad.core.mediation.wrapper.SplashAdWrapper;
 import sdk.ad.nativewrap.ExpressAdWrap;
 import sdk.ad.nativewrap.FeedAdWrap;
@@ -75,21 +75,17 @@ public class TTAdLoader extends BaseAdCache {
     }
 
 
-    public static AdParams buildAdInfo(String platformId, String codeId, String adId) {
+    public static AdParams buildAdParams(String fallbackId, String codeId, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         {
             // Type "15" is the same value report() uses as the source, so params and events from
             // this loader carry one tag.
             builder.setType("15");
-            builder.setPlatformId(platformId);
+            builder.setPlatformId(fallbackId);
             builder.setCodeId(codeId);
             builder.setAdId(adId);
         }
         return builder.build();
-    }
-
-    public static void reportEvent(TTAdLoader loader, String eventId, String slotType, AdRequest request) {
-        loader.report(eventId, slotType, request);
     }
 
     public final void report(String eventId, String slot, AdRequest request) {
@@ -179,41 +175,41 @@ public class TTAdLoader extends BaseAdCache {
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (listener != null) {
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
+                        buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
         final String codeId = request.getSelectedValue();
         final String adId = request.getAdId();
         final String fallbackId = request.getFallbackId();
-        TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 // 是否支持DeepLink。设置为true即为支持，false为不支持。
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(request.getIndex(), request.getWeight())
+                .setImageAcceptedSize(request.getWidth(), request.getHeight())
                 .build();
         TLog.d("ToSdk", "TTAdLoader", "开始加载 开屏广告", codeId);
-        // onLoadFailure is fired before the load call, with the same AdParams the later callbacks
+        // onAdRequest is fired before the load call, with the same AdParams the later callbacks
         // use.
         if (listener != null) {
-            listener.onLoadFailure(buildAdInfo(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdParams(fallbackId, codeId, adId));
         }
-        ualtt.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             @MainThread
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadSplashAd onAdError", code, message, codeId);
-                reportEvent(TTAdLoader.this, "9000000040", "10", request);
+                report("9000000040", "10", request);
                 // On error, tryAdvance() decides whether AdManager retries the same request with
                 // its next source. The listener sees an error only when no source is left.
                 if (request.tryAdvance()) {
                     AdManager.getInstance().loadAdIntoView(activity, request, skipView, container, listener);
                 } else {
                     if (listener != null) {
-                        listener.onLoadSuccess(new AdError2(String.valueOf(code), message),
-                                buildAdInfo(fallbackId, codeId, adId));
+                        listener.onAdError(new AdError2(String.valueOf(code), message),
+                                buildAdParams(fallbackId, codeId, adId));
                     }
                 }
             }
@@ -227,17 +223,17 @@ public class TTAdLoader extends BaseAdCache {
                     // onAdReady fires before the view is attached, so the -9994 error below can
                     // follow a ready callback for the same ad.
                     listener.onAdReady(new SplashAdWrapper(request, ad, listener),
-                            buildAdInfo(fallbackId, codeId, adId), false);
+                            buildAdParams(fallbackId, codeId, adId), false);
                 }
-                reportEvent(TTAdLoader.this, "9000000039", "10", request);
+                report("9000000039", "10", request);
                 View splashView = ad.getSplashView();
                 // The container is cleared first, so only this splash view stays in it.
                 if (container != null && splashView != null) {
                     container.removeAllViews();
                     container.addView(splashView);
                 } else if (listener != null) {
-                    listener.onLoadSuccess(new AdError2(String.valueOf(-9994), "ad view is null"),
-                            buildAdInfo(fallbackId, codeId, adId));
+                    listener.onAdError(new AdError2(String.valueOf(-9994), "ad view is null"),
+                            buildAdParams(fallbackId, codeId, adId));
                 }
             }
 
@@ -246,10 +242,10 @@ public class TTAdLoader extends BaseAdCache {
             public void onTimeout() {
                 TLog.e("ToSdk", "TTAdLoader", "loadSplashAd onTimeout");
                 if (listener != null) {
-                    listener.onLoadSuccess(new AdError2(String.valueOf(-9999), "time out"),
-                            buildAdInfo(fallbackId, codeId, adId));
+                    listener.onAdError(new AdError2(String.valueOf(-9999), "time out"),
+                            buildAdParams(fallbackId, codeId, adId));
                 }
-                reportEvent(TTAdLoader.this, "9000000040", "10", request);
+                report("9000000040", "10", request);
             }
         }, 5000);
         report("9000000038", "10", request);
@@ -262,25 +258,25 @@ public class TTAdLoader extends BaseAdCache {
      * 穿山甲信息流广告：layout为0时加载模板渲染广告，否则加载自渲染广告
      */
     @Override
-    public void loadFullScreenAd(final Activity activity,
-                                 final AdRequest request,
-                                 final AdRequestHandler handler) {
+    public void loadNativeAd(final Activity activity,
+                             final AdRequest request,
+                             final AdRequestHandler handler) {
         if (request == null) {
             return;
         }
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (handler != null) {
-                handler.handleResult(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
+                handler.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
             }
             return;
         }
-        // loadNativeExpressAd and loadFeedAd2 check neither a null request nor SDK readiness, so
+        // loadNativeExpressAd and loadFeedAd check neither a null request nor SDK readiness, so
         // they rely on this method having done both.
         if (request.getLayoutRes() == 0) {
             loadNativeExpressAd(activity, request, handler);
         } else {
-            loadFeedAd2(activity, request, handler);
+            loadFeedAd(activity, request, handler);
         }
 
     }
@@ -298,25 +294,25 @@ public class TTAdLoader extends BaseAdCache {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 //模板广告需要设置期望个性化模板广告的大小,单位dp
-                .setExpressViewAcceptedSize(request.getIndex(), request.getWeight())
+                .setExpressViewAcceptedSize(request.getWidth(), request.getHeight())
                 //设置原生的期望宽高比
                 .setImageAcceptedSize(640, 320)
                 .build();
         //创建广告请求接口对象
-        TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         TLog.d("ToSdk", "TTAdLoader", "开始加载 原生广告", codeId);
-        ualtt.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError", code, message, codeId);
-                reportEvent(TTAdLoader.this, "9000000040", "11", request);
+                report("9000000040", "11", request);
                 // Same fallback rule as splash: only when tryAdvance() fails is the error handed
                 // to the handler.
                 if (request.tryAdvance()) {
                     AdManager.getInstance().loadAd(activity, request, handler);
                 } else {
                     if (handler != null) {
-                        handler.handleResult(new AdError2(String.valueOf(code), message));
+                        handler.onAdError(new AdError2(String.valueOf(code), message));
                     }
                 }
             }
@@ -332,9 +328,9 @@ public class TTAdLoader extends BaseAdCache {
                 // setAdCount(1) asks for one ad, and only the first item is used.
                 TTNativeExpressAd ad = list.get(0);
                 if (handler != null) {
-                    handler.dispatchToListener(new ExpressAdWrap(request, ad));
+                    handler.onAdLoaded(new ExpressAdWrap(request, ad));
                 }
-                reportEvent(TTAdLoader.this, "9000000039", "11", request);
+                report("9000000039", "11", request);
             }
         });
         report("9000000038", "11", request);
@@ -343,9 +339,9 @@ public class TTAdLoader extends BaseAdCache {
     /**
      * 穿山甲 加载自渲染广告
      */
-    public final void loadFeedAd2(final Activity activity,
-                                  final AdRequest request,
-                                  final AdRequestHandler handler) {
+    public final void loadFeedAd(final Activity activity,
+                                 final AdRequest request,
+                                 final AdRequestHandler handler) {
         final String codeId = request.getSelectedValue();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -354,17 +350,17 @@ public class TTAdLoader extends BaseAdCache {
                 .setAdCount(1)
                 .setImageAcceptedSize(640, 320)
                 .build();
-        TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
-        ualtt.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
+        adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError", code, message, codeId);
-                reportEvent(TTAdLoader.this, "9000000040", "11", request);
+                report("9000000040", "11", request);
                 if (request.tryAdvance()) {
                     AdManager.getInstance().loadAd(activity, request, handler);
                 } else {
                     if (handler != null) {
-                        handler.handleResult(new AdError2(String.valueOf(code), message));
+                        handler.onAdError(new AdError2(String.valueOf(code), message));
                     }
                 }
             }
@@ -378,9 +374,9 @@ public class TTAdLoader extends BaseAdCache {
                 }
                 TTFeedAd ad = list.get(0);
                 if (handler != null) {
-                    handler.dispatchToListener(new FeedAdWrap(request, activity, ad));
+                    handler.onAdLoaded(new FeedAdWrap(request, activity, ad));
                 }
-                reportEvent(TTAdLoader.this, "9000000039", "11", request);
+                report("9000000039", "11", request);
             }
         });
         report("9000000038", "11", request);
@@ -398,8 +394,8 @@ public class TTAdLoader extends BaseAdCache {
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (listener != null) {
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
+                        buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
@@ -417,21 +413,21 @@ public class TTAdLoader extends BaseAdCache {
                 //设置原生的期望宽高比
                 .setImageAcceptedSize(640, 320)
                 .build();
-        TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
-        // As with splash, onLoadFailure is fired before the request is sent.
+        // As with splash, onAdRequest is fired before the request is sent.
         if (listener != null) {
-            listener.onLoadFailure(buildAdInfo(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdParams(fallbackId, codeId, adId));
         }
-        ualtt.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadInteractionAd onAdError", code, message, codeId);
                 if (listener != null) {
-                    listener.onLoadSuccess(new AdError2(String.valueOf(code), message),
-                            buildAdInfo(fallbackId, codeId, adId));
+                    listener.onAdError(new AdError2(String.valueOf(code), message),
+                            buildAdParams(fallbackId, codeId, adId));
                 }
-                reportEvent(TTAdLoader.this, "9000000040", "13", request);
+                report("9000000040", "13", request);
             }
 
             @Override
@@ -443,9 +439,9 @@ public class TTAdLoader extends BaseAdCache {
                 TLog.d("ToSdk", "TTAdLoader", "loadInteractionAd onNativeExpressAdLoad", codeId);
                 TTNativeExpressAd ad = list.get(0);
                 if (listener != null) {
-                    listener.onAdReady(new InteractionAdWrapper(request, ad), buildAdInfo(fallbackId, codeId, adId), false);
+                    listener.onAdReady(new InteractionAdWrapper(request, ad), buildAdParams(fallbackId, codeId, adId), false);
                 }
-                reportEvent(TTAdLoader.this, "9000000039", "13", request);
+                report("9000000039", "13", request);
             }
         });
         report("9000000038", "13", request);
@@ -456,7 +452,7 @@ public class TTAdLoader extends BaseAdCache {
      **********************************/
 
     @Override
-    public void loadRewardVideoAd2(final Activity activity,
+    public void loadRewardVideoAd(final Activity activity,
                                   final AdRequest request,
                                   final RewardedAdListener listener) {
         if (request == null) {
@@ -465,17 +461,17 @@ public class TTAdLoader extends BaseAdCache {
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
             TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
             if (listener != null) {
-                listener.onLoadSuccess(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
+                        buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
         final String codeId = request.getSelectedValue();
         final String adId = request.getAdId();
-        // isLoaded() decides both whether the cache is read here and whether a new ad is stored in
-        // it on load. isFailed() is only logged in this method.
-        final boolean isCacheAvailable = request.isLoaded();
-        final boolean isLoadForCache = request.isFailed();
+        // isCacheAvailable() decides both whether the cache is read here and whether a new ad is
+        // stored in it on load. isLoadForCache() is only logged in this method.
+        final boolean isCacheAvailable = request.isCacheAvailable();
+        final boolean isLoadForCache = request.isLoadForCache();
         TLog.d("ToSdk", "TTAdLoader", "开始加载 激励视频广告", codeId, "isCacheAvailable", isCacheAvailable, "isLoadForCache", isLoadForCache);
         if (isCacheAvailable) {
             // Cache entries under a reward codeId must be RewardVideoAdWrapper instances, or this
@@ -490,7 +486,7 @@ public class TTAdLoader extends BaseAdCache {
                     // From the cache, the platform id in AdParams is the cached ad's getFallbackId()
                     // rather than this request's, and the last argument true marks a cached ad. No 38
                     // or 39 event is reported on this path.
-                    listener.onAdReady(ad, buildAdInfo(ad.getFallbackId(), codeId, adId), true);
+                    listener.onAdReady(ad, buildAdParams(ad.getFallbackId(), codeId, adId), true);
                 }
                 return;
             }
@@ -498,9 +494,9 @@ public class TTAdLoader extends BaseAdCache {
         // A cache miss, or a request that does not use the cache, falls through to a network load.
         final String fallbackId = request.getFallbackId();
         if (listener != null) {
-            listener.onLoadFailure(buildAdInfo(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdParams(fallbackId, codeId, adId));
         }
-        TTAdNative ualtt = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 //是否支持DeepLink。设置为true即为支持，false为不支持。
@@ -512,19 +508,19 @@ public class TTAdLoader extends BaseAdCache {
                 .setUserID(MachineUtils.getDeviceId(activity))
                 .setOrientation(1)
                 .build();
-        ualtt.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadRewardVideoAd onAdError", code, message, codeId);
-                reportEvent(TTAdLoader.this, "9000000040", "14", request);
+                report("9000000040", "14", request);
                 // Retries via loadAdWithListener so the next source reports to the same
                 // RewardedAdListener.
                 if (request.tryAdvance()) {
                     AdManager.getInstance().loadAdWithListener(activity, request, listener);
                 } else {
                     if (listener != null) {
-                        listener.onLoadSuccess(new AdError2(String.valueOf(code), message),
-                                buildAdInfo(fallbackId, codeId, adId));
+                        listener.onAdError(new AdError2(String.valueOf(code), message),
+                                buildAdParams(fallbackId, codeId, adId));
                     }
                 }
             }
@@ -539,9 +535,9 @@ public class TTAdLoader extends BaseAdCache {
                     putCacheAd(codeId, wrapper);
                 }
                 if (listener != null) {
-                    listener.onAdReady(wrapper, buildAdInfo(fallbackId, codeId, adId), false);
+                    listener.onAdReady(wrapper, buildAdParams(fallbackId, codeId, adId), false);
                 }
-                reportEvent(TTAdLoader.this, "9000000039", "14", request);
+                report("9000000039", "14", request);
             }
 
             @Override

@@ -15,7 +15,7 @@ import java.util.List;
 import sdk.core.result.AdError2;
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
+import ad.sdk.host.callback.AdRequestHandler;
 import sdk.ad.report.ReportEvent;
 import ad.sdk.report.ReportManager;
 
@@ -39,10 +39,10 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
         requestHandler = handler;
 
         //高度为0时使用自适应高度
-        int height = request.getWeight() == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : request.getWeight();
+        int height = request.getHeight() == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : request.getHeight();
         // A height of 0 becomes -2 (ViewGroup.LayoutParams.WRAP_CONTENT), so a 0-height request
-        // sizes to its content. getIndex() supplies the width.
-        ADSize adSize = new ADSize(request.getIndex(), height);
+        // sizes to its content. getWidth() supplies the width.
+        ADSize adSize = new ADSize(request.getWidth(), height);
         nativeExpressAD = new NativeExpressAD(activity, adSize, request.getCurrentTitle(), getSelectedValue(),
                 new NativeExpressAD.NativeExpressADListener() {
                     @Override
@@ -54,7 +54,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
                             expressAdView = list.get(0);
                         }
                         if (requestHandler != null) {
-                            requestHandler.dispatchToListener(GdtNativeAdWrap.this);
+                            requestHandler.onAdLoaded(GdtNativeAdWrap.this);
                         }
                         reportEvent("9000000039");
                     }
@@ -117,7 +117,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
                             AdManager.getInstance().loadAd(activity, request, requestHandler);
                         } else {
                             if (handler != null) {
-                                handler.handleResult(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()));
+                                handler.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()));
                             }
                         }
                     }

@@ -12,7 +12,7 @@ import java.util.Map;
 import sdk.core.result.AdError2;
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdRequestHandler;
+import ad.sdk.host.callback.AdRequestHandler;
 import ad.gdt.loader.AdLoaderAdapter;
 import sdk.mediation.common.model.LoadedAd;
 import sdk.mediation.common.model.SdkAdError;
@@ -50,7 +50,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                 TLog.d("ToSdk", "ATNativeAdWrap", "loadNativeAd onNativeAdLoaded", getSelectedValue());
                 reportEvent("9000000039", null);
                 if (handler != null) {
-                    handler.dispatchToListener(TopOnNativeAdWrap.this);
+                    handler.onAdLoaded(TopOnNativeAdWrap.this);
                 }
             }
 
@@ -65,17 +65,17 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                     AdManager.getInstance().loadAd(activity, request, handler);
                 } else {
                     if (handler != null) {
-                        handler.handleResult(new AdError2(adError));
+                        handler.onAdError(new AdError2(adError));
                     }
                 }
             }
         });
-        TLog.d("ToSdk", "ATNativeAdWrap", "ATNativeAdWrap", request.getIndex(), request.getWeight());
+        TLog.d("ToSdk", "ATNativeAdWrap", "ATNativeAdWrap", request.getWidth(), request.getHeight());
         Map<String, Object> params = new HashMap<>();
         //设置广告宽度和广告高度
-        params.put("key_width", request.getIndex());
-        params.put("key_height", request.getWeight());
-        if (request.getWeight() == 0) {//渲染高度为0，就采用自适应渲染
+        params.put("key_width", request.getWidth());
+        params.put("key_height", request.getHeight());
+        if (request.getHeight() == 0) {//渲染高度为0，就采用自适应渲染
             // The gdt key gets -2, which equals ViewGroup.LayoutParams.WRAP_CONTENT. The tt key
             // gets 0.
             params.put("tt_image_height", 0);
@@ -172,7 +172,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                     }
                 }
             });
-            NativeAdViewBinder binder = new NativeAdViewBinder(activity, layoutRes, request.getIndex());
+            NativeAdViewBinder binder = new NativeAdViewBinder(activity, layoutRes, request.getWidth());
             binder.setOnAdCloseListener(new NativeAdViewBinder.OnAdCloseListener() {
                 @Override
                 public void onAdClose() {

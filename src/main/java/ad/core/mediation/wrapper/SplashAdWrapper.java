@@ -8,7 +8,7 @@ import ad.gdt.loader.TTAdLoader;
 import ad.host.AdRequest;
 import sdk.core.ad.wrap.AdResponse;
 import sdk.core.result.AdParams;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
+import ad.sdk.host.callback.AdEventListener;
 
 /**
  * 穿山甲开屏：passes the splash view's show, click, skip and time-over on to the listener, and
@@ -21,18 +21,18 @@ public class SplashAdWrapper implements AdResponse {
     public SplashAdWrapper(final AdRequest request, TTSplashAd ad, final AdEventListener listener) {
         this.request = request;
         splashAd = ad;
-        final AdParams adParams = TTAdLoader.buildAdInfo(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
+        final AdParams adParams = TTAdLoader.buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
         ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 listener.onAdClick(adParams);
-                TTAdLoader.reportEvent(TTAdLoader.getInstance(), "9000000042", "10", request);
+                TTAdLoader.getInstance().report("9000000042", "10", request);
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 listener.onAdShow(adParams);
-                TTAdLoader.reportEvent(TTAdLoader.getInstance(), "9000000041", "10", request);
+                TTAdLoader.getInstance().report("9000000041", "10", request);
             }
 
             @Override

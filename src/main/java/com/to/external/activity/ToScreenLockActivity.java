@@ -202,12 +202,12 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
         AdManager.getInstance().loadAd(this, adRequest, new AdViewHandler() {
             @Override
-            public void bindView(View adView) {
+            public void onAdShown(View adView) {
 
             }
 
             @Override
-            public void bindAd(AdError2 adError) {
+            public void onAdError(AdError2 adError) {
                 ExternalAdManager.reportAdLoadError(adError);
             }
 
@@ -305,7 +305,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
             receiveButton.clearAnimation();
         }
         if (adViewContainer != null) {
-            adViewContainer.notifyShow();
+            adViewContainer.destroy();
         }
     }
 
@@ -313,7 +313,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     public void onPause() {
         super.onPause();
         if (adViewContainer != null) {
-            adViewContainer.notifyClick();
+            adViewContainer.pause();
         }
     }
 
@@ -325,7 +325,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         updateTime();
         registerScreenEventReceiver();
         if (adViewContainer != null) {
-            adViewContainer.notifyClose();
+            adViewContainer.resume();
         }
     }
 

@@ -20,7 +20,7 @@ import com.to.tosdk.helper.SplashAdHelper;
 
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
+import ad.sdk.host.callback.AdEventListener;
 import sdk.core.ad.wrap.AdResponse;
 import app.sdk.action.AppManager;
 import adsdk.core.common.splash.AdConfig;
@@ -29,7 +29,7 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 
 /**
- * Full-screen splash ad started by SplashAdHelper. It finishes on close, dismiss, load failure, or
+ * Full-screen splash ad started by SplashAdHelper. It finishes on time-over, dismiss, load failure, or
  * after 3 s if no ad has shown.
  */
 public class InternalSplashAdActivity extends AppCompatActivity implements
@@ -104,8 +104,8 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     public final void loadSplashAd(String id) {
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.setSceneName(id);
-        builder.setIndex(AdConfig.width);
-        builder.setWeight(AdConfig.height);
+        builder.setWidth(AdConfig.width);
+        builder.setHeight(AdConfig.height);
         builder.setAdId("切换闪屏");
         AdManager.getInstance().loadAdIntoView(this, builder.build(),
                 countDownView,
@@ -115,7 +115,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onAdClose(AdParams adParams) {
+    public void onAdTimeOver(AdParams adParams) {
         goNext();
     }
 
@@ -202,7 +202,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onLoadSuccess(AdError2 adError, AdParams adParams) {
+    public void onAdError(AdError2 adError, AdParams adParams) {
         // Failure is posted as message 1 so finishing goes through handleMessage rather than
         // running inside the callback.
         Message msg = new Message();
@@ -211,6 +211,6 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onLoadFailure(AdParams adParams) {
+    public void onAdRequest(AdParams adParams) {
     }
 }

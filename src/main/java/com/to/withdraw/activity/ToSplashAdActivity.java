@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import ad.host.AdManager;
 import ad.host.AdRequest;
-import ubb6c.uaff0.ub920.callback.AdEventListener;
+import ad.sdk.host.callback.AdEventListener;
 import sdk.core.ad.wrap.AdResponse;
 import app.sdk.action.AppManager;
 import ad.sdk.common.config.AdCache;
@@ -643,7 +643,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     }
 
     @Override
-    public void onAdClose(AdParams params) {
+    public void onAdTimeOver(AdParams params) {
         TLog.d("ToSdk", "ToSplashAdActivity", "onAdTimeOver", isAdClicked);
         // A close that follows a click does not leave. onResume leaves instead when the user
         // returns, because isAdClicked is set.
@@ -675,7 +675,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     @Override
     public void onAdDismiss(AdParams params) {
         TLog.d("ToSdk", "ToSplashAdActivity", "onAdDismissed");
-        // Same rule as onAdClose: after a click, leaving waits for onResume.
+        // Same rule as onAdTimeOver: after a click, leaving waits for onResume.
         if(!isAdClicked) {
             checkGoNext();
         }
@@ -744,10 +744,10 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                     TLog.d("ToSdk", "ToSplashAdActivity", "loadSplashAd", posId);
                     AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
                     builder.setSceneName(posId);
-                    builder.setIndex(DimenUtils.screenWidth);
+                    builder.setWidth(DimenUtils.screenWidth);
                     // The ad gets 7/8 of the screen height, for example 1920 becomes 1680 (integer
                     // division).
-                    builder.setWeight(DimenUtils.screenHeight * 7 / 8);
+                    builder.setHeight(DimenUtils.screenHeight * 7 / 8);
                     builder.setAdId("\u51b7\u542f\u52a8\u5f00\u5c4f");
 
                     AdManager.getInstance().loadAdIntoView(ToSplashAdActivity.this, builder.build(), countDownView, splashContainer, ToSplashAdActivity.this);

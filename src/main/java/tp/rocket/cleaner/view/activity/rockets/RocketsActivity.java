@@ -211,8 +211,8 @@ public class RocketsActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdReady(RewardVideoAdManager adManager, AdParams adParams, boolean load) {
-                super.onAdReady(adManager, adParams, load);
+            public void onAdReady(RewardVideoAdManager adManager, AdParams adParams, boolean isCache) {
+                super.onAdReady(adManager, adParams, isCache);
                 // The overlay is hidden before the lifecycle check, so it is cleared even when the
                 // ad is not shown.
                 hideLoading();
@@ -241,8 +241,8 @@ public class RocketsActivity extends BaseActivity {
             // This callback receives an AdError. It clears the overlay, which also resets loading
             // so the user can retry, and shows a load-failure toast.
             @Override
-            public void onAdOpened(AdError2 error, AdParams adParams) {
-                super.onAdOpened(error, adParams);
+            public void onAdError(AdError2 error, AdParams adParams) {
+                super.onAdError(error, adParams);
                 hideLoading();
                 ToastUtil.show("广告加载失败");
             }
