@@ -474,7 +474,7 @@ public class AdManagerImpl {
                 @Override
                 public void onAdClicked(View content) {
                     if (handler != null) {
-                        handler.onAdShown(content);
+                        handler.onAdClicked(content);
                     }
                 }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import sdk.core.result.AdError2;
 
 /**
- * Gets the rendered ad in its container, then its show, close and errors. onAdClosed() does
+ * Gets the rendered ad in its container, then its clicks, close and errors. onAdClosed() does
  * nothing unless overridden.
  */
 public abstract class AdViewHandler {
@@ -13,7 +13,7 @@ public abstract class AdViewHandler {
 
     }
 
-    public abstract void onAdShown(View view);
+    public abstract void onAdClicked(View view);
     public abstract void onAdError(AdError2 adError);
     public abstract void bindContainer(AdViewContainer container, View layoutView);
 }

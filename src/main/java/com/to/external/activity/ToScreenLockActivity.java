@@ -202,7 +202,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
         AdManager.getInstance().loadAd(this, adRequest, new AdViewHandler() {
             @Override
-            public void onAdShown(View adView) {
+            public void onAdClicked(View adView) {
 
             }
 

@@ -117,7 +117,7 @@ public class RocketResultFragment extends BaseFragment {
             }
 
             @Override
-            public void onAdShown(View view) {
+            public void onAdClicked(View view) {
             }
 
             @Override
