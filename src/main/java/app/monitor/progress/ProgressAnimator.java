@@ -25,7 +25,7 @@ public final class ProgressAnimator implements Runnable {
     public void run() {
         if (listener != null) {
             listener.onProgress(startDistance, totalDistance);
-            listener.onOffset(startSpeed, totalSpeed);
+            listener.onSpeed(startSpeed, totalSpeed);
         }
         if (running) {
             // Reposts every 50 ms while running. The values stay fixed until the next start.
@@ -64,7 +64,7 @@ public final class ProgressAnimator implements Runnable {
     public interface Listener {
         void onProgress(float startDistance, float totalDistance);
 
-        void onOffset(float startSpeed, float totalSpeed);
+        void onSpeed(float startSpeed, float totalSpeed);
 
         void onComplete(float totalDistance, float totalSpeed);
     }

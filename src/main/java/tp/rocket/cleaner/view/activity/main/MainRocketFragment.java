@@ -159,7 +159,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         mFullAnim1.addAnimatorListener(new android.animation.Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(android.animation.Animator animation) {
-                // The animator then calls onOffset, onProgress and onComplete, which write to
+                // The animator then calls onSpeed, onProgress and onComplete, which write to
                 // the text views made visible just above.
                 progressAnimator.start(taskCount, 5);
             }
@@ -335,19 +335,19 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
     }
 
     @Override
-    public void onOffset(float startSpeed, float endSpeed) {
+    public void onSpeed(float startSpeed, float totalSpeed) {
         // Interpolates between the two values by the rocket's animation progress. For example, 2
         // and 10 at progress 0.5 give 6.
-        float current = startSpeed + (endSpeed - startSpeed) * mFullAnim1.getProgress();
+        float current = startSpeed + (totalSpeed - startSpeed) * mFullAnim1.getProgress();
         final String speedString = decimalFormat.format(current);
         mTvRocketSpeed.setText(getString(R.string.text_result_travel_speed, speedString));
     }
 
     @Override
-    public void onProgress(float startDistance, float endDistance) {
+    public void onProgress(float startDistance, float totalDistance) {
         // Truncated to a whole number before it is shown. For example, 12.7 becomes 12 and shows
         // 120 coins.
-        long current = (long) (startDistance + (endDistance - startDistance) * mFullAnim1.getProgress());
+        long current = (long) (startDistance + (totalDistance - startDistance) * mFullAnim1.getProgress());
         final String distanceString = decimalFormat.format(current);
         mTvDistance.setText(distanceString);
         mTvCoins.setText(String.valueOf(current * 10));
