@@ -52,7 +52,7 @@ public class GdtAdLoader extends BaseAdCache {
     private GdtAdLoader() {
         // Referencing GDTAD.class here makes construction fail with NoClassDefFoundError if the
         // platform library is not on the classpath.
-        TLog.i(TAGTO, new Object[]{TAG, "GDTAdLoader", GDTAD.class.getCanonicalName()});
+        TLog.i(TAGTO, TAG, "GDTAdLoader", GDTAD.class.getCanonicalName());
     }
 
     /**
@@ -110,7 +110,7 @@ public class GdtAdLoader extends BaseAdCache {
         new SplashAD(activity, skipView, gdtAppId, selectedValue, new SplashADListener() {
             @Override
             public void onADClicked() {
-                TLog.i(TAGTO, new Object[]{TAG, "onADClicked"});
+                TLog.i(TAGTO, TAG, "onADClicked");
                 if (listener != null) {
                     listener.onAdClick(buildAdParams(fallbackId, selectedValue, adId));
                 }
@@ -119,7 +119,7 @@ public class GdtAdLoader extends BaseAdCache {
 
             @Override
             public void onADDismissed() {
-                TLog.i(TAGTO, new Object[]{TAG, "onADDismissed"});
+                TLog.i(TAGTO, TAG, "onADDismissed");
 
                 if (listener != null) {
                     listener.onAdDismiss(buildAdParams(fallbackId, selectedValue, adId));
@@ -128,12 +128,12 @@ public class GdtAdLoader extends BaseAdCache {
 
             @Override
             public void onADExposure() {
-                TLog.i(TAGTO, new Object[]{TAG, "onADExposure"});
+                TLog.i(TAGTO, TAG, "onADExposure");
             }
 
             @Override
             public void onADLoaded(long l) {
-                TLog.i(TAGTO, new Object[]{TAG, "onADLoaded", l});
+                TLog.i(TAGTO, TAG, "onADLoaded", l);
                 if (listener != null) {
                     listener.onAdReady(null, buildAdParams(fallbackId, selectedValue, adId), false);
                 }
@@ -142,7 +142,7 @@ public class GdtAdLoader extends BaseAdCache {
 
             @Override
             public void onADPresent() {
-                TLog.i(TAGTO, new Object[]{TAG, "onADPresent"});
+                TLog.i(TAGTO, TAG, "onADPresent");
                 if (listener != null) {
                     listener.onAdShow(buildAdParams(fallbackId, selectedValue, adId));
                 }
@@ -151,12 +151,12 @@ public class GdtAdLoader extends BaseAdCache {
 
             @Override
             public void onADTick(long l) {
-                TLog.i(TAGTO, new Object[]{TAG, "onADTick", l});
+                TLog.i(TAGTO, TAG, "onADTick", l);
             }
 
             @Override
             public void onNoAD(AdError adError) {
-                TLog.i(TAGTO, new Object[]{TAG, "onNoAD", adError.getErrorCode(), adError.getErrorMsg()});
+                TLog.i(TAGTO, TAG, "onNoAD", adError.getErrorCode(), adError.getErrorMsg());
                 reportEvent("9000000040", "10", request);
                 //加载失败策略 还可加载下一家
                 if (request.tryAdvance()) {
@@ -190,7 +190,7 @@ public class GdtAdLoader extends BaseAdCache {
         final String sceneName = request.getSceneName();
         final String adId = request.getAdId();
 
-        TLog.i(TAGTO, new Object[]{TAG, "loadInterstitialAd", "no implementation"});
+        TLog.i(TAGTO, TAG, "loadInterstitialAd", "no implementation");
         //加载失败策略 还可加载下一家
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithCallback(activity, request, listener);

@@ -71,7 +71,7 @@ public class TTAdLoader extends BaseAdCache {
     public TTAdLoader() {
         // Calls TTAdSdk.getAdManager() to log the version, so the first getInstance() already
         // touches the SDK before ensureSdkReady has run.
-        TLog.i("ToSdk", new Object[]{"TTAdLoader", "TTAdLoader", TTAdSdk.getAdManager().getSDKVersion()});
+        TLog.i("ToSdk", "TTAdLoader", "TTAdLoader", TTAdSdk.getAdManager().getSDKVersion());
     }
 
 
@@ -139,7 +139,7 @@ public class TTAdLoader extends BaseAdCache {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appName)) {
             return false;
         }
-        TLog.i("ToSdk", new Object[]{"TTAdLoader", "initTTAdSdk start", appId, appName});
+        TLog.i("ToSdk", "TTAdLoader", "initTTAdSdk start", appId, appName);
         TTAdConfig config = new TTAdConfig.Builder()
                 .appId(appId)
                 // true:使用textureView播放视频初始化sdk,false:使用surfaceView播放视频初始化sdk
@@ -153,7 +153,7 @@ public class TTAdLoader extends BaseAdCache {
                 .supportMultiProcess(true)
                 .build();
         TTAdSdk.init(BaseApplication.getInstance(), config);
-        TLog.i("ToSdk", new Object[]{"TTAdLoader", "initTTAdSdk end"});
+        TLog.i("ToSdk", "TTAdLoader", "initTTAdSdk end");
         // True means TTAdSdk.init was called; this method does not read any result from it.
         return true;
     }
@@ -173,7 +173,7 @@ public class TTAdLoader extends BaseAdCache {
         }
         // The request's current title and description are passed on as appId and appName.
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
-            TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
+            TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
                         buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
@@ -265,7 +265,7 @@ public class TTAdLoader extends BaseAdCache {
             return;
         }
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
-            TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
+            TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (handler != null) {
                 handler.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
             }
@@ -392,7 +392,7 @@ public class TTAdLoader extends BaseAdCache {
             return;
         }
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
-            TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
+            TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
                         buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
@@ -459,7 +459,7 @@ public class TTAdLoader extends BaseAdCache {
             return;
         }
         if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
-            TLog.i("ToSdk", new Object[]{"TTAdLoader", "穿山甲SDK未初始化!!!"});
+            TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
                         buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));

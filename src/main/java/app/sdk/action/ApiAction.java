@@ -18,10 +18,10 @@ public final class ApiAction extends ActionBase {
     @Override
     public void init(boolean needReadPhoneStatePermission) {
         if (initialized) {
-            TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_API", "已经初始化!"});
+            TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "已经初始化!");
             return;
         }
-        TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_API", "init"});
+        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "init");
 
         // Set before the OAID wait so a second init call never starts a second timer, even if the
         // first wait later reports failure.
@@ -34,8 +34,8 @@ public final class ApiAction extends ActionBase {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (!TextUtils.isEmpty(ActionSender.oaid)) {
-                        TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_API", "API归因集成成功",
-                                "OAID = " + ActionSender.oaid});
+                        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "API归因集成成功",
+                                "OAID = " + ActionSender.oaid);
                         notifyResult(true, "");
                         // Cancelling here keeps onFinish from also dispatching a failure after
                         // success was reported.
@@ -54,25 +54,25 @@ public final class ApiAction extends ActionBase {
 
     @Override
     public void onStartApp() {
-        TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_API", "onEventStartApp"});
+        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "onEventStartApp");
         reportEvent("startApp");
     }
 
     @Override
     public void onPurchase() {
-        TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_API", "onEventPurchase"});
+        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "onEventPurchase");
         reportEvent("purchase");
     }
 
     @Override
     public void onActive() {
-        TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_API", "onEventActive"});
+        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "onEventActive");
         reportEvent("activate");
     }
 
     @Override
     public void onRegister() {
-        TLog.debug("ToSdk", new Object[]{"TO_ACTION", "ACTION_API", "onEventRegister"});
+        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "onEventRegister");
         reportEvent("register");
     }
 
