@@ -244,7 +244,7 @@ public class AdManagerImpl {
                 super.onAdShow(adParams);
                 // The stored count starts at 0 and rises by one per onAdShow, after the bridge has
                 // handled the event.
-                PrefStore prefStore = PrefStore.get("sp_name_common");
+                PrefStore prefStore = PrefStore.getInstance("sp_name_common");
                 int hookCount = prefStore.getInt("sp_key_reward_video_hook_count", 0);
                 prefStore.putInt("sp_key_reward_video_hook_count", ++hookCount);
             }

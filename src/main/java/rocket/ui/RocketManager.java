@@ -24,7 +24,7 @@ public class RocketManager {
   private final static String SP_KEY_UNLOCK_VIDEO_TIMES = "SP_KEY_UNLOCK_VIDEO_TIMES";
 
   public RocketManager() {
-    cache = PrefStore.get("rocket_cache");
+    cache = PrefStore.getInstance("rocket_cache");
     initRockets();
   }
 

@@ -9,7 +9,7 @@ public final class TaskCounter {
 
     public TaskCounter() {
         // The count persists in the rocket_cache store across launches.
-        store = PrefStore.open("rocket_cache");
+        store = PrefStore.getInstance("rocket_cache");
     }
 
     public static TaskCounter getInstance() {

@@ -89,7 +89,7 @@ public final class JrttAction extends ActionBase {
         // AppLogEvents.onPurchase returns, so a NoClassDefFoundError leaves it unset and a later
         // call tries again.
         boolean purchaseEventReported =
-                PrefStore.getPreferences("sp_name_action").getBoolean("sp_key_event_purchase");
+                PrefStore.getInstance("sp_name_action").getBoolean("sp_key_event_purchase");
         if (purchaseEventReported) {
             TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventPurchase已经被调用过!");
             return;
@@ -99,7 +99,7 @@ public final class JrttAction extends ActionBase {
             TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventPurchase");
             // Every purchase is reported with the same fixed arguments.
             AppLogEvents.onPurchase("gift", "flower", "008", 1, "wechat", "¥", true, 1);
-            PrefStore.getPreferences("sp_name_action").putBoolean("sp_key_event_purchase", true);
+            PrefStore.getInstance("sp_name_action").putBoolean("sp_key_event_purchase", true);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
             TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", e.getMessage());
@@ -113,7 +113,7 @@ public final class JrttAction extends ActionBase {
         try {
             // Same once-per-install pattern as purchase, using its own preference key.
             boolean activeEventReported =
-                    PrefStore.getPreferences("sp_name_action").getBoolean("sp_key_event_active_app");
+                    PrefStore.getInstance("sp_name_action").getBoolean("sp_key_event_active_app");
             if (activeEventReported) {
                 TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventActive已经被调用过!");
                 return;
@@ -121,7 +121,7 @@ public final class JrttAction extends ActionBase {
 
             TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventActive");
             AppLogEvents.onActive("", true);
-            PrefStore.getPreferences("sp_name_action").putBoolean("sp_key_event_active_app", true);
+            PrefStore.getInstance("sp_name_action").putBoolean("sp_key_event_active_app", true);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
             TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", e.getMessage());

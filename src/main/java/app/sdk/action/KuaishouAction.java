@@ -69,17 +69,17 @@ public final class KuaishouAction extends ActionBase {
             TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onEventStartApp");
             // The next day is the calendar day after that of the first init, as yyyyMMdd.
             int nextDateInt = toDateInt(
-                    PrefStore.getPreferences("sp_name_sdk").getLong("sp_key_first_init_time") + 24 * 60 * 60 * 1000L);
+                    PrefStore.getInstance("sp_name_sdk").getLong("sp_key_first_init_time") + 24 * 60 * 60 * 1000L);
             int currentDateInt = toDateInt(System.currentTimeMillis());
             boolean stayEventReported =
-                    PrefStore.getPreferences("sp_name_action").getBoolean("sp_key_next_day_stay");
+                    PrefStore.getInstance("sp_name_action").getBoolean("sp_key_next_day_stay");
             // onStartApp does not call init, so if init has not yet succeeded this start is
             // skipped. The stay flag is persisted, so the event is sent at most once per install.
             if (currentDateInt == nextDateInt && !stayEventReported && initialized) {
                 // sdk初始化第二天上报
                 TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onNextDayStay");
                 TurboAgent.onNextDayStay();
-                PrefStore.getPreferences("sp_name_action").putBoolean("sp_key_next_day_stay", true);
+                PrefStore.getInstance("sp_name_action").putBoolean("sp_key_next_day_stay", true);
             }
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();

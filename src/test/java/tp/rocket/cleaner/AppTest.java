@@ -81,7 +81,7 @@ public abstract class AppTest {
      * done.
      */
     public static MainActivity home() {
-        PrefStore.getStore("rocket_cache").commitBoolean("SP_KEY_NEWS_USER_GUIDE", true);
+        PrefStore.getInstance("rocket_cache").commitBoolean("SP_KEY_NEWS_USER_GUIDE", true);
         if (!waitFor(() -> PlanetsDataManager.getInstance().dataLoaded)) {
             throw new AssertionError("the start-up sync did not finish");
         }

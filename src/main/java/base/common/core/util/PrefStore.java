@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.lib.common.base.BaseApplication;
 
 /**
- * A named SharedPreferences store of the app. The factories all return the store of that name;
- * the one-argument getters read a missing key as false, 0 or "".
+ * A named SharedPreferences store of the app. The one-argument getters read a missing key as false,
+ * 0 or "".
  */
 public class PrefStore {
     private final String mName;
@@ -18,26 +18,6 @@ public class PrefStore {
 
     public static PrefStore getInstance(String name) {
         return new PrefStore(name);
-    }
-
-    public static PrefStore get(String name) {
-        return getInstance(name);
-    }
-
-    public static PrefStore getStore(String name) {
-        return getInstance(name);
-    }
-
-    public static PrefStore of(String name) {
-        return getInstance(name);
-    }
-
-    public static PrefStore open(String name) {
-        return getInstance(name);
-    }
-
-    public static PrefStore getPreferences(String name) {
-        return getInstance(name);
     }
 
     /**

@@ -20,7 +20,7 @@ public class DialogTaskCountTest extends AppTest {
 
     @Test
     public void confirmSetsTheCountTheHomeProgressShows() {
-        PrefStore.getStore("rocket_cache").commitBoolean("SP_KEY_NEWS_USER_GUIDE", true);
+        PrefStore.getInstance("rocket_cache").commitBoolean("SP_KEY_NEWS_USER_GUIDE", true);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         new DialogTaskCount().show(home.getSupportFragmentManager(), "task_count");
         run(100);

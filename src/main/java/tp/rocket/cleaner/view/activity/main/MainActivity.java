@@ -155,10 +155,10 @@ public class MainActivity extends BaseActivity implements TaskCounter.CountListe
     public void onResume() {
         super.onResume();
         // 用户引导已完成、提示未被关闭且已完成任务时，显示提示
-        boolean isUserGuideShow = PrefStore.getStore("rocket_cache").getBoolean("SP_KEY_NEWS_USER_GUIDE", false);
+        boolean isUserGuideShow = PrefStore.getInstance("rocket_cache").getBoolean("SP_KEY_NEWS_USER_GUIDE", false);
         // The tips card is only made visible here. It needs the guide to have run, the tips not
         // dismissed, and at least one finished task. Nothing here hides it again.
-        if (PrefStore.getStore("rocket_cache").getBoolean("SP_KEY_FIRE_TIPS", true) && isUserGuideShow) {
+        if (PrefStore.getInstance("rocket_cache").getBoolean("SP_KEY_FIRE_TIPS", true) && isUserGuideShow) {
             if (TaskCounter.getInstance().getCount() > 0) {
                 mClTaskTips.setVisibility(View.VISIBLE);
             }
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements TaskCounter.CountListe
     public void onTipsClose() {
         // The flag is stored before the fade starts, so a quick onResume cannot show the card
         // again.
-        PrefStore.getStore("rocket_cache").putBoolean("SP_KEY_FIRE_TIPS", false);
+        PrefStore.getInstance("rocket_cache").putBoolean("SP_KEY_FIRE_TIPS", false);
         ViewCompat.animate(mClTaskTips).alpha(0).setDuration(200).withEndAction(() -> {
             // Bindings may be cleared by unbind before the 200 ms fade ends, so the field can be
             // null here.
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements TaskCounter.CountListe
     }
 
     public final void showFireGuideIfNeeded() {
-        final PrefStore pref = PrefStore.getStore("rocket_cache");
+        final PrefStore pref = PrefStore.getInstance("rocket_cache");
 
         // 用户引导尚未显示过时才显示
         boolean isUserGuideShow = pref.getBoolean("SP_KEY_NEWS_USER_GUIDE", false);
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements TaskCounter.CountListe
         mHomeTaskProgress.setProgress(count, 5);
 
         // 任务全部完成且用户引导已显示时，播放手势动画
-        boolean isUserGuideShow = PrefStore.getStore("rocket_cache").getBoolean("SP_KEY_NEWS_USER_GUIDE", false);
+        boolean isUserGuideShow = PrefStore.getInstance("rocket_cache").getBoolean("SP_KEY_NEWS_USER_GUIDE", false);
         // 5 is the same total passed to setProgress above and checked in onTaskClick.
         if (count == 5 && isUserGuideShow) {
             playGuideAnimation();

@@ -63,7 +63,7 @@ public class FoundPlanetActivity extends BaseActivity {
 
         // Tips show by default until closeTips stores false under the same store and key; both
         // strings must match there.
-        boolean shouldShowFoundPlanetTips = PrefStore.get("rocket_cache").getBoolean("SP_KEY_FOUND_PLANET_TIPS",true);
+        boolean shouldShowFoundPlanetTips = PrefStore.getInstance("rocket_cache").getBoolean("SP_KEY_FOUND_PLANET_TIPS",true);
         mClTips.setVisibility(shouldShowFoundPlanetTips ? View.VISIBLE : View.GONE);
         // Sent on every initView, including when no planet was found.
         UmengEvent.create("show_new_star").send();
@@ -73,6 +73,6 @@ public class FoundPlanetActivity extends BaseActivity {
     public void closeTips() {
         mClTips.setVisibility(View.GONE);
         // Persisted, so the tips stay hidden on later launches too.
-        PrefStore.get("rocket_cache").putBoolean("SP_KEY_FOUND_PLANET_TIPS",false);
+        PrefStore.getInstance("rocket_cache").putBoolean("SP_KEY_FOUND_PLANET_TIPS",false);
     }
 }

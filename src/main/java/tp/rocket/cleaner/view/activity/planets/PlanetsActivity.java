@@ -140,7 +140,7 @@ public class PlanetsActivity extends BaseActivity {
      * next time.
      */
     public final void showGuide() {
-        boolean guideShown = PrefStore.get("rocket_cache").getBoolean("SP_KET_PLANET_GUIDE", false);
+        boolean guideShown = PrefStore.getInstance("rocket_cache").getBoolean("SP_KET_PLANET_GUIDE", false);
         if (guideShown) {
             return;
         }
@@ -169,7 +169,7 @@ public class PlanetsActivity extends BaseActivity {
             list.add(holder.itemView);
             // The flag is written only from this callback, not when the guide is first shown.
             mFunctionGuideView.show(list, getString(R.string.guide_planet), () -> {
-                PrefStore.get("rocket_cache").putBoolean("SP_KET_PLANET_GUIDE", true);
+                PrefStore.getInstance("rocket_cache").putBoolean("SP_KET_PLANET_GUIDE", true);
             });
         }
     };

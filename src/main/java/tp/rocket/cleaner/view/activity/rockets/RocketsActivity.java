@@ -72,7 +72,7 @@ public class RocketsActivity extends BaseActivity {
                 // The "shown" flag is written only by the callback passed to show, so the guide
                 // reappears on later visits until that callback has run.
                 mFunctionGuideView.show(views, getString(R.string.guide_rocket),
-                        () -> PrefStore.of("rocket_cache").putBoolean("SP_KEY_ROCKET_GUIDE", true));
+                        () -> PrefStore.getInstance("rocket_cache").putBoolean("SP_KEY_ROCKET_GUIDE", true));
             }
         }
     };
@@ -136,7 +136,7 @@ public class RocketsActivity extends BaseActivity {
      * marked shown.
      */
     public final void showGuideIfNeeded() {
-        boolean isShownGuide = PrefStore.of("rocket_cache").getBoolean("SP_KEY_ROCKET_GUIDE", false);
+        boolean isShownGuide = PrefStore.getInstance("rocket_cache").getBoolean("SP_KEY_ROCKET_GUIDE", false);
 
         if (!isShownGuide) {
             mRecyclerView.scrollToPosition(1);

@@ -41,7 +41,7 @@ public class MainActivityTest extends AppTest {
     }
 
     private static PrefStore cache() {
-        return PrefStore.getStore("rocket_cache");
+        return PrefStore.getInstance("rocket_cache");
     }
 
     @Test

@@ -83,7 +83,7 @@ public class RocketLaunchTest extends AppTest {
 
     @Test
     public void noFinishedTaskRefusesTheLaunch() {
-        PrefStore.getStore("rocket_cache").putInt("SP_KEY_TASK_COUNT", 0);
+        PrefStore.getInstance("rocket_cache").putInt("SP_KEY_TASK_COUNT", 0);
         MainActivity home = home();
 
         home.findViewById(R.id.fl_task).performClick();

@@ -74,9 +74,9 @@ public class OptActivityTest extends AppTest {
     public void theFirstRunShowsNoAdAndTheFullCountStays() {
         OptResultActivity result = optimize(R.id.fl_cl, 2131755272);
         assertFalse(mAdShown);
-        assertFalse(PrefStore.getStore("rocket_cache").getBoolean("SP_KEY_AVOID_FIRST_VIDEO_AD", true));
+        assertFalse(PrefStore.getInstance("rocket_cache").getBoolean("SP_KEY_AVOID_FIRST_VIDEO_AD", true));
         // A fresh install counts 5 finished tasks, the most there are.
-        assertEquals(5, PrefStore.getStore("rocket_cache").getInt("SP_KEY_TASK_COUNT", 5));
+        assertEquals(5, PrefStore.getInstance("rocket_cache").getInt("SP_KEY_TASK_COUNT", 5));
         assertEquals(result.getString(R.string.power_saved), mHome.mHomeTaskProgress.mTvProgress.getText().toString());
     }
 
@@ -85,8 +85,8 @@ public class OptActivityTest extends AppTest {
      * result counts the third task, on the home screen too.
      */
     private OptResultActivity optimizeAfterTheFirstRun(int tileId, int actionTitleRes) {
-        PrefStore.getStore("rocket_cache").putBoolean("SP_KEY_AVOID_FIRST_VIDEO_AD", false);
-        PrefStore.getStore("rocket_cache").putInt("SP_KEY_TASK_COUNT", 2);
+        PrefStore.getInstance("rocket_cache").putBoolean("SP_KEY_AVOID_FIRST_VIDEO_AD", false);
+        PrefStore.getInstance("rocket_cache").putInt("SP_KEY_TASK_COUNT", 2);
         OptResultActivity result = optimize(tileId, actionTitleRes);
         assertTrue(mAdShown);
         assertEquals("任务进度 3/5", mHome.mHomeTaskProgress.mTvProgress.getText().toString());
@@ -98,7 +98,7 @@ public class OptActivityTest extends AppTest {
      * shows, to the result screen it opens.
      */
     private OptResultActivity optimize(int tileId, int actionTitleRes) {
-        PrefStore.getStore("rocket_cache").commitBoolean("SP_KEY_NEWS_USER_GUIDE", true);
+        PrefStore.getInstance("rocket_cache").commitBoolean("SP_KEY_NEWS_USER_GUIDE", true);
         mHome = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitFor(() -> AdCache.getInstance().getAds(AdScene.INTERACTION_OPT_RESULT.getAdSceneId()) != null));
         mHome.findViewById(tileId).performClick();

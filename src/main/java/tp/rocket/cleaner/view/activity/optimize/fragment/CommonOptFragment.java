@@ -150,7 +150,7 @@ public abstract class CommonOptFragment extends BaseFragment {
     public final void loadInterstitialAd() {
 
         // 第一次广告过滤
-        PrefStore prefStore = PrefStore.open("rocket_cache");
+        PrefStore prefStore = PrefStore.getInstance("rocket_cache");
         boolean isFirst = prefStore.getBoolean("SP_KEY_AVOID_FIRST_VIDEO_AD", true);
         // The flag defaults to true and is set to false at once. So the first run after install,
         // or after app data is cleared, loads no ad and goes straight to the result. Later runs
