@@ -39,10 +39,6 @@ public class PrefStore {
         prefs().edit().putBoolean(key, value).apply();
     }
 
-    public void saveBoolean(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
     /**
      * Written at once rather than in the background.
      */

@@ -360,7 +360,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
             if(ToWidgetManager.getInstance().canShowWidget()) {
                 ToWidgetManager.getInstance().showWidget(this, "1");
                 PrefStore sp = PrefStore.getInstance("sp_name_withdraw");
-                sp.saveBoolean("sp_key_widget_has_splash_showed", true);
+                sp.putBoolean("sp_key_widget_has_splash_showed", true);
             }
         }
     }
