@@ -27,10 +27,6 @@ public class DialogLauncher {
         show(activity, instantiate(activity, fragmentClass), containerId, addToBackStack);
     }
 
-    public static void launch(FragmentActivity activity, Class<? extends Fragment> fragmentClass, int containerId, boolean addToBackStack) {
-        showFragment(activity, fragmentClass, containerId, addToBackStack);
-    }
-
     /**
      * Takes out whatever fragment the container holds.
      */

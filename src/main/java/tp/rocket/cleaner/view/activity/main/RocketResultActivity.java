@@ -42,6 +42,6 @@ public class RocketResultActivity extends BaseActivity {
 
         // The fragment is added here in init, so the result content appears only through this
         // call.
-        DialogLauncher.launch(this, RocketResultFragment.class, R.id.fragment_container, false);
+        DialogLauncher.showFragment(this, RocketResultFragment.class, R.id.fragment_container, false);
     }
 }
