@@ -243,8 +243,7 @@ public class PlanetsDataManager {
                 List<PlanetBean> planetBeans = gson.fromJson(data, token.getType());
                 TLog.d("PlanetsDM", "星球数据获取成功", data);
                 // The maxes cover every bean, including those skipped below. They are never reset,
-                // so they can only grow. Note the order: ratio1 is the density's ratio and ratio4
-                // the volume's.
+                // so they can only grow.
                 for (PlanetBean bean : planetBeans) {
                     maxDensity = Math.max(maxDensity, extractMaxNumber(bean.density));
                     maxQuality = Math.max(maxQuality, extractMaxNumber(bean.quality));
@@ -261,10 +260,10 @@ public class PlanetsDataManager {
                         if (!bean.isJustDesc) {
                             // Float division does not throw. If a max is 0, the ratio becomes NaN
                             // or Infinity rather than reaching the catch.
-                            bean.ratio1 = extractMaxNumber(bean.density) / maxDensity;
-                            bean.ratio2 = extractMaxNumber(bean.quality) / maxQuality;
-                            bean.ratio3 = extractMaxNumber(bean.surfaceTemperature) / maxTemperature;
-                            bean.ratio4 = extractMaxNumber(bean.volume) / maxVolume;
+                            bean.densityRatio = extractMaxNumber(bean.density) / maxDensity;
+                            bean.qualityRatio = extractMaxNumber(bean.quality) / maxQuality;
+                            bean.temperatureRatio = extractMaxNumber(bean.surfaceTemperature) / maxTemperature;
+                            bean.volumeRatio = extractMaxNumber(bean.volume) / maxVolume;
                         }
                     } catch (Exception ignored) {
 

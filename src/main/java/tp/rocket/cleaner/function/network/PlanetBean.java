@@ -75,13 +75,13 @@ public class PlanetBean implements Parcelable {
     @SerializedName("volume")
     public String volume;
 
-    public float ratio1;
+    public float densityRatio;
 
-    public float ratio2;
+    public float qualityRatio;
 
-    public float ratio3;
+    public float temperatureRatio;
 
-    public float ratio4;
+    public float volumeRatio;
 
     @Override
     public String toString() {
@@ -123,10 +123,10 @@ public class PlanetBean implements Parcelable {
         dest.writeString(this.surfaceTemperature);
         dest.writeString(this.updateTime);
         dest.writeString(this.volume);
-        dest.writeFloat(this.ratio1);
-        dest.writeFloat(this.ratio2);
-        dest.writeFloat(this.ratio3);
-        dest.writeFloat(this.ratio4);
+        dest.writeFloat(this.densityRatio);
+        dest.writeFloat(this.qualityRatio);
+        dest.writeFloat(this.temperatureRatio);
+        dest.writeFloat(this.volumeRatio);
     }
 
     public PlanetBean() {
@@ -147,10 +147,10 @@ public class PlanetBean implements Parcelable {
         this.surfaceTemperature = in.readString();
         this.updateTime = in.readString();
         this.volume = in.readString();
-        this.ratio1 = in.readFloat();
-        this.ratio2 = in.readFloat();
-        this.ratio3 = in.readFloat();
-        this.ratio4 = in.readFloat();
+        this.densityRatio = in.readFloat();
+        this.qualityRatio = in.readFloat();
+        this.temperatureRatio = in.readFloat();
+        this.volumeRatio = in.readFloat();
     }
 
     public static final Creator<PlanetBean> CREATOR = new Creator<PlanetBean>() {

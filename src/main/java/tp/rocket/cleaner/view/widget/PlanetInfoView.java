@@ -70,12 +70,12 @@ public class PlanetInfoView extends FrameLayout {
             mTvParam2.setText(bean.quality + "(地球质量=1)");
             mTvParam3.setText(bean.surfaceTemperature + "(摄氏度)");
             mTvParam4.setText(bean.density);
-            // The bars take the ratios crosswise: bar 1 gets ratio4 and bar 4 gets ratio1. A ratio
-            // of 0.42 rounds up to 0.5, which gives a progress of 50.
-            mProgressBar1.setProgress((int) (roundToOneDecimal(bean.ratio4) * 100));
-            mProgressBar2.setProgress((int) (roundToOneDecimal(bean.ratio2) * 100));
-            mProgressBar3.setProgress((int) (roundToOneDecimal(bean.ratio3) * 100));
-            mProgressBar4.setProgress((int) (roundToOneDecimal(bean.ratio1) * 100));
+            // Each bar shows the ratio of the value beside it. A ratio of 0.42 rounds up to 0.5,
+            // which gives a progress of 50.
+            mProgressBar1.setProgress((int) (roundToOneDecimal(bean.volumeRatio) * 100));
+            mProgressBar2.setProgress((int) (roundToOneDecimal(bean.qualityRatio) * 100));
+            mProgressBar3.setProgress((int) (roundToOneDecimal(bean.temperatureRatio) * 100));
+            mProgressBar4.setProgress((int) (roundToOneDecimal(bean.densityRatio) * 100));
         }
     }
 

@@ -115,7 +115,7 @@ public class PlanetsActivityTest extends AppTest {
 
         // A tap within half a second of the last one is dropped.
         run(500);
-        PlanetsDataManager.getInstance().findPlanet(3).ratio2 = 0.3f;
+        PlanetsDataManager.getInstance().findPlanet(3).qualityRatio = 0.3f;
         row(activity, 3).performClick();
         run(100);
         DialogFragment details = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PlanetInfoDialog");
