@@ -162,7 +162,7 @@ public class FireGuideView extends FrameLayout {
           mLottieAnimationView.cancelAnimation();
           mFireAnimation.cancelAnimation();
 
-          FireGuideView.this.setVisibility(GONE);
+          setVisibility(GONE);
         }
       }
     });

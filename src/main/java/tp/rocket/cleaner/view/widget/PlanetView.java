@@ -50,12 +50,12 @@ public class PlanetView extends FrameLayout {
                     public void onGlobalLayout() {
                         getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // For a 400x300 view the target size is 220x165.
-                        final int targetWidth = (int) (PlanetView.this.getWidth() * 0.55f);
-                        final int targetHeight = (int) (PlanetView.this.getHeight() * 0.55f);
+                        final int targetWidth = (int) (getWidth() * 0.55f);
+                        final int targetHeight = (int) (getHeight() * 0.55f);
                         ImageLoader.with(getContext())
                                 .load(imageUrl)
                                 .options(new ImageOptions().size(targetWidth, targetHeight))
-                                .into(PlanetView.this.planetImage);
+                                .into(planetImage);
                     }
                 });
             } else {

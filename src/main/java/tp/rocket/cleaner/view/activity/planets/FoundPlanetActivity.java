@@ -57,7 +57,7 @@ public class FoundPlanetActivity extends BaseActivity {
             @Override
             public void onLeftClick(View v) {
                 super.onLeftClick(v);
-                FoundPlanetActivity.this.finish();
+                finish();
             }
         });
 

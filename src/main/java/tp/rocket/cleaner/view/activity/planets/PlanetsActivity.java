@@ -69,7 +69,7 @@ public class PlanetsActivity extends BaseActivity {
         mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener(){
             @Override
             public void onLeftClick(View v) {
-                PlanetsActivity.this.finish();
+                finish();
             }
         });
 
