@@ -1,7 +1,6 @@
 package tp.rocket.cleaner.view.widget;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -64,17 +63,14 @@ public class FireGuideView extends FrameLayout {
    * mZoomFunction's parent starts at the window origin.
    */
   public void setHighLightView(View highLightView) {
-    final Bitmap bitmap = BitmapDecoder.capture(highLightView);
-    mIvFunction.setImageBitmap(bitmap);
+    mIvFunction.setImageBitmap(BitmapDecoder.capture(highLightView));
 
     final int[] location = new int[2];
     highLightView.getLocationInWindow(location);
-    final int lx = location[0];
-    final int ly = location[1];
 
     final MarginLayoutParams params = (MarginLayoutParams) mZoomFunction.getLayoutParams();
-    params.leftMargin = lx;
-    params.topMargin = ly;
+    params.leftMargin = location[0];
+    params.topMargin = location[1];
 
     mZoomFunction.requestLayout();
   }
@@ -92,10 +88,9 @@ public class FireGuideView extends FrameLayout {
     setVisibility(View.VISIBLE);
 
     final View firstView = highlightViews.get(0);
-    final ViewTreeObserver observer = firstView.getViewTreeObserver();
     // Waits for layout so the first view's bitmap and window position are valid. The listener
     // removes itself so the step runs once.
-    observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    firstView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override public void onGlobalLayout() {
         FireGuideView.this.highlightViews.get(0).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         showFirstStep();

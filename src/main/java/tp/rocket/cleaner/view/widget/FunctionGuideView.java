@@ -97,12 +97,10 @@ public class FunctionGuideView extends FrameLayout {
     final ImageView imageView = new ImageView(getContext());
     final int[] location = new int[2];
     highlightView.getLocationInWindow(location);
-    final int lx = location[0];
-    final int ly = location[1];
 
     final LayoutParams p = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    p.leftMargin = lx;
-    p.topMargin = ly;
+    p.leftMargin = location[0];
+    p.topMargin = location[1];
     imageView.setImageBitmap(bitmap);
     addView(imageView, p);
     imageViews.add(imageView);
@@ -113,11 +111,9 @@ public class FunctionGuideView extends FrameLayout {
 
     final int[] location = new int[2];
     lastCopy.getLocationInWindow(location);
-    final int lx = location[0];
-    final int ly = location[1];
 
     // Example: a copy at y 400 with height 120 puts the content top at 520 px plus 20dp.
-    params.topMargin = ly + lastCopy.getHeight() + DimenUtils.dp(20f);
+    params.topMargin = location[1] + lastCopy.getHeight() + DimenUtils.dp(20f);
 
     mTvContent.requestLayout();
   }
