@@ -163,14 +163,14 @@ public class NetOptimizeActivity extends BaseActivity {
             // At or below 8 * 1024, value / 8 is shown with the KB string; above it, value / 1024
             // / 8 is shown with the MB string. For example, 4000 gives 500.0 and 16384 gives 2.0.
             if (value > 8 * 1024) {
-                float valf = (float) value / 1024F / 8F;
+                float speed = (float) value / 1024F / 8F;
                 // ROUND_DOWN truncates to one decimal, so 1.37 shows as 1.3.
-                float curFloat = BigDecimal.valueOf(valf).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
-                mTvCurSpeed.setText(getString(R.string.net_speed_mb_tips, String.valueOf(curFloat)));
+                float curSpeed = BigDecimal.valueOf(speed).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
+                mTvCurSpeed.setText(getString(R.string.net_speed_mb_tips, String.valueOf(curSpeed)));
             } else {
-                float valf = (float) value / 8F;
-                float curFloat = BigDecimal.valueOf(valf).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
-                mTvCurSpeed.setText(getString(R.string.net_speed_kb_tips, String.valueOf(curFloat)));
+                float speed = (float) value / 8F;
+                float curSpeed = BigDecimal.valueOf(speed).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
+                mTvCurSpeed.setText(getString(R.string.net_speed_kb_tips, String.valueOf(curSpeed)));
             }
         });
 
