@@ -27,7 +27,7 @@ public class BottomCropImage extends AppCompatImageView {
   // Scales the drawable to fill the view and keeps its bottom edge visible.
   @Override
   public boolean setFrame(int l, int t, int r, int b) {
-    Matrix m = getImageMatrix();
+    Matrix matrix = getImageMatrix();
 
     int width = r - l - getPaddingLeft() - getPaddingRight();
     int height = b - t - getPaddingTop() - getPaddingBottom();
@@ -48,8 +48,8 @@ public class BottomCropImage extends AppCompatImageView {
     // scale 1 gives a source rect from y 200 to 300.
     RectF drawableRect = new RectF(0, drawableHeight - (height / scale), drawableWidth, drawableHeight);
     RectF viewRect = new RectF(0, 0, width, height);
-    m.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.FILL);
-    setImageMatrix(m);
+    matrix.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.FILL);
+    setImageMatrix(matrix);
 
     return super.setFrame(l, t, r, b);
   }

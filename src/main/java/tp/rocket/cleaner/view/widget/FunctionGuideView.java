@@ -98,11 +98,11 @@ public class FunctionGuideView extends FrameLayout {
     final int[] location = new int[2];
     highlightView.getLocationInWindow(location);
 
-    final LayoutParams p = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    p.leftMargin = location[0];
-    p.topMargin = location[1];
+    final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    params.leftMargin = location[0];
+    params.topMargin = location[1];
     imageView.setImageBitmap(bitmap);
-    addView(imageView, p);
+    addView(imageView, params);
     imageViews.add(imageView);
   }
 

@@ -22,10 +22,10 @@ public class PlanetExchangeDialog extends BaseDialog {
      * getArguments empty.
      */
     public static PlanetExchangeDialog newInstance(PlanetBean planetBean){
-        Bundle b = new Bundle();
-        b.putParcelable(ARGS_PLANET_INFO,planetBean);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(ARGS_PLANET_INFO,planetBean);
         PlanetExchangeDialog dialog = new PlanetExchangeDialog();
-        dialog.setArguments(b);
+        dialog.setArguments(bundle);
         return dialog;
     }
     @BindView(R.id.tv_name)

@@ -80,24 +80,24 @@ public class PlanetsActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.setOnItemClickListener(new ItemClickListener<PlanetBean>() {
             @Override
-            public void onItemClick(int position, PlanetBean data) {
+            public void onItemClick(int position, PlanetBean planet) {
                 // A second tap within the fast-click interval does nothing.
                 if (AdConfigVersion.isFastClick()){
                     return;
                 }
 
                 // Items with exchangeStatus -1 ignore clicks.
-                if (data.exchangeStatus == -1){
+                if (planet.exchangeStatus == -1){
                     return;
                 } else {
                     // Undiscovered planets only toast; discovered ones open PlanetInfoDialog.
-                    if (!PlanetsDataManager.getInstance().isUnlocked(data.planetId)){
+                    if (!PlanetsDataManager.getInstance().isUnlocked(planet.planetId)){
                         ToastUtil.show("星球未发现~");
                         return;
                     } else {
-                        Bundle b = new Bundle();
-                        b.putParcelable(ARGS_PLANET_INFO,data);
-                        DialogLauncher.launch(PlanetsActivity.this,PlanetInfoDialog.class,b,false);
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable(ARGS_PLANET_INFO,planet);
+                        DialogLauncher.launch(PlanetsActivity.this,PlanetInfoDialog.class,bundle,false);
                     }
                 }
             }
@@ -158,17 +158,17 @@ public class PlanetsActivity extends BaseActivity {
             if (mRecyclerView == null || mFunctionGuideView == null) {
                 return;
             }
-            List<View> list = new ArrayList<>();
+            List<View> views = new ArrayList<>();
             // Item 1 has no view holder when the list is shorter, not yet laid out or scrolled
             // away; the guide then waits for the next visit.
             RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(1);
             if (holder == null) {
                 return;
             }
-            list.add(mRclCoin);
-            list.add(holder.itemView);
+            views.add(mRclCoin);
+            views.add(holder.itemView);
             // The flag is written only from this callback, not when the guide is first shown.
-            mFunctionGuideView.show(list, getString(R.string.guide_planet), () -> {
+            mFunctionGuideView.show(views, getString(R.string.guide_planet), () -> {
                 PrefStore.get("rocket_cache").putBoolean("SP_KET_PLANET_GUIDE", true);
             });
         }

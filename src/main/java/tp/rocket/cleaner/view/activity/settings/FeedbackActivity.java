@@ -375,8 +375,8 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
 
         StringBuilder builder = new StringBuilder();
         while (iterator.hasNext()) {
-            String s = iterator.next();
-            builder.append(s);
+            String path = iterator.next();
+            builder.append(path);
             if (iterator.hasNext()) {
                 builder.append(",");
             }
