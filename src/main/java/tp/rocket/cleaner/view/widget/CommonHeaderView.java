@@ -46,12 +46,12 @@ public class CommonHeaderView extends ConstraintLayout {
     final String title = array.getString(R.styleable.CommonHeaderView_header_title);
     final int titleColor = array.getColor(R.styleable.CommonHeaderView_header_title_color, Color.WHITE);
     // -1 means no icon; the setters ignore any id that is not above zero.
-    final int left = array.getResourceId(R.styleable.CommonHeaderView_header_left_icon, -1);
-    final int right = array.getResourceId(R.styleable.CommonHeaderView_header_right_icon, -1);
+    final int leftIcon = array.getResourceId(R.styleable.CommonHeaderView_header_left_icon, -1);
+    final int rightIcon = array.getResourceId(R.styleable.CommonHeaderView_header_right_icon, -1);
     array.recycle();
 
-    setLeftIcon(left);
-    setRightIcon(right);
+    setLeftIcon(leftIcon);
+    setRightIcon(rightIcon);
     setTitle(title);
     setTitleColor(titleColor);
   }
