@@ -41,7 +41,7 @@ public class HomeTaskProgress extends FrameLayout {
     public void setProgress(int completedCount, int allCount) {
         // This is the fraction still to do. For 3 of 4 done it is 0.25, and on a 200 px image the
         // left margin is -50. With 0 of 0 the ratio is NaN, which the cast turns into 0.
-        final float progress = (float) (allCount - completedCount) / allCount;
+        final float remaining = (float) (allCount - completedCount) / allCount;
         // A width of 0 means the view is not laid out yet. The update waits for the first layout,
         // and the listener removes itself.
         if (mIvProgress.getMeasuredWidth() == 0) {
@@ -50,13 +50,13 @@ public class HomeTaskProgress extends FrameLayout {
                 public void onGlobalLayout() {
                     mIvProgress.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // The width is read when layout fires, not when setProgress was called.
-                    applyProgress(-(int) (progress * mIvProgress.getWidth()),
+                    applyProgress(-(int) (remaining * mIvProgress.getWidth()),
                             completedCount,
                             allCount);
                 }
             });
         } else {
-            applyProgress(-(int) (progress * mIvProgress.getWidth()), completedCount, allCount);
+            applyProgress(-(int) (remaining * mIvProgress.getWidth()), completedCount, allCount);
         }
     }
 
