@@ -263,7 +263,7 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
                     // the user removed the entry in the meantime.
                     screenshotPaths.put(storePath, storePath);
                     addScreenshot(storePath);
-                    processScreenshot(storePath);
+                    uploadScreenshot(storePath);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.showRes(R.string.txt_feed_file_decode_fail);
@@ -276,7 +276,7 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
      * Uploads a local copy. Success replaces the map value with the remote path, but only if the
      * entry is still present. Failure drops the entry. Either way the local copy is deleted.
      */
-    public final void processScreenshot(String src) {
+    public final void uploadScreenshot(String src) {
         CosUploadHelper.uploadFile(this, src, new CosUploadHelper.UploadCallback() {
             @Override
             public void onSuccess(String remotePath) {
