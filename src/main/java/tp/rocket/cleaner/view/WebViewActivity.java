@@ -72,8 +72,7 @@ public class WebViewActivity extends BaseActivity {
                 finish();
             }
         });
-        String title = getIntent().getStringExtra(ARGS_TITLE);
-        mHeaderView.setTitle(title);
+        mHeaderView.setTitle(getIntent().getStringExtra(ARGS_TITLE));
 
         WebSettings webSettings = mWebView.getSettings();
         mWebView.addJavascriptInterface(this, "javatojs");
@@ -155,8 +154,7 @@ public class WebViewActivity extends BaseActivity {
             view.loadUrl(url);
         } else {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
                 view.loadUrl(url);
             }

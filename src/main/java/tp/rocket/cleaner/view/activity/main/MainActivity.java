@@ -268,8 +268,7 @@ public class MainActivity extends BaseActivity implements TaskCounter.CountListe
 
         // 设置侧边栏导航
         mRvNavigation.setLayoutManager(new LinearLayoutManager(this));
-        SettingsAdapter navigationAdapter = new SettingsAdapter(this);
-        mRvNavigation.setAdapter(navigationAdapter);
+        mRvNavigation.setAdapter(new SettingsAdapter(this));
         // Locked closed so swiping cannot open it. Only the settings button does.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 

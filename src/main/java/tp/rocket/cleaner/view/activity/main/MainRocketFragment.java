@@ -339,8 +339,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         // Interpolates between the two values by the rocket's animation progress. For example, 2
         // and 10 at progress 0.5 give 6.
         float current = startSpeed + (totalSpeed - startSpeed) * mFullAnim1.getProgress();
-        final String speedString = decimalFormat.format(current);
-        mTvRocketSpeed.setText(getString(R.string.text_result_travel_speed, speedString));
+        mTvRocketSpeed.setText(getString(R.string.text_result_travel_speed, decimalFormat.format(current)));
     }
 
     @Override
@@ -348,8 +347,7 @@ public class MainRocketFragment extends BaseFragment implements ProgressAnimator
         // Truncated to a whole number before it is shown. For example, 12.7 becomes 12 and shows
         // 120 coins.
         long current = (long) (startDistance + (totalDistance - startDistance) * mFullAnim1.getProgress());
-        final String distanceString = decimalFormat.format(current);
-        mTvDistance.setText(distanceString);
+        mTvDistance.setText(decimalFormat.format(current));
         mTvCoins.setText(String.valueOf(current * 10));
     }
 

@@ -174,9 +174,8 @@ public class NetOptimizeActivity extends BaseActivity {
             }
         });
 
-        Random random = new Random();
         // nextInt(30) is 0 to 29, so the expected gain is 20 to 49 percent.
-        int targetPercent = 20 + random.nextInt(30);
+        int targetPercent = 20 + new Random().nextInt(30);
         //加上优化预期百分比
         ValueAnimator animatorPercent = ValueAnimator.ofInt(0, targetPercent).setDuration(4000);
         animatorPercent.addUpdateListener(animation -> {

@@ -121,8 +121,7 @@ public class PlanetsActivity extends BaseActivity {
                     if (PlanetsDataManager.getInstance().getDistanceCoins() < bean.exchangeGold){
                         ToastUtil.show("金币不足~");
                     } else {
-                        PlanetExchangeDialog dialog = PlanetExchangeDialog.newInstance(bean);
-                        DialogLauncher.launch(PlanetsActivity.this,dialog,false);
+                        DialogLauncher.launch(PlanetsActivity.this,PlanetExchangeDialog.newInstance(bean),false);
                     }
                 }
             }
