@@ -314,7 +314,7 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
     public final void updateScreenshotCount() {
         int currentCount = screenshotAdapter.getPathCount();
         // Shows the current count out of 3.
-        mTvScreenshot.setText(getString(R.string.txt_feed_screenshot, currentCount, 3));
+        mTvScreenshot.setText(getString(R.string.txt_feed_screenshot, currentCount, ScreenshotAdapter.MAX_COUNT));
     }
 
     public final void submitFeedback() {

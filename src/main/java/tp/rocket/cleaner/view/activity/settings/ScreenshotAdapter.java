@@ -22,7 +22,7 @@ import tp.rocket.cleaner.R;
  * thumbnails are decoded when a path is added, since the local copy is deleted after upload.
  */
 public class ScreenshotAdapter extends RecyclerView.Adapter<ItemHolder> {
-    private static final int MAX_COUNT = 3;
+    static final int MAX_COUNT = 3;
     private static final int TYPE_SCREENSHOT = 0;
     private static final int TYPE_ADD = 1;
     /**
