@@ -163,20 +163,19 @@ public class NetOptimizeActivity extends BaseActivity {
             // At or below 8 * 1024, value / 8 is shown with the KB string; above it, value / 1024
             // / 8 is shown with the MB string. For example, 4000 gives 500.0 and 16384 gives 2.0.
             if (value > 8 * 1024) {
-                float valf = (float) value / 1024F / 8F;
+                float speed = (float) value / 1024F / 8F;
                 // ROUND_DOWN truncates to one decimal, so 1.37 shows as 1.3.
-                float curFloat = BigDecimal.valueOf(valf).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
-                mTvCurSpeed.setText(getString(R.string.net_speed_mb_tips, String.valueOf(curFloat)));
+                float curSpeed = BigDecimal.valueOf(speed).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
+                mTvCurSpeed.setText(getString(R.string.net_speed_mb_tips, String.valueOf(curSpeed)));
             } else {
-                float valf = (float) value / 8F;
-                float curFloat = BigDecimal.valueOf(valf).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
-                mTvCurSpeed.setText(getString(R.string.net_speed_kb_tips, String.valueOf(curFloat)));
+                float speed = (float) value / 8F;
+                float curSpeed = BigDecimal.valueOf(speed).setScale(1, BigDecimal.ROUND_DOWN).floatValue();
+                mTvCurSpeed.setText(getString(R.string.net_speed_kb_tips, String.valueOf(curSpeed)));
             }
         });
 
-        Random random = new Random();
         // nextInt(30) is 0 to 29, so the expected gain is 20 to 49 percent.
-        int targetPercent = 20 + random.nextInt(30);
+        int targetPercent = 20 + new Random().nextInt(30);
         //加上优化预期百分比
         ValueAnimator animatorPercent = ValueAnimator.ofInt(0, targetPercent).setDuration(4000);
         animatorPercent.addUpdateListener(animation -> {
