@@ -71,7 +71,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     public boolean isPaused;
 
     public boolean isRequestLoaded;
-    public boolean isSkipAllowed;
+    public boolean isCache;
     public boolean isAdShown;
     public boolean isAdError;
 
@@ -541,8 +541,8 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                 if(isAdShown) {
                     // The views exist here because isUseSplashAd means initViews has run.
                     startPageImg.setVisibility(View.GONE);
-                    // The countdown is shown and started only when the ad does not allow skipping.
-                    if(!isSkipAllowed) {
+                    // The countdown is shown and started only when the ad is not from the cache.
+                    if(!isCache) {
                         countDownView.setVisibility(View.VISIBLE);
                         countDownView.startCountDown();
                     }else {
@@ -630,10 +630,10 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     }
 
     @Override
-    public void onAdReady(AdResponse adResponse, AdParams params, boolean isSkipAllowed) {
+    public void onAdReady(AdResponse adResponse, AdParams params, boolean isCache) {
         TLog.d("ToSdk", "ToSplashAdActivity", "onAdLoaded");
         this.isRequestLoaded = true;
-        this.isSkipAllowed = isSkipAllowed;
+        this.isCache = isCache;
     }
 
     @Override
