@@ -503,9 +503,9 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
 
 
         boolean cachePrepared = false;
-        LinkedList<AdInfo> list = AdCache.getInstance().getAds("5d538f9ad6d1");
-        if(list != null && !list.isEmpty()) {
-            AdInfo adInfo = list.get(0);
+        LinkedList<AdInfo> cachedAds = AdCache.getInstance().getAds("5d538f9ad6d1");
+        if(cachedAds != null && !cachedAds.isEmpty()) {
+            AdInfo adInfo = cachedAds.get(0);
             if(adInfo != null) {
                 // These ad types wait until the permission step has run; any other type loads at
                 // once. A missing or empty cache keeps polling every 200 ms until onGoNext or
@@ -596,9 +596,9 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
             @Override
             public void run() {
                 if(isUseSplashAd) {
-                    LinkedList<AdInfo> list = AdCache.getInstance().getAds("5d538f9ad6d1");
+                    LinkedList<AdInfo> cachedAds = AdCache.getInstance().getAds("5d538f9ad6d1");
                     // Reports an event only when the cache holds no list for this position.
-                    if(list == null) {
+                    if(cachedAds == null) {
                         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
                         builder.setSceneName("5d538f9ad6d1");
                         builder.setAdId("\u51b7\u542f\u52a8\u5f00\u5c4f");
