@@ -155,8 +155,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
         // existing task shows. External reward starts are exempt.
         if (!isTaskRoot() && !isFromExternalReward) {
             Intent mainIntent = getIntent();
-            String action = mainIntent.getAction();
-            if (mainIntent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
+            if (mainIntent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(mainIntent.getAction())) {
                 finish();
                 TLog.d("ToSdk", "ToSplashAdActivity", "not isTaskRoot finish");
                 return;
@@ -359,8 +358,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
         if(!isFirstEnterApp) {
             if(ToWidgetManager.getInstance().canShowWidget()) {
                 ToWidgetManager.getInstance().showWidget(this, "1");
-                PrefStore sp = PrefStore.getInstance("sp_name_withdraw");
-                sp.saveBoolean("sp_key_widget_has_splash_showed", true);
+                PrefStore.getInstance("sp_name_withdraw").saveBoolean("sp_key_widget_has_splash_showed", true);
             }
         }
     }
