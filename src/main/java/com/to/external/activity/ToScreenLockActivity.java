@@ -28,7 +28,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.to.base.common.TLog;
@@ -142,8 +141,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
         Drawable wallpaperDrawable = null;
         try {
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-            wallpaperDrawable = wallpaperManager.getDrawable();
+            wallpaperDrawable = WallpaperManager.getInstance(this).getDrawable();
         } catch (Exception e) {
             wallpaperDrawable = ContextCompat.getDrawable(this, R.drawable.to_img_default_wallpaper);
             e.printStackTrace();
@@ -152,10 +150,8 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         rootLayout.setBackground(wallpaperDrawable);
         mainLayout.setOnTouchListener(this);
 
-        Intent intent = getIntent();
-        boolean isCharge = intent.getBooleanExtra("extra_is_charge", false);
         // Battery views start visible only if the launch intent says the device is charging.
-        setChargingVisible(isCharge);
+        setChargingVisible(getIntent().getBooleanExtra("extra_is_charge", false));
         loadAdView();
     }
 
@@ -275,8 +271,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     public void onBackPressed() {
         // Back first hides a visible settings panel. Only otherwise does the activity close.
         if (settingFragment != null && settingFragment.isVisible()) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.hide(settingFragment);
             transaction.commit();
         } else {
@@ -346,8 +341,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
                     if (lastTouchX <= touchDownX) {
                         break;
                     }
-                    float translationX = mainLayout.getTranslationX();
-                    mainLayout.setTranslationX(translationX + offset);
+                    mainLayout.setTranslationX(mainLayout.getTranslationX() + offset);
                     // Alpha falls with distance from touch-down. For example, a 360px drag on a
                     // 1080px-wide screen gives alpha of about 0.67.
                     float alphaOffset = (lastTouchX - touchDownX) / DimenUtils.screenWidth;
@@ -391,8 +385,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         try {
             // ACTION_CALL_BUTTON opens the dialer without placing a call. The lock screen is
             // dismissed even if no dialer starts.
-            Intent call = new Intent(Intent.ACTION_CALL_BUTTON);
-            startActivity(call);
+            startActivity(new Intent(Intent.ACTION_CALL_BUTTON));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -400,8 +393,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
     }
 
     public final void showSettingFragment() {
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is added once. Later calls only show the existing instance.
         if (settingFragment == null) {
             settingFragment = new LockSettingFragment();
@@ -460,11 +452,10 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
             coordinates.add(coordinate);
         }
         TLog.d("ExternalAdManager", coordinates.toString());
-        Random random = new Random();
         // The draw is 1 to 99, compared against cumulative percentages. For example, weights
         // 10,20,30,20,20 give coordinates 10,30,60,80,100, so 1–10 picks 0, 11–30 picks 1 and
         // 81–99 picks 4.
-        int randomResult = random.nextInt(99) + 1;
+        int randomResult = new Random().nextInt(99) + 1;
         TLog.d("ExternalAdManager", "randomResult = " + randomResult);
         if (randomResult <= coordinates.get(0)) {
             return 0;
