@@ -371,9 +371,9 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
             Intent imageCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Uses the first activity that handles image capture. If there is none, get(0) throws
             // and the catch swallows it. The lock screen is dismissed either way.
-            List<ResolveInfo> list = pm.queryIntentActivities(imageCapture, PackageManager.MATCH_DEFAULT_ONLY);
-            Intent startCamera = pm.getLaunchIntentForPackage(list.get(0).activityInfo.packageName);
-            startCamera.setComponent(new ComponentName(list.get(0).activityInfo.packageName, list.get(0).activityInfo.name));
+            List<ResolveInfo> captureActivities = pm.queryIntentActivities(imageCapture, PackageManager.MATCH_DEFAULT_ONLY);
+            Intent startCamera = pm.getLaunchIntentForPackage(captureActivities.get(0).activityInfo.packageName);
+            startCamera.setComponent(new ComponentName(captureActivities.get(0).activityInfo.packageName, captureActivities.get(0).activityInfo.name));
             startActivity(startCamera);
         } catch (Exception e) {
             e.printStackTrace();
