@@ -478,13 +478,13 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         weekText.setText(formatDate("EEE", calendar));
     }
 
-    public static String formatTime(Context context, Calendar c) {
+    public static String formatTime(Context context, Calendar calendar) {
         // HH is the 24-hour clock, formatted in the default locale.
-        return new SimpleDateFormat("HH:mm").format(c.getTime());
+        return new SimpleDateFormat("HH:mm").format(calendar.getTime());
     }
 
-    public static String formatDate(String format, Calendar c) {
-        return new SimpleDateFormat(format).format(c.getTime());
+    public static String formatDate(String format, Calendar calendar) {
+        return new SimpleDateFormat(format).format(calendar.getTime());
     }
 
     public void updateBattery(Intent intent) {
