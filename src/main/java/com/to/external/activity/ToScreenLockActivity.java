@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -489,8 +490,8 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
     public void updateBattery(Intent intent) {
         if (intent != null && intent.getExtras() != null) {
-            int level = intent.getExtras().getInt("level");
-            int scale = intent.getExtras().getInt("scale");
+            int level = intent.getExtras().getInt(BatteryManager.EXTRA_LEVEL);
+            int scale = intent.getExtras().getInt(BatteryManager.EXTRA_SCALE);
             // For example, level 45 with scale 100 shows "45%" and sets the bar to 45% of
             // batteryWidth (74dp).
             int percent = level * 100 / scale;
