@@ -164,7 +164,7 @@ public class SplashAdHelper {
         }
     }
 
-    public static boolean checkFlag(boolean b) {
-        return b;
+    public static boolean checkFlag(boolean flag) {
+        return flag;
     }
 }
