@@ -133,8 +133,7 @@ public class SplashAdHelper {
 
 
     public static void registerHomeReceiver(Context context) {
-        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        context.registerReceiver(new HomeWatcherReceiver(), intentFilter);
+        context.registerReceiver(new HomeWatcherReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
     public static class HomeWatcherReceiver extends BroadcastReceiver {
