@@ -47,8 +47,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
     public boolean isLocked;
 
     public static void start(Activity activity) {
-        Intent intent = new Intent(activity, InternalSplashAdActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, InternalSplashAdActivity.class));
     }
 
     @Override
