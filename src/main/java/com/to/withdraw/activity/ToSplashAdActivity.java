@@ -71,7 +71,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     public boolean isPaused;
 
     public boolean isRequestLoaded;
-    public boolean isSkipAllowed;
+    public boolean isCache;
     public boolean isAdShown;
     public boolean isAdError;
 
@@ -155,8 +155,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
         // existing task shows. External reward starts are exempt.
         if (!isTaskRoot() && !isFromExternalReward) {
             Intent mainIntent = getIntent();
-            String action = mainIntent.getAction();
-            if (mainIntent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
+            if (mainIntent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(mainIntent.getAction())) {
                 finish();
                 TLog.d("ToSdk", "ToSplashAdActivity", "not isTaskRoot finish");
                 return;
@@ -359,8 +358,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
         if(!isFirstEnterApp) {
             if(ToWidgetManager.getInstance().canShowWidget()) {
                 ToWidgetManager.getInstance().showWidget(this, "1");
-                PrefStore sp = PrefStore.getInstance("sp_name_withdraw");
-                sp.putBoolean("sp_key_widget_has_splash_showed", true);
+                PrefStore.getInstance("sp_name_withdraw").putBoolean("sp_key_widget_has_splash_showed", true);
             }
         }
     }
@@ -503,9 +501,9 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
 
 
         boolean cachePrepared = false;
-        LinkedList<AdInfo> list = AdCache.getInstance().getAds("5d538f9ad6d1");
-        if(list != null && !list.isEmpty()) {
-            AdInfo adInfo = list.get(0);
+        LinkedList<AdInfo> cachedAds = AdCache.getInstance().getAds("5d538f9ad6d1");
+        if(cachedAds != null && !cachedAds.isEmpty()) {
+            AdInfo adInfo = cachedAds.get(0);
             if(adInfo != null) {
                 // These ad types wait until the permission step has run; any other type loads at
                 // once. A missing or empty cache keeps polling every 200 ms until onGoNext or
@@ -541,8 +539,8 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                 if(isAdShown) {
                     // The views exist here because isUseSplashAd means initViews has run.
                     startPageImg.setVisibility(View.GONE);
-                    // The countdown is shown and started only when the ad does not allow skipping.
-                    if(!isSkipAllowed) {
+                    // The countdown is shown and started only when the ad is not from the cache.
+                    if(!isCache) {
                         countDownView.setVisibility(View.VISIBLE);
                         countDownView.startCountDown();
                     }else {
@@ -596,9 +594,9 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
             @Override
             public void run() {
                 if(isUseSplashAd) {
-                    LinkedList<AdInfo> list = AdCache.getInstance().getAds("5d538f9ad6d1");
+                    LinkedList<AdInfo> cachedAds = AdCache.getInstance().getAds("5d538f9ad6d1");
                     // Reports an event only when the cache holds no list for this position.
-                    if(list == null) {
+                    if(cachedAds == null) {
                         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
                         builder.setSceneName("5d538f9ad6d1");
                         builder.setAdId("\u51b7\u542f\u52a8\u5f00\u5c4f");
@@ -630,10 +628,10 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     }
 
     @Override
-    public void onAdReady(AdResponse adResponse, AdParams params, boolean isSkipAllowed) {
+    public void onAdReady(AdResponse adResponse, AdParams params, boolean isCache) {
         TLog.d("ToSdk", "ToSplashAdActivity", "onAdLoaded");
         this.isRequestLoaded = true;
-        this.isSkipAllowed = isSkipAllowed;
+        this.isCache = isCache;
     }
 
     @Override
