@@ -132,8 +132,8 @@ public class GdtAdLoader extends BaseAdCache {
             }
 
             @Override
-            public void onADLoaded(long l) {
-                TLog.i(TAGTO, TAG, "onADLoaded", l);
+            public void onADLoaded(long expireTimestamp) {
+                TLog.i(TAGTO, TAG, "onADLoaded", expireTimestamp);
                 if (listener != null) {
                     listener.onAdReady(null, buildAdParams(fallbackId, selectedValue, adId), false);
                 }
@@ -150,8 +150,8 @@ public class GdtAdLoader extends BaseAdCache {
             }
 
             @Override
-            public void onADTick(long l) {
-                TLog.i(TAGTO, TAG, "onADTick", l);
+            public void onADTick(long millisUntilFinished) {
+                TLog.i(TAGTO, TAG, "onADTick", millisUntilFinished);
             }
 
             @Override
