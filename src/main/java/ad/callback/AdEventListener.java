@@ -10,15 +10,15 @@ public interface AdEventListener {
 
     void onError(AdError2 error, AdParams adParams);
 
-    void onAdLoad(AdParams adParams);
+    void onAdRequest(AdParams adParams);
+
+    void onAdDismiss(AdParams adParams);
+
+    void onAdTimeOver(AdParams adParams);
 
     void onAdShow(AdParams adParams);
 
     void onAdClick(AdParams adParams);
 
-    void onAdClose(AdParams adParams);
-
-    void onAdReward(AdParams adParams);
-
-    void onAdSkip(AdParams adParams);
+    void onAdReady(AdParams adParams);
 }

@@ -111,7 +111,7 @@ public class AdManager {
                     if (listener != null)
                         listener.onAdRequest(adParams);
                     if (delegate != null) {
-                        delegate.onAdLoad(adParams);
+                        delegate.onAdRequest(adParams);
                     }
 
                 }
@@ -126,7 +126,7 @@ public class AdManager {
                     if (listener != null)
                         listener.onAdDismiss(adParams);
                     if (delegate != null) {
-                        delegate.onAdShow(adParams);
+                        delegate.onAdDismiss(adParams);
                     }
                 }
 
@@ -135,7 +135,7 @@ public class AdManager {
                     if (listener != null)
                         listener.onAdTimeOver(adParams);
                     if (delegate != null) {
-                        delegate.onAdClick(adParams);
+                        delegate.onAdTimeOver(adParams);
                     }
                 }
 
@@ -144,7 +144,7 @@ public class AdManager {
                     if (listener != null)
                         listener.onAdShow(adParams);
                     if (delegate != null) {
-                        delegate.onAdClose(adParams);
+                        delegate.onAdShow(adParams);
                     }
                 }
 
@@ -153,7 +153,7 @@ public class AdManager {
                     if (listener != null)
                         listener.onAdClick(adParams);
                     if (delegate != null) {
-                        delegate.onAdReward(adParams);
+                        delegate.onAdClick(adParams);
                     }
                 }
 
@@ -162,7 +162,7 @@ public class AdManager {
                     if (listener != null)
                         listener.onAdReady(adResponse, adParams, isCache);
                     if (delegate != null) {
-                        delegate.onAdSkip(adParams);
+                        delegate.onAdReady(adParams);
                     }
                 }
 
