@@ -120,7 +120,7 @@ public class AdManagerImpl {
             public void onAdRequest(AdParams adParams) {
                 super.onAdRequest(adParams);
                 if (listener != null) {
-                    listener.onAdShow(adParams);
+                    listener.onAdRequest(adParams);
                 }
             }
 
@@ -253,8 +253,8 @@ public class AdManagerImpl {
     }
 
     /**
-     * A null slot returns without any callback. onAdReady, onAdRequest and onAdError reach the
-     * callback as onAdReady, onAdShow and onAdError.
+     * A null slot returns without any callback. onAdReady, onAdRequest and onAdError are passed
+     * on to the callback.
      */
     public void preloadInterstitialAd(Activity activity, AdSlot slot, final AdEventCallback callback) {
         TLog.d("ToSdk", "ToAdManagerImpl", "preloadRewardVideoAd");
@@ -276,7 +276,7 @@ public class AdManagerImpl {
             public void onAdRequest(AdParams adParams) {
                 super.onAdRequest(adParams);
                 if (callback != null) {
-                    callback.onAdShow(adParams);
+                    callback.onAdRequest(adParams);
                 }
             }
 

@@ -4,11 +4,11 @@ import sdk.core.result.AdError2;
 import sdk.core.result.AdParams;
 
 /**
- * Error, show and ready callbacks. onAdReady also passes the InterstitialAdManager.
+ * Error, request and ready callbacks. onAdReady also passes the InterstitialAdManager.
  */
 public interface AdEventCallback {
 
     void onAdError(AdError2 adError, AdParams adParams);
-    void onAdShow(AdParams adParams);
+    void onAdRequest(AdParams adParams);
     void onAdReady(InterstitialAdManager ad, AdParams adParams);
 }
