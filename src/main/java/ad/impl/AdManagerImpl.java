@@ -494,12 +494,4 @@ public class AdManagerImpl {
             });
         }
     }
-
-    /**
-     * Returns the value just stored.
-     */
-    public static boolean setRewardEnabled(AdManagerImpl host, boolean enabled) {
-        host.rewardEnabled = enabled;
-        return host.rewardEnabled;
-    }
 }
