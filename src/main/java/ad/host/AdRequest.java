@@ -33,8 +33,7 @@ public class AdRequest {
 
     // 从队列中取出下一个广告配置作为当前配置
     public final boolean advance() {
-        LinkedList<AdInfo> list = queue;
-        if (list != null && !list.isEmpty()) {
+        if (queue != null && !queue.isEmpty()) {
             // poll removes the head even when it is null; a null entry is consumed, current keeps
             // its previous value and false is returned.
             AdInfo poll = queue.poll();
