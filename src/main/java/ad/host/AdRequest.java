@@ -36,9 +36,9 @@ public class AdRequest {
         if (queue != null && !queue.isEmpty()) {
             // poll removes the head even when it is null; a null entry is consumed, current keeps
             // its previous value and false is returned.
-            AdInfo poll = queue.poll();
-            if (poll != null) {
-                current = poll;
+            AdInfo next = queue.poll();
+            if (next != null) {
+                current = next;
                 return true;
             }
         }
@@ -89,8 +89,8 @@ public class AdRequest {
         return adId;
     }
 
-    public void setSceneName(String s) {
-        sceneName = s;
+    public void setSceneName(String sceneName) {
+        this.sceneName = sceneName;
     }
 
     public String getCurrentCode() {
