@@ -285,7 +285,7 @@ public class GdtAdLoader extends BaseAdCache {
                 tracker.trackShow(params);
                 tracker.trackExpose(params);
                 // Removed once shown, so a shown ad is never served from the cache again.
-                GdtAdLoader.getInstance().removeCacheAd(selectedValue);
+                removeCacheAd(selectedValue);
             }
 
             @Override
@@ -319,7 +319,7 @@ public class GdtAdLoader extends BaseAdCache {
                 reportEvent("9000000040", "14", request);
 
                 // A failed load drops any cached entry for this slot before falling back.
-                GdtAdLoader.getInstance().removeCacheAd(selectedValue);
+                removeCacheAd(selectedValue);
 
                 if (request.tryAdvance()) {
                     AdManager.getInstance().loadAdWithListener(activity, request, listener);
