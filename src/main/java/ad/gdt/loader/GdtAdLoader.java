@@ -187,7 +187,6 @@ public class GdtAdLoader extends BaseAdCache {
 
         final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
-        final String sceneName = request.getSceneName();
         final String adId = request.getAdId();
 
         TLog.i(TAGTO, TAG, "loadInterstitialAd", "no implementation");

@@ -273,10 +273,8 @@ public class KsAdLoader extends BaseAdCache {
 
     @Override
     public void loadNativeAd(final Activity host, final AdRequest request, final AdRequestHandler handler) {
-        final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
-        final String adId = request.getAdId();
         TLog.i("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", sceneName, selectedValue);
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAd(host, request, handler);
