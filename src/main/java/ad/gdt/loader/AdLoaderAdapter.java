@@ -286,8 +286,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                 }
                 // Once the callback is detached, show, click, close and video events from this ad
                 // no longer reach the holder until it is served from cache and rebound.
-                final boolean isLoadForCache = adRequest.isLoadForCache();
-                if (isLoadForCache) {
+                if (adRequest.isLoadForCache()) {
                     //仅为缓存而加载时，移除回调
                     interstitialAd.setCallback(null);
                 }
@@ -474,8 +473,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                 }
                 // When isLoadForCache() is true, the callback is detached. Reward, play and close events
                 // then stop reaching the holder until it is served from cache and rebound.
-                final boolean isLoadForCache = adRequest.isLoadForCache();
-                if (isLoadForCache) {
+                if (adRequest.isLoadForCache()) {
                     rewardedAd.setCallback(null);
                 }
                 reportAdEvent("9000000039", "14", adRequest, null);
