@@ -77,29 +77,25 @@ public class TTAdLoader extends BaseAdCache {
 
     public static AdParams buildAdParams(String fallbackId, String codeId, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
-        {
-            // Type "15" is the same value report() uses as the source, so params and events from
-            // this loader carry one tag.
-            builder.setType("15");
-            builder.setPlatformId(fallbackId);
-            builder.setCodeId(codeId);
-            builder.setAdId(adId);
-        }
+        // Type "15" is the same value report() uses as the source, so params and events from
+        // this loader carry one tag.
+        builder.setType("15");
+        builder.setPlatformId(fallbackId);
+        builder.setCodeId(codeId);
+        builder.setAdId(adId);
         return builder.build();
     }
 
     public final void report(String eventId, String slot, AdRequest request) {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
-        {
-            builder.setEventId(eventId);
-            builder.setSlotType(slot);
-            builder.setSource("15");
-            if (request != null) {
-                builder.setFallbackId(request.getFallbackId());
-                builder.setCodeId(request.getSelectedValue());
-                builder.setSceneName(request.getSceneName());
-                builder.setAdId(request.getAdId());
-            }
+        builder.setEventId(eventId);
+        builder.setSlotType(slot);
+        builder.setSource("15");
+        if (request != null) {
+            builder.setFallbackId(request.getFallbackId());
+            builder.setCodeId(request.getSelectedValue());
+            builder.setSceneName(request.getSceneName());
+            builder.setAdId(request.getAdId());
         }
         ReportManager.report(builder.build());
     }
