@@ -80,8 +80,8 @@ public class FeedAdWrap extends NativeAdWrapBase {
                                 // The image loads asynchronously, so the decorate layout is
                                 // refreshed once the bitmap arrives, if the outer view exists by
                                 // then.
-                                if (FeedAdWrap.this.adView != null) {
-                                    NativeDecorateLayout decorateLayout = FeedAdWrap.this.adView.findViewById(R.id.lay_decorate);
+                                if (adView != null) {
+                                    NativeDecorateLayout decorateLayout = adView.findViewById(R.id.lay_decorate);
                                     if (decorateLayout != null) {
                                         decorateLayout.refresh();
                                     }
