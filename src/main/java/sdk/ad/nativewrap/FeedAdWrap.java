@@ -326,9 +326,9 @@ public class FeedAdWrap extends NativeAdWrapBase {
         ViewGroup imageContainer = adView.findViewById(R.id.native_ad_image);
         // The icon is added only when it is valid and the layout has an image container.
         if (icon != null && icon.isValid() && imageContainer != null) {
-            ImageView coverImage = new ImageView(activity);
-            new ImageLoader().load(coverImage, icon.getImageUrl());
-            imageContainer.addView(coverImage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            ImageView iconView = new ImageView(activity);
+            new ImageLoader().load(iconView, icon.getImageUrl());
+            imageContainer.addView(iconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // Closing removes the whole ad view from its parent, reports the close event and then
