@@ -94,8 +94,8 @@ public class KsAdLoader extends BaseAdCache {
         long adCodeIdL = 0;
         try {
             adCodeIdL = Long.parseLong(adCodeId);
-        } catch (NumberFormatException e1) {
-            e1.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
         return adCodeIdL;
     }
