@@ -132,8 +132,8 @@ public class GdtAdLoader extends BaseAdCache {
             }
 
             @Override
-            public void onADLoaded(long l) {
-                TLog.i(TAGTO, TAG, "onADLoaded", l);
+            public void onADLoaded(long expireTimestamp) {
+                TLog.i(TAGTO, TAG, "onADLoaded", expireTimestamp);
                 if (listener != null) {
                     listener.onAdReady(null, buildAdParams(fallbackId, selectedValue, adId), false);
                 }
@@ -150,8 +150,8 @@ public class GdtAdLoader extends BaseAdCache {
             }
 
             @Override
-            public void onADTick(long l) {
-                TLog.i(TAGTO, TAG, "onADTick", l);
+            public void onADTick(long millisUntilFinished) {
+                TLog.i(TAGTO, TAG, "onADTick", millisUntilFinished);
             }
 
             @Override
@@ -187,7 +187,6 @@ public class GdtAdLoader extends BaseAdCache {
 
         final String fallbackId = request.getFallbackId();
         final String selectedValue = request.getSelectedValue();
-        final String sceneName = request.getSceneName();
         final String adId = request.getAdId();
 
         TLog.i(TAGTO, TAG, "loadInterstitialAd", "no implementation");
@@ -285,7 +284,7 @@ public class GdtAdLoader extends BaseAdCache {
                 tracker.trackShow(params);
                 tracker.trackExpose(params);
                 // Removed once shown, so a shown ad is never served from the cache again.
-                GdtAdLoader.getInstance().removeCacheAd(selectedValue);
+                removeCacheAd(selectedValue);
             }
 
             @Override
@@ -319,7 +318,7 @@ public class GdtAdLoader extends BaseAdCache {
                 reportEvent("9000000040", "14", request);
 
                 // A failed load drops any cached entry for this slot before falling back.
-                GdtAdLoader.getInstance().removeCacheAd(selectedValue);
+                removeCacheAd(selectedValue);
 
                 if (request.tryAdvance()) {
                     AdManager.getInstance().loadAdWithListener(activity, request, listener);
