@@ -51,17 +51,9 @@ public class AdRequest implements AdSlot {
             return this;
         }
 
-        public Builder setAdId(String adId) {
-            return setId(adId);
-        }
-
         public Builder setDesc(String desc) {
             mRequest.desc = desc;
             return this;
-        }
-
-        public Builder setAdDesc(String adDesc) {
-            return setDesc(adDesc);
         }
 
         /**
@@ -76,10 +68,6 @@ public class AdRequest implements AdSlot {
         public Builder setLayoutRes(@LayoutRes int layoutRes) {
             mRequest.layoutRes = layoutRes;
             return this;
-        }
-
-        public Builder setLayoutId(@LayoutRes int layoutId) {
-            return setLayoutRes(layoutId);
         }
 
         public AdRequest build() {

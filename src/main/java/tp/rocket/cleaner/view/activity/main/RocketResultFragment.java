@@ -91,11 +91,11 @@ public class RocketResultFragment extends BaseFragment {
 
     public final void loadNativeAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.setAdId(AdScene.NATIVE_ROCKET_RESULT.getAdSceneId());
-        builder.setAdDesc(AdScene.NATIVE_ROCKET_RESULT.getAdSceneDesc());
+        builder.setId(AdScene.NATIVE_ROCKET_RESULT.getAdSceneId());
+        builder.setDesc(AdScene.NATIVE_ROCKET_RESULT.getAdSceneDesc());
         // Width is the screen width minus 56dp, and height is passed as 0.
         builder.setSize(DimenUtils.screenWidth - DimenUtils.dp(56.0F), 0);
-        builder.setLayoutId(R.layout.ad_native_always_small);
+        builder.setLayoutRes(R.layout.ad_native_always_small);
         AdManager.getInstance().loadAd(requireActivity(), builder.build(), new AdViewHandler() {
             @Override
             public void bindContainer(AdViewContainer container, View view) {
