@@ -76,18 +76,18 @@ public class InterstitialAdManager {
      * Assumes sdkAd is non-null; tryShow checks that before calling.
      */
     public final void showInterstitialAd(final Activity activity) {
-        TLog.log("ToSdk", "ToInterstitialAd", "showInterstitialAd");
+        TLog.d("ToSdk", "ToInterstitialAd", "showInterstitialAd");
         sdkAd.show(activity, new InterstitialAdListener() {
             @Override
             public void onVideoStart(AdParams adParams) {
-                TLog.log("ToSdk", "ToInterstitialAd", "onInterstitialAdVideoStart");
+                TLog.d("ToSdk", "ToInterstitialAd", "onInterstitialAdVideoStart");
                 if (listener != null)
                     listener.onVideoStart(adParams);
             }
 
             @Override
             public void onAdClicked(AdParams adParams) {
-                TLog.log("ToSdk", "ToInterstitialAd", "onInterstitialAdClicked");
+                TLog.d("ToSdk", "ToInterstitialAd", "onInterstitialAdClicked");
                 // Reporting happens before forwarding, whether or not a listener is set.
                 reportEvent("9000000042", adParams);
                 if (listener != null)
@@ -96,14 +96,14 @@ public class InterstitialAdManager {
 
             @Override
             public void onVideoEnd(AdParams adParams) {
-                TLog.log("ToSdk", "ToInterstitialAd", "onInterstitialAdVideoEnd");
+                TLog.d("ToSdk", "ToInterstitialAd", "onInterstitialAdVideoEnd");
                 if (listener != null)
                     listener.onVideoEnd(adParams);
             }
 
             @Override
             public void onAdClose(AdParams adParams) {
-                TLog.log("ToSdk", "ToInterstitialAd", "onInterstitialAdClose");
+                TLog.d("ToSdk", "ToInterstitialAd", "onInterstitialAdClose");
                 reportEvent("9000000043", adParams);
                 if (listener != null)
                     listener.onAdClose(adParams);
@@ -111,7 +111,7 @@ public class InterstitialAdManager {
 
             @Override
             public void onAdShow(AdParams adParams) {
-                TLog.log("ToSdk", "ToInterstitialAd", "onInterstitialAdShow");
+                TLog.d("ToSdk", "ToInterstitialAd", "onInterstitialAdShow");
                 reportEvent("9000000041", adParams);
                 if (listener != null)
                     listener.onAdShow(adParams);
@@ -119,7 +119,7 @@ public class InterstitialAdManager {
 
             @Override
             public void onVideoError(AdParams adParams, AdError2 err) {
-                TLog.log("ToSdk", "ToInterstitialAd", "onInterstitialAdVideoError");
+                TLog.d("ToSdk", "ToInterstitialAd", "onInterstitialAdVideoError");
                 if (listener != null)
                     listener.onVideoError(adParams, err);
             }

@@ -71,14 +71,14 @@ public class RewardVideoAdManager {
         sdkAd.show(activity, new RewardVideoListener() {
             @Override
             public void onPlayEnd(AdParams adParams) {
-                TLog.log("ToSdk", "ToRewardVideoAd2", "onRewardedVideoAdPlayEnd");
+                TLog.d("ToSdk", "ToRewardVideoAd2", "onRewardedVideoAdPlayEnd");
                 if (listener != null)
                     listener.onPlayEnd(adParams);
             }
 
             @Override
             public void onPlayStart(AdParams adParams) {
-                TLog.log("ToSdk", "ToRewardVideoAd2", "onRewardedVideoAdPlayStart");
+                TLog.d("ToSdk", "ToRewardVideoAd2", "onRewardedVideoAdPlayStart");
                 // Play start, not onAdShow, sends the same event id that interstitials report on
                 // show.
                 reportEvent("9000000041", adParams);
@@ -88,14 +88,14 @@ public class RewardVideoAdManager {
 
             @Override
             public void onAdShow(AdParams adParams) {
-                TLog.log("ToSdk", "ToRewardVideoAd2", "onAdShow");
+                TLog.d("ToSdk", "ToRewardVideoAd2", "onAdShow");
                 if (listener != null)
                     listener.onAdShow(adParams);
             }
 
             @Override
             public void onPlayClicked(AdParams adParams) {
-                TLog.log("ToSdk", "ToRewardVideoAd2", "onRewardedVideoAdPlayClicked");
+                TLog.d("ToSdk", "ToRewardVideoAd2", "onRewardedVideoAdPlayClicked");
                 reportEvent("9000000042", adParams);
                 if (listener != null)
                     listener.onPlayClicked(adParams);
@@ -103,7 +103,7 @@ public class RewardVideoAdManager {
 
             @Override
             public void onReward(AdParams adParams) {
-                TLog.log("ToSdk", "ToRewardVideoAd2", "onReward");
+                TLog.d("ToSdk", "ToRewardVideoAd2", "onReward");
                 // Recorded before forwarding, so the reward counts even with no listener set.
                 AppManager.getInstance().recordReward();
                 
@@ -117,7 +117,7 @@ public class RewardVideoAdManager {
                 // once.
                 if (closed)return;
                 closed = true;
-                TLog.log("ToSdk", "ToRewardVideoAd2", "onRewardedVideoAdClosed");
+                TLog.d("ToSdk", "ToRewardVideoAd2", "onRewardedVideoAdClosed");
                 reportEvent("9000000043", adParams);
                 if (listener != null)
                     listener.onClosed(adParams);
@@ -125,7 +125,7 @@ public class RewardVideoAdManager {
 
             @Override
             public void onPlayFailed(AdParams adParams, AdError2 err) {
-                TLog.log("ToSdk", "ToRewardVideoAd2", "onRewardedVideoAdPlayFailed");
+                TLog.d("ToSdk", "ToRewardVideoAd2", "onRewardedVideoAdPlayFailed");
                 if (listener != null)
                     listener.onPlayFailed(adParams, err);
             }

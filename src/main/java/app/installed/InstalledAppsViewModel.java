@@ -45,7 +45,7 @@ public class InstalledAppsViewModel extends AndroidViewModel {
                     // Flags 0 request no extra PackageInfo data. Only packageName and
                     // applicationInfo are read below.
                     List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
-                    TLog.log(InstalledAppsViewModel.class.getSimpleName(), "getInstalledPackages took time = " + (System.currentTimeMillis() - startTime));
+                    TLog.d(InstalledAppsViewModel.class.getSimpleName(), "getInstalledPackages took time = " + (System.currentTimeMillis() - startTime));
                     emitter.onNext(packageInfoList);
                     emitter.onComplete();
                 })
@@ -65,7 +65,7 @@ public class InstalledAppsViewModel extends AndroidViewModel {
                         // Every entry is created with the second argument true.
                         appInfoList.add(new AppEntry(packageInfo, true));
                     }
-                    TLog.log(InstalledAppsViewModel.class.getSimpleName(), "filterNotSystemApps took time = " + (System.currentTimeMillis() - startTime));
+                    TLog.d(InstalledAppsViewModel.class.getSimpleName(), "filterNotSystemApps took time = " + (System.currentTimeMillis() - startTime));
                     return appInfoList;
                 }).subscribeOn(new IoScheduler())
                 .subscribe(appList::postValue, Throwable::printStackTrace);

@@ -18,10 +18,10 @@ public final class ApiAction extends ActionBase {
     @Override
     public void init(boolean needReadPhoneStatePermission) {
         if (initialized) {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "已经初始化!");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_API", "已经初始化!");
             return;
         }
-        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "init");
+        TLog.d("ToSdk", "TO_ACTION", "ACTION_API", "init");
 
         // Set before the OAID wait so a second init call never starts a second timer, even if the
         // first wait later reports failure.
@@ -34,7 +34,7 @@ public final class ApiAction extends ActionBase {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (!TextUtils.isEmpty(ActionSender.oaid)) {
-                        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "API归因集成成功",
+                        TLog.d("ToSdk", "TO_ACTION", "ACTION_API", "API归因集成成功",
                                 "OAID = " + ActionSender.oaid);
                         notifyResult(true, "");
                         // Cancelling here keeps onFinish from also dispatching a failure after
@@ -45,7 +45,7 @@ public final class ApiAction extends ActionBase {
 
                 @Override
                 public void onFinish() {
-                    TLog.error("ToSdk", "TO_ACTION", "ACTION_API", "API归因集成 OAID为空");
+                    TLog.e("ToSdk", "TO_ACTION", "ACTION_API", "API归因集成 OAID为空");
                     notifyResult(false, "OAID为空");
                 }
             }.start();
@@ -54,25 +54,25 @@ public final class ApiAction extends ActionBase {
 
     @Override
     public void onStartApp() {
-        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "onEventStartApp");
+        TLog.d("ToSdk", "TO_ACTION", "ACTION_API", "onEventStartApp");
         reportEvent("startApp");
     }
 
     @Override
     public void onPurchase() {
-        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "onEventPurchase");
+        TLog.d("ToSdk", "TO_ACTION", "ACTION_API", "onEventPurchase");
         reportEvent("purchase");
     }
 
     @Override
     public void onActive() {
-        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "onEventActive");
+        TLog.d("ToSdk", "TO_ACTION", "ACTION_API", "onEventActive");
         reportEvent("activate");
     }
 
     @Override
     public void onRegister() {
-        TLog.debug("ToSdk", "TO_ACTION", "ACTION_API", "onEventRegister");
+        TLog.d("ToSdk", "TO_ACTION", "ACTION_API", "onEventRegister");
         reportEvent("register");
     }
 

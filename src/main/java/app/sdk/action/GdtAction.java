@@ -20,27 +20,27 @@ public final class GdtAction extends ActionBase {
     @Override
     public void init(boolean requirePhonePermission) {
         if (initialized) {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "已经初始化!");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "已经初始化!");
             return;
         }
         // A missing id or key dispatches a failure but leaves initialized false, so a later init
         // call checks again.
         if (TextUtils.isEmpty(config.gdtActionSetId) || TextUtils.isEmpty(config.gdtAppSecretKey)) {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "广点通userActionSetId或appSecretKey为空!");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "广点通userActionSetId或appSecretKey为空!");
             notifyResult(false, "广点通userActionSetId或appSecretKey为空!");
             return;
         }
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "初始化广点通回传SDK Begin");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "初始化广点通回传SDK Begin");
             GDTAction.init(
                     BaseApplication.getInstance(),
                     config.gdtActionSetId,
                     config.gdtAppSecretKey,
                     config.channel);
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "初始化广点通回传SDK End");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "初始化广点通回传SDK End");
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", e.getMessage());
             notifyResult(false, "NoClassDefFoundError，请检查[GDTActionSDK.min.1.6.5.aar]资源文件是否缺失");
             return;
         }
@@ -53,11 +53,11 @@ public final class GdtAction extends ActionBase {
     @Override
     public void onStartApp() {
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "onEventStartApp");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "onEventStartApp");
             GDTAction.logAction("START_APP");
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", e.getMessage());
         }
     }
 
@@ -66,7 +66,7 @@ public final class GdtAction extends ActionBase {
         // This guard is held only in memory, so at most one purchase per instance gets past it,
         // and a new process starts over.
         if (purchased) {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "onEventPurchase已经被调用过!");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "onEventPurchase已经被调用过!");
             return;
         }
         purchased = true;
@@ -74,10 +74,10 @@ public final class GdtAction extends ActionBase {
         // Nothing beyond the log line runs here, so once past the guard the purchase only sets the
         // flag and logs.
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "onEventPurchase");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "onEventPurchase");
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", e.getMessage());
         }
     }
 
@@ -89,13 +89,13 @@ public final class GdtAction extends ActionBase {
     @Override
     public void onRegister() {
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "onEventRegister");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "onEventRegister");
             // Every call reports a registration with the fixed method "wechat" and success true;
             // there is no deduplication.
             ActionUtils.onRegister("wechat", true);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", e.getMessage());
         }
     }
 }

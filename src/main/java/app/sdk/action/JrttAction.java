@@ -26,7 +26,7 @@ public final class JrttAction extends ActionBase {
     @Override
     public void init(boolean requirePhonePermission) {
         if (initialized) {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "已经初始化!");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "已经初始化!");
             return;
         }
         // Missing permission returns with no result and initialized still false. The event methods
@@ -38,13 +38,13 @@ public final class JrttAction extends ActionBase {
         // A missing appId dispatches a failure every time init runs, including each init(false)
         // made from an event method.
         if (TextUtils.isEmpty(config.jrttAppId)) {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "今日头条appId为空!");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "今日头条appId为空!");
             notifyResult(false, "今日头条appId为空!");
             return;
         }
 
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "初始化今日头条回传SDK Begin");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "初始化今日头条回传SDK Begin");
             AppLogClient client = new AppLogClient(config.jrttAppId, config.channel);
             client.setLogLevel(0);
             // SDK log output is forwarded to TLog only in debug builds.
@@ -52,7 +52,7 @@ public final class JrttAction extends ActionBase {
                 client.setCallback(new AppLogCallback() {
                     @Override
                     public void onLog(String message, Throwable throwable) {
-                        TLog.debug("AppLog", "TO_ACTION", message);
+                        TLog.d("AppLog", "TO_ACTION", message);
                     }
                 });
             }
@@ -63,10 +63,10 @@ public final class JrttAction extends ActionBase {
             // Runs at most once per instance, because initialized is set right after, and a repeat
             // init returns early.
             registerLifecycle(BaseApplication.getInstance());
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "初始化今日头条回传SDK End");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "初始化今日头条回传SDK End");
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", e.getMessage());
             notifyResult(false, "NoClassDefFoundError，请检查[RangersAppLog-Lite-cn-5.3.0.aar]资源文件是否缺失");
             return;
         }
@@ -91,18 +91,18 @@ public final class JrttAction extends ActionBase {
         boolean purchaseEventReported =
                 PrefStore.getInstance("sp_name_action").getBoolean("sp_key_event_purchase");
         if (purchaseEventReported) {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventPurchase已经被调用过!");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventPurchase已经被调用过!");
             return;
         }
 
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventPurchase");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventPurchase");
             // Every purchase is reported with the same fixed arguments.
             AppLogEvents.onPurchase("gift", "flower", "008", 1, "wechat", "¥", true, 1);
             PrefStore.getInstance("sp_name_action").putBoolean("sp_key_event_purchase", true);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", e.getMessage());
         }
     }
 
@@ -115,16 +115,16 @@ public final class JrttAction extends ActionBase {
             boolean activeEventReported =
                     PrefStore.getInstance("sp_name_action").getBoolean("sp_key_event_active_app");
             if (activeEventReported) {
-                TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventActive已经被调用过!");
+                TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventActive已经被调用过!");
                 return;
             }
 
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventActive");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventActive");
             AppLogEvents.onActive("", true);
             PrefStore.getInstance("sp_name_action").putBoolean("sp_key_event_active_app", true);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", e.getMessage());
         }
     }
 
@@ -133,12 +133,12 @@ public final class JrttAction extends ActionBase {
         init(false);
 
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventRegister");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", "onEventRegister");
             // Not deduplicated; each call sends a registration.
             AppLogEvents.onRegister("wechat", true);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_JRTT", e.getMessage());
         }
     }
 
@@ -152,13 +152,13 @@ public final class JrttAction extends ActionBase {
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
-                TLog.debug("ToSdk", "TO_ACTION", "onActivityResumed");
+                TLog.d("ToSdk", "TO_ACTION", "onActivityResumed");
                 AppLogActivityTracker.onResumed(activity);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                TLog.debug("ToSdk", "TO_ACTION", "onActivityPaused");
+                TLog.d("ToSdk", "TO_ACTION", "onActivityPaused");
                 AppLogActivityTracker.onPaused(activity);
             }
 

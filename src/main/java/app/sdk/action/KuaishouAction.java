@@ -25,7 +25,7 @@ public final class KuaishouAction extends ActionBase {
     @Override
     public void init(boolean requirePhonePermission) {
         if (initialized) {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "已经初始化!");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "已经初始化!");
             return;
         }
         // As in JrttAction, a missing permission returns silently and leaves setup to a later
@@ -36,13 +36,13 @@ public final class KuaishouAction extends ActionBase {
 
         if (TextUtils.isEmpty(config.ksAppId)
                 || TextUtils.isEmpty(config.ksAppName)) {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "快手appId或appName为空!");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "快手appId或appName为空!");
             notifyResult(false, "快手appId或appName为空!");
             return;
         }
 
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "初始化快手回传SDK Begin");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "初始化快手回传SDK Begin");
             // Debug is enabled on TurboAgent in debug builds only, as TLog.isDebug() tells.
             TurboAgent.init(TurboConfig.TurboConfigBuilder.create(BaseApplication.getInstance())
                     .setAppId(config.ksAppId)
@@ -50,10 +50,10 @@ public final class KuaishouAction extends ActionBase {
                     .setAppChannel(config.channel)
                     .setEnableDebug(TLog.isDebug())
                     .build());
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "初始化快手回传SDK End");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "初始化快手回传SDK End");
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", e.getMessage());
             notifyResult(false, "NoClassDefFoundError，请检查[monitorsdk-xxx.aar]资源文件是否缺失");
             return;
         }
@@ -66,7 +66,7 @@ public final class KuaishouAction extends ActionBase {
     @Override
     public void onStartApp() {
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onEventStartApp");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onEventStartApp");
             // The next day is the calendar day after that of the first init, as yyyyMMdd.
             int nextDateInt = toDateInt(
                     PrefStore.getInstance("sp_name_sdk").getLong("sp_key_first_init_time") + 24 * 60 * 60 * 1000L);
@@ -77,13 +77,13 @@ public final class KuaishouAction extends ActionBase {
             // skipped. The stay flag is persisted, so the event is sent at most once per install.
             if (currentDateInt == nextDateInt && !stayEventReported && initialized) {
                 // sdk初始化第二天上报
-                TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onNextDayStay");
+                TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onNextDayStay");
                 TurboAgent.onNextDayStay();
                 PrefStore.getInstance("sp_name_action").putBoolean("sp_key_next_day_stay", true);
             }
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", e.getMessage());
         }
     }
 
@@ -92,13 +92,13 @@ public final class KuaishouAction extends ActionBase {
         // The SDK call below runs even if init failed; only a NoClassDefFoundError is caught.
         init(false);
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onEventPurchase");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onEventPurchase");
             // Purchase is reported through TurboAgent.onGameWatchRewardVideo, with no
             // deduplication.
             TurboAgent.onGameWatchRewardVideo();
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", e.getMessage());
         }
     }
 
@@ -106,11 +106,11 @@ public final class KuaishouAction extends ActionBase {
     public void onActive() {
         init(false);
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onEventActive");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onEventActive");
             TurboAgent.onAppActive();
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", e.getMessage());
         }
     }
 
@@ -118,11 +118,11 @@ public final class KuaishouAction extends ActionBase {
     public void onRegister() {
         init(false);
         try {
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onEventRegister");
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", "onEventRegister");
             TurboAgent.onRegister();
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
-            TLog.debug("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", e.getMessage());
+            TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_KSHOU", e.getMessage());
         }
     }
 

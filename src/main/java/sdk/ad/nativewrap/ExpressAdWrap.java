@@ -88,7 +88,7 @@ public class ExpressAdWrap extends NativeAdWrapBase {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                TLog.logTagged("ToSdk", "TTNativeAdWrap", "onAdClicked");
+                TLog.d("ToSdk", "TTNativeAdWrap", "onAdClicked");
                 if (listener != null) {
                     listener.onAdClicked(view);
                 }
@@ -97,19 +97,19 @@ public class ExpressAdWrap extends NativeAdWrapBase {
 
             @Override
             public void onAdShow(View view, int type) {
-                TLog.logTagged("ToSdk", "TTNativeAdWrap", "onAdShow");
+                TLog.d("ToSdk", "TTNativeAdWrap", "onAdShow");
                 sendEvent("9000000041");
             }
 
             @Override
             public void onRenderFail(View view, String message, int code) {
                 // Render failure is only logged. adView stays null and the listener is not told.
-                TLog.logTagged("ToSdk", "TTNativeAdWrap", "onRenderFail", message, code);
+                TLog.d("ToSdk", "TTNativeAdWrap", "onRenderFail", message, code);
             }
 
             @Override
             public void onRenderSuccess(View view, float viewWidth, float viewHeight) {
-                TLog.logTagged("ToSdk", "TTNativeAdWrap", "onRenderSuccess", viewWidth, viewHeight);
+                TLog.d("ToSdk", "TTNativeAdWrap", "onRenderSuccess", viewWidth, viewHeight);
                 adView = view;
                 if (listener != null) {
                     listener.onAdRendered(view, layoutRes);
@@ -121,7 +121,7 @@ public class ExpressAdWrap extends NativeAdWrapBase {
             ad.setDownloadListener(new TTAppDownloadListener() {
                 @Override
                 public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                    TLog.logTagged("ToSdk", "TTNativeAdWrap", "onDownloadActive");
+                    TLog.d("ToSdk", "TTNativeAdWrap", "onDownloadActive");
                     if (!downloadActive) {
                         downloadActive = true;
                         sendEvent("9000000044");
@@ -130,29 +130,29 @@ public class ExpressAdWrap extends NativeAdWrapBase {
 
                 @Override
                 public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                    TLog.logTagged("ToSdk", "TTNativeAdWrap", "onDownloadPaused");
+                    TLog.d("ToSdk", "TTNativeAdWrap", "onDownloadPaused");
                 }
 
                 @Override
                 public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                    TLog.logTagged("ToSdk", "TTNativeAdWrap", "onDownloadFailed");
+                    TLog.d("ToSdk", "TTNativeAdWrap", "onDownloadFailed");
                 }
 
                 @Override
                 public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                     sendEvent("9000000045");
-                    TLog.logTagged("ToSdk", "TTNativeAdWrap", "onDownloadFinished");
+                    TLog.d("ToSdk", "TTNativeAdWrap", "onDownloadFinished");
                 }
 
                 @Override
                 public void onInstalled(String fileName, String appName) {
                     sendEvent("9000000046");
-                    TLog.logTagged("ToSdk", "TTNativeAdWrap", "onInstalled");
+                    TLog.d("ToSdk", "TTNativeAdWrap", "onInstalled");
                 }
 
                 @Override
                 public void onIdle() {
-                    TLog.logTagged("ToSdk", "TTNativeAdWrap", "onIdle");
+                    TLog.d("ToSdk", "TTNativeAdWrap", "onIdle");
                 }
             });
         }

@@ -57,7 +57,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
      * video view. Any other mode returns null.
      */
     public final View createMediaView() {
-        TLog.log("ToSdk", "TTNativeFeedAdWrap ImageMode", feedAd.getImageMode());
+        TLog.d("ToSdk", "TTNativeFeedAdWrap ImageMode", feedAd.getImageMode());
         int mode = feedAd.getImageMode();
         View mediaView = null;
         switch (mode) {
@@ -243,7 +243,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
                 if (!isCurrentListener()) {
                     return;
                 }
-                TLog.log("ToSdk", "setAdCreativeText", installBtn == null, text);
+                TLog.d("ToSdk", "setAdCreativeText", installBtn == null, text);
                 if (installBtn != null) {
                     installBtn.setText(text);
                 }
@@ -278,12 +278,12 @@ public class FeedAdWrap extends NativeAdWrapBase {
                 creativeViewList, new TTNativeAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, TTNativeAd ad) {
-                        TLog.log("ToSdk", "onAdClicked");
+                        TLog.d("ToSdk", "onAdClicked");
                     }
 
                     @Override
                     public void onAdCreativeClick(View view, TTNativeAd ad) {
-                        TLog.log("ToSdk", "onAdCreativeClick", view == adView);
+                        TLog.d("ToSdk", "onAdCreativeClick", view == adView);
                         if (listener != null) {
                             listener.onAdClicked(view);
                         }
@@ -295,7 +295,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
 
                     @Override
                     public void onAdShow(TTNativeAd ad) {
-                        TLog.log("ToSdk", "onAdShow");
+                        TLog.d("ToSdk", "onAdShow");
                         sendEvent("9000000041");
                     }
                 });

@@ -80,7 +80,7 @@ public class RocketApp extends BaseApplication {
 
             @Override
             public void onError(String msg, Throwable tr) {
-                TLog.log("AppLog", msg, tr);
+                TLog.d("AppLog", msg, tr);
             }
         });
         appLogClient.setDebugMode(true);
@@ -156,12 +156,12 @@ public class RocketApp extends BaseApplication {
                 new KeepLiveListener() {
                     @Override public
                     void onWorking() {
-                        TLog.log("keep_live", "onWorking()");
+                        TLog.d("keep_live", "onWorking()");
                     }
 
                     @Override public
                     void onStop() {
-                        TLog.log("keep_live", "onStop()");
+                        TLog.d("keep_live", "onStop()");
                     }
                 });
         ResidentNotification.scheduleResidentCheck();

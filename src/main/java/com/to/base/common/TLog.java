@@ -29,22 +29,6 @@ public class TLog {
         Log.e(tag, join(args));
     }
 
-    public static void debug(String tag, Object... args) {
-        d(tag, args);
-    }
-
-    public static void error(String tag, Object... args) {
-        e(tag, args);
-    }
-
-    public static void log(String tag, Object... args) {
-        d(tag, args);
-    }
-
-    public static void logTagged(String tag, Object... args) {
-        d(tag, args);
-    }
-
     private static String join(Object... args) {
         StringBuilder builder = new StringBuilder();
         for (Object arg : args) {

@@ -190,7 +190,7 @@ public class NetOptimizeActivity extends BaseActivity {
         set.setInterpolator(new AccelerateInterpolator());
         set.start();
 
-        TLog.log(TAG, bandwidth, targetPercent);
+        TLog.d(TAG, bandwidth, targetPercent);
     }
 
     /**
