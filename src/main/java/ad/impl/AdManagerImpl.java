@@ -393,9 +393,7 @@ public class AdManagerImpl {
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.setSceneName(sceneCode);
         builder.setAdId(slot.getAdId());
-        builder.setAdId(slot.getFallbackId());
         builder.setWidth(slot.getWidth());
-        builder.setSceneName(slot.getSelectedValue());
         final AdRequest request = builder.build();
         // load from cache firstly
         if (nativeAdCache.containsKey(sceneCode)) {

@@ -1,8 +1,8 @@
 package sdk.ad.api;
 
 /**
- * 交给AdManagerImpl的广告位请求。Interstitial and reward loads read getSceneName() and getAdId();
- * native loads read getSelectedValue(), getFallbackId() and getWidth().
+ * 交给AdManagerImpl的广告位请求。Every load reads getSceneName() and getAdId(); native loads also
+ * read getWidth().
  */
 public interface AdSlot {
 
@@ -15,16 +15,6 @@ public interface AdSlot {
      * 场景描述，随上报带出
      */
     String getAdId();
-
-    /**
-     * 信息流：场景Id
-     */
-    String getSelectedValue();
-
-    /**
-     * 信息流：场景描述
-     */
-    String getFallbackId();
 
     /**
      * 信息流：广告宽度

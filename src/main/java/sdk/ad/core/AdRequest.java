@@ -29,16 +29,6 @@ public class AdRequest implements AdSlot {
     }
 
     @Override
-    public String getSelectedValue() {
-        return id;
-    }
-
-    @Override
-    public String getFallbackId() {
-        return desc;
-    }
-
-    @Override
     public int getWidth() {
         return width;
     }
