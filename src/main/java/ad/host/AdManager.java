@@ -294,7 +294,7 @@ public class AdManager {
     public static AdParams toAdParams(AdRequest request) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         if (request != null) {
-            builder.setFallbackId(request.getFallbackId());
+            builder.setRequestId(request.getFallbackId());
             builder.setAdId(request.getAdId());
         }
         return builder.build();

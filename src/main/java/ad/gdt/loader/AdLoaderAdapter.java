@@ -61,7 +61,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         AdParamsBuilder builder = new AdParamsBuilder();
         builder.setType("2");
         builder.setCode(adCodeId);
-        builder.setFallbackId(fallbackId);
+        builder.setRequestId(fallbackId);
         builder.setAdId(adId);
         if (loadedAd != null) {
             builder.setPrice(String.valueOf(loadedAd.getPrice()));

@@ -10,8 +10,8 @@ public class AdRequestFactory {
      */
     public static AdParams buildRequest(String fallbackId, String adId){
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
-        builder.setPlatform("");
-        builder.setPlatformId(fallbackId);
+        builder.setType("");
+        builder.setRequestId(fallbackId);
         builder.setSceneName("");
         builder.setAdId(adId);
         return builder.build();

@@ -82,8 +82,8 @@ public class GdtAdLoader extends BaseAdCache {
     public static AdParams buildAdParams(String fallbackId, String selectedValue, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setType("8");
-        builder.setFallbackId(fallbackId);
-        builder.setSelectedValue(selectedValue);
+        builder.setRequestId(fallbackId);
+        builder.setCode(selectedValue);
         builder.setAdId(adId);
         return builder.build();
     }

@@ -135,9 +135,9 @@ public class KsAdLoader extends BaseAdCache {
 
     public AdParams buildAdParams(String fallbackId, String selectedValue, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
-        builder.setPlatform("28");
-        builder.setFallbackId(fallbackId);
-        builder.setAdCodeId(selectedValue);
+        builder.setType("28");
+        builder.setRequestId(fallbackId);
+        builder.setCode(selectedValue);
         builder.setAdId(adId);
         return builder.build();
     }

@@ -80,8 +80,8 @@ public class TTAdLoader extends BaseAdCache {
         // Type "15" is the same value report() uses as the source, so params and events from
         // this loader carry one tag.
         builder.setType("15");
-        builder.setPlatformId(fallbackId);
-        builder.setCodeId(codeId);
+        builder.setRequestId(fallbackId);
+        builder.setCode(codeId);
         builder.setAdId(adId);
         return builder.build();
     }

@@ -3,8 +3,7 @@ package sdk.core.result;
 import sdk.mediation.common.model.LoadedAd;
 
 /**
- * 广告结果，随每个广告回调交给调用方。Each loader labels the same fields with its own setter
- * names, so several setters write one field.
+ * 广告结果，随每个广告回调交给调用方。
  */
 public class AdParams {
     /**
@@ -19,7 +18,7 @@ public class AdParams {
     /**
      * 请求Id，见ReportManager.generateId()
      */
-    public String fallbackId;
+    public String requestId;
     public String sceneName;
     public String price;
     public String networkName;
@@ -58,7 +57,7 @@ public class AdParams {
     }
 
     public String getRequestId() {
-        return fallbackId;
+        return requestId;
     }
 
     public static class AdParamsBuilder {
@@ -69,25 +68,9 @@ public class AdParams {
             return this;
         }
 
-        public AdParamsBuilder setPlatform(String platform) {
-            return setType(platform);
-        }
-
         public AdParamsBuilder setCode(String code) {
             mParams.code = code;
             return this;
-        }
-
-        public AdParamsBuilder setCodeId(String codeId) {
-            return setCode(codeId);
-        }
-
-        public AdParamsBuilder setAdCodeId(String adCodeId) {
-            return setCode(adCodeId);
-        }
-
-        public AdParamsBuilder setSelectedValue(String selectedValue) {
-            return setCode(selectedValue);
         }
 
         public AdParamsBuilder setAdId(String adId) {
@@ -95,13 +78,9 @@ public class AdParams {
             return this;
         }
 
-        public AdParamsBuilder setFallbackId(String fallbackId) {
-            mParams.fallbackId = fallbackId;
+        public AdParamsBuilder setRequestId(String requestId) {
+            mParams.requestId = requestId;
             return this;
-        }
-
-        public AdParamsBuilder setPlatformId(String platformId) {
-            return setFallbackId(platformId);
         }
 
         public AdParamsBuilder setSceneName(String sceneName) {
