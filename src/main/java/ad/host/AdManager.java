@@ -187,7 +187,7 @@ public class AdManager {
                         if (leftTime == 0) {
                             // Params are built at event time from the current entry, so they
                             // reflect any fallback advance made during selection.
-                            AdParams adParams = TTAdLoader.buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
+                            AdParams adParams = TTAdLoader.buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId());
                             forwardingListener.onAdTimeOver(adParams);
                             forwardingListener.onAdDismiss(adParams);
                         }
@@ -199,7 +199,7 @@ public class AdManager {
                     @Override
                     public void onClick(View view) {
                         ClickTracker.track(view);
-                        AdParams adParams = TTAdLoader.buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId());
+                        AdParams adParams = TTAdLoader.buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId());
                         // A click sends dismiss only; no close event comes from here.
                         forwardingListener.onAdDismiss(adParams);
                     }
@@ -280,7 +280,7 @@ public class AdManager {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
         builder.setAction(action);
         if (request != null) {
-            builder.setFallbackId(request.getFallbackId());
+            builder.setFallbackId(request.getRequestId());
             builder.setValue(request.getSelectedValue());
             builder.setSceneName(request.getSceneName());
             builder.setAdId(request.getAdId());
@@ -289,12 +289,12 @@ public class AdManager {
     }
 
     /**
-     * Only the fallback id and ad id are carried; a null request yields params with neither set.
+     * Only the request id and ad id are carried; a null request yields params with neither set.
      */
     public static AdParams toAdParams(AdRequest request) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         if (request != null) {
-            builder.setRequestId(request.getFallbackId());
+            builder.setRequestId(request.getRequestId());
             builder.setAdId(request.getAdId());
         }
         return builder.build();

@@ -19,7 +19,7 @@ public class AdRequest {
     /**
      * Generated once per instance, so each request carries its own id into reports and ad params.
      */
-    public String fallbackId = ReportManager.generateId();
+    public String requestId = ReportManager.generateId();
     public String adId;
     public int height;
     public int width;
@@ -49,8 +49,8 @@ public class AdRequest {
         return sceneName;
     }
 
-    public String getFallbackId() {
-        return fallbackId;
+    public String getRequestId() {
+        return requestId;
     }
 
     public int getLayoutRes() {

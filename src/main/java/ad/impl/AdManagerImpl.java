@@ -161,7 +161,7 @@ public class AdManagerImpl {
         if (AdConfigManager.isSkipAd()) {
             TLog.d("ToSdk", "ToAdManagerImpl", "loadRewardVideoAdInternal", "skipAd");
             if (adapter != null) {
-                AdParams adParams = AdRequestFactory.buildRequest(request.getFallbackId(), adId);
+                AdParams adParams = AdRequestFactory.buildRequest(request.getRequestId(), adId);
                 adapter.onAdReady(new RewardVideoAdManager(new CachedRewardAdHolder(request), adapter), adParams, false);
             }
             return;
@@ -311,7 +311,7 @@ public class AdManagerImpl {
         if (AdConfigManager.isSkipAd()) {
             TLog.d("ToSdk", "ToAdManagerImpl", "loadInterstitialAd", "skipAd");
             if (adapter != null) {
-                AdParams adParams = AdRequestFactory.buildRequest(request.getFallbackId(), adId);
+                AdParams adParams = AdRequestFactory.buildRequest(request.getRequestId(), adId);
                 adapter.onAdReady(new InterstitialAdManager(new SdkInterstitialAdHolder(request), adapter), adParams, false);
             }
             return;
@@ -370,7 +370,7 @@ public class AdManagerImpl {
         builder.setEventCode(eventCode);
         builder.setAdType(adType);
         builder.setSource("1");
-        builder.setFallbackId(request.getFallbackId());
+        builder.setFallbackId(request.getRequestId());
         builder.setSceneName(request.getSceneName());
         builder.setAdId(request.getAdId());
         if (adParams != null) {

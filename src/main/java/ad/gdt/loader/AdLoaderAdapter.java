@@ -57,11 +57,11 @@ public class AdLoaderAdapter extends BaseAdCache {
      * Builds the result handed to listeners. Without a loadedAd, price and network name stay
      * unset.
      */
-    public static AdParams buildAdResult(String fallbackId, final String adCodeId, final String adId, final LoadedAd loadedAd) {
+    public static AdParams buildAdResult(String requestId, final String adCodeId, final String adId, final LoadedAd loadedAd) {
         AdParamsBuilder builder = new AdParamsBuilder();
         builder.setType("2");
         builder.setCode(adCodeId);
-        builder.setRequestId(fallbackId);
+        builder.setRequestId(requestId);
         builder.setAdId(adId);
         if (loadedAd != null) {
             builder.setPrice(String.valueOf(loadedAd.getPrice()));
@@ -73,7 +73,7 @@ public class AdLoaderAdapter extends BaseAdCache {
 
 
     /**
-     * Sends one report. A null request leaves fallback, code, scene and ad id unset. A null
+     * Sends one report. A null request leaves request id, code, scene and ad id unset. A null
      * loadedAd leaves price and network name unset.
      */
     public static void reportAdEvent(String eventId, String type, AdRequest request, LoadedAd loadedAd) {
@@ -82,7 +82,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         builder.setSource("2");
         builder.setPosition(type);
         if (request != null) {
-            builder.setFallbackId(request.getFallbackId());
+            builder.setFallbackId(request.getRequestId());
             builder.setCode(request.getSelectedValue());
             builder.setSceneName(request.getSceneName());
             builder.setAdId(request.getAdId());
@@ -100,7 +100,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         if (adRequest == null) {
             return;
         }
-        final String fallbackId = adRequest.getFallbackId();
+        final String requestId = adRequest.getRequestId();
         final String adCodeId = adRequest.getSelectedValue();
         final String adSceneId = adRequest.getSceneName();
         final String adId = adRequest.getAdId();
@@ -112,7 +112,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                 if (listener != null) {
                     // Splash loads pass no ad object and set isCache to true.
                     listener.onAdReady(null,
-                            buildAdResult(fallbackId, adCodeId, adId, null),
+                            buildAdResult(requestId, adCodeId, adId, null),
                             true);
                 }
                 reportAdEvent("9000000039", "10", adRequest, null);
@@ -131,7 +131,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                     if (listener != null && adError != null) {
                         listener.onAdError(
                                 new AdError2(adError),
-                                buildAdResult(fallbackId, adCodeId, adId, null)
+                                buildAdResult(requestId, adCodeId, adId, null)
                         );
                     }
                 }
@@ -141,7 +141,7 @@ public class AdLoaderAdapter extends BaseAdCache {
             public void onAdShow(LoadedAd loadedAdInfo) {
                 TLog.d("ToSdk", "ATAdLoader", "onAdShow");
                 if (listener != null) {
-                    listener.onAdShow(buildAdResult(fallbackId, adCodeId, adId, loadedAdInfo));
+                    listener.onAdShow(buildAdResult(requestId, adCodeId, adId, loadedAdInfo));
                 }
                 reportAdEvent("9000000041", "10", adRequest, loadedAdInfo);
             }
@@ -150,7 +150,7 @@ public class AdLoaderAdapter extends BaseAdCache {
             public void onAdDismiss(LoadedAd loadedAdInfo) {
                 TLog.d("ToSdk", "ATAdLoader", "onAdDismiss");
                 if (listener != null) {
-                    listener.onAdDismiss(buildAdResult(fallbackId, adCodeId, adId, loadedAdInfo));
+                    listener.onAdDismiss(buildAdResult(requestId, adCodeId, adId, loadedAdInfo));
                 }
             }
 
@@ -158,7 +158,7 @@ public class AdLoaderAdapter extends BaseAdCache {
             public void onAdClick(LoadedAd loadedAdInfo) {
                 TLog.d("ToSdk", "ATAdLoader", "onAdClick");
                 if (listener != null) {
-                    listener.onAdClick(buildAdResult(fallbackId, adCodeId, adId, loadedAdInfo));
+                    listener.onAdClick(buildAdResult(requestId, adCodeId, adId, loadedAdInfo));
                 }
                 reportAdEvent("9000000042", "10", adRequest, loadedAdInfo);
             }
@@ -209,23 +209,23 @@ public class AdLoaderAdapter extends BaseAdCache {
                 if (isReady) {
                     TLog.d("ToSdk", "ATAdLoader", "onInterstitialAdLoaded from cache", adCodeId);
                     // Rebinding with isNeedCache false gives the cached ad fresh callbacks for
-                    // this request without storing it again. The fallback id comes from the cached
+                    // this request without storing it again. The request id comes from the cached
                     // holder, not from the current request.
                     bindInterstitialListeners(activity, adRequest, false, holder, listener);
                     if (listener != null) {
-                        String fallbackId = holder.getFallbackId();
-                        listener.onAdReady(holder, buildAdResult(fallbackId, adCodeId, adId, null), true);
+                        String requestId = holder.getRequestId();
+                        listener.onAdReady(holder, buildAdResult(requestId, adCodeId, adId, null), true);
                     }
                     // A cache hit skips onAdRequest, the network load and the load-start report.
                     return;
                 }
             }
         }
-        String fallbackId = adRequest.getFallbackId();
+        String requestId = adRequest.getRequestId();
         // onAdRequest fires before every network load started here.
         if (listener != null) {
             listener.onAdRequest(
-                    buildAdResult(fallbackId, adCodeId, adId, null)
+                    buildAdResult(requestId, adCodeId, adId, null)
             );
         }
 
@@ -248,7 +248,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         }
         final String adCodeId = adRequest.getSelectedValue();
         final String adId = adRequest.getAdId();
-        final String fallbackId = holder.getFallbackId();
+        final String requestId = holder.getRequestId();
         // Showing or failing drops the cache entry for this code so a used ad is not handed out
         // again. The entry is removed by code, whatever holder it currently holds.
         holder.setListener(new SdkInterstitialAd.Listener() {
@@ -277,7 +277,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                 // isCache false.
                 if (listener != null) {
                     listener.onAdReady(
-                            holder, buildAdResult(fallbackId, adCodeId, adId, null),
+                            holder, buildAdResult(requestId, adCodeId, adId, null),
                             false
                     );
                 }
@@ -305,7 +305,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                     if (listener != null) {
                         listener.onAdError(
                                 new AdError2(adError),
-                                buildAdResult(fallbackId, adCodeId, adId, null)
+                                buildAdResult(requestId, adCodeId, adId, null)
                         );
                     }
                 }
@@ -390,13 +390,13 @@ public class AdLoaderAdapter extends BaseAdCache {
                 if (isReady) {
                     TLog.d("ToSdk", "ATAdLoader", "onRewardedVideoAdLoaded from cache", adCodeId);
                     // Rebinding with isNeedCache false refreshes callbacks without re-caching. The
-                    // fallback id comes from the cached holder.
+                    // request id comes from the cached holder.
                     bindRewardedListeners(activity, adRequest, false, holder, listener);
                     if (listener != null) {
-                        String fallbackId = holder.getFallbackId();
+                        String requestId = holder.getRequestId();
                         listener.onAdReady(
                                 holder,
-                                buildAdResult(fallbackId, adCodeId, adId, null),
+                                buildAdResult(requestId, adCodeId, adId, null),
                                 true
                         );
                     }
@@ -405,10 +405,10 @@ public class AdLoaderAdapter extends BaseAdCache {
                 }
             }
         }
-        String fallbackId = adRequest.getFallbackId();
+        String requestId = adRequest.getRequestId();
         if (listener != null) {
             listener.onAdRequest(
-                    buildAdResult(fallbackId, adCodeId, adId, null)
+                    buildAdResult(requestId, adCodeId, adId, null)
             );
         }
 
@@ -434,7 +434,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         }
         final String adCodeId = adRequest.getSelectedValue();
         final String adId = adRequest.getAdId();
-        final String fallbackId = holder.getFallbackId();
+        final String requestId = holder.getRequestId();
         // Showing or failing drops the cache entry for this code, whatever holder it currently
         // holds.
         holder.setListener(new CachedRewardAd.Listener() {
@@ -464,7 +464,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                 if (listener != null) {
                     listener.onAdReady(
                             holder,
-                            buildAdResult(fallbackId, adCodeId, adId, null),
+                            buildAdResult(requestId, adCodeId, adId, null),
                             false
                     );
                 }
@@ -515,7 +515,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                     if (listener != null) {
                         listener.onAdError(
                                 new AdError2(adError),
-                                buildAdResult(fallbackId, adCodeId, adId, null)
+                                buildAdResult(requestId, adCodeId, adId, null)
                         );
                     }
                 }

@@ -67,7 +67,7 @@ public class GdtAdLoader extends BaseAdCache {
         reportEventBuilder.setSource("8");
 
         if (request != null) {
-            reportEventBuilder.setAdId(request.getFallbackId());
+            reportEventBuilder.setAdId(request.getRequestId());
             reportEventBuilder.setSelectedValue(request.getSelectedValue());
             reportEventBuilder.setSceneName(request.getSceneName());
             reportEventBuilder.setPlatformAdId(request.getAdId());
@@ -77,12 +77,12 @@ public class GdtAdLoader extends BaseAdCache {
     }
 
     /**
-     * Callers pass request.getFallbackId() first and request.getAdId() last.
+     * Callers pass request.getRequestId() first and request.getAdId() last.
      */
-    public static AdParams buildAdParams(String fallbackId, String selectedValue, String adId) {
+    public static AdParams buildAdParams(String requestId, String selectedValue, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setType("8");
-        builder.setRequestId(fallbackId);
+        builder.setRequestId(requestId);
         builder.setCode(selectedValue);
         builder.setAdId(adId);
         return builder.build();
@@ -99,7 +99,7 @@ public class GdtAdLoader extends BaseAdCache {
         if (request == null) {
             return;
         }
-        final String fallbackId = request.getFallbackId();
+        final String requestId = request.getRequestId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
         final String adId = request.getAdId();
@@ -112,7 +112,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADClicked() {
                 TLog.i(TAGTO, TAG, "onADClicked");
                 if (listener != null) {
-                    listener.onAdClick(buildAdParams(fallbackId, selectedValue, adId));
+                    listener.onAdClick(buildAdParams(requestId, selectedValue, adId));
                 }
                 reportEvent("9000000042", "10", request);
             }
@@ -122,7 +122,7 @@ public class GdtAdLoader extends BaseAdCache {
                 TLog.i(TAGTO, TAG, "onADDismissed");
 
                 if (listener != null) {
-                    listener.onAdDismiss(buildAdParams(fallbackId, selectedValue, adId));
+                    listener.onAdDismiss(buildAdParams(requestId, selectedValue, adId));
                 }
             }
 
@@ -135,7 +135,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADLoaded(long expireTimestamp) {
                 TLog.i(TAGTO, TAG, "onADLoaded", expireTimestamp);
                 if (listener != null) {
-                    listener.onAdReady(null, buildAdParams(fallbackId, selectedValue, adId), false);
+                    listener.onAdReady(null, buildAdParams(requestId, selectedValue, adId), false);
                 }
                 reportEvent("9000000039", "10", request);
             }
@@ -144,7 +144,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADPresent() {
                 TLog.i(TAGTO, TAG, "onADPresent");
                 if (listener != null) {
-                    listener.onAdShow(buildAdParams(fallbackId, selectedValue, adId));
+                    listener.onAdShow(buildAdParams(requestId, selectedValue, adId));
                 }
                 reportEvent("9000000041", "10", request);
             }
@@ -164,7 +164,7 @@ public class GdtAdLoader extends BaseAdCache {
                 } else {
                     //加载失败
                     if (listener != null && adError != null) {
-                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdParams(fallbackId, selectedValue, adId));
+                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdParams(requestId, selectedValue, adId));
                     }
                 }
             }
@@ -172,7 +172,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // This runs once per attempt, right after the fetch is started, whatever its outcome.
         if (listener != null) {
-            listener.onAdRequest(buildAdParams(fallbackId, selectedValue, adId));
+            listener.onAdRequest(buildAdParams(requestId, selectedValue, adId));
         }
         reportEvent("9000000038", "10", request);
     }
@@ -185,7 +185,7 @@ public class GdtAdLoader extends BaseAdCache {
     public void loadInterstitialAd(@NonNull final Activity activity, @NonNull final AdRequest request,
                                    final AdLoadListener listener) {
 
-        final String fallbackId = request.getFallbackId();
+        final String requestId = request.getRequestId();
         final String selectedValue = request.getSelectedValue();
         final String adId = request.getAdId();
 
@@ -195,7 +195,7 @@ public class GdtAdLoader extends BaseAdCache {
             AdManager.getInstance().loadAdWithCallback(activity, request, listener);
         } else if (listener != null) {
             listener.onAdError(new AdError2(String.valueOf(-9995),
-                    "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
+                    "method no implementation"), buildAdParams(requestId, selectedValue, adId));
         }
     }
 
@@ -240,17 +240,17 @@ public class GdtAdLoader extends BaseAdCache {
                 TLog.d(TAGTO, TAG, "onRewardedVideoAdLoaded from cache", selectedValue);
 
                 if (listener != null) {
-                    listener.onAdReady(ad, buildAdParams(ad.getFallbackId(), selectedValue, adId), true);
+                    listener.onAdReady(ad, buildAdParams(ad.getRequestId(), selectedValue, adId), true);
                 }
                 return;
             }
         }
 
-        final String fallbackId = request.getFallbackId();
+        final String requestId = request.getRequestId();
 
         // Called before a fresh load, as in the splash path.
         if (listener != null) {
-            listener.onAdRequest(buildAdParams(fallbackId, selectedValue, adId));
+            listener.onAdRequest(buildAdParams(requestId, selectedValue, adId));
         }
 
         RewardVideoADListener adListener;
@@ -258,7 +258,7 @@ public class GdtAdLoader extends BaseAdCache {
         // The tracker is built before the listener so every callback shares it, along with one
         // params object.
         RewardVideoTracker tracker = new RewardVideoTracker(request);
-        AdParams params = buildAdParams(fallbackId, selectedValue, adId);
+        AdParams params = buildAdParams(requestId, selectedValue, adId);
         String gdtAppId = request.getCurrentTitle();
 
         adListener = new RewardVideoADListener() {
@@ -325,7 +325,7 @@ public class GdtAdLoader extends BaseAdCache {
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()),
-                                buildAdParams(fallbackId, selectedValue, adId));
+                                buildAdParams(requestId, selectedValue, adId));
                     }
                 }
             }

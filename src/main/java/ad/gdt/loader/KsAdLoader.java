@@ -125,7 +125,7 @@ public class KsAdLoader extends BaseAdCache {
         builder.setType(type);
         builder.setPlatform("28");
         if (null != request) {
-            builder.setFallbackId(request.getFallbackId());
+            builder.setFallbackId(request.getRequestId());
             builder.setSelectedValue(request.getSelectedValue());
             builder.setSceneName(request.getSceneName());
             builder.setAdId(request.getAdId());
@@ -133,10 +133,10 @@ public class KsAdLoader extends BaseAdCache {
         ReportManager.report(builder.build());
     }
 
-    public AdParams buildAdParams(String fallbackId, String selectedValue, String adId) {
+    public AdParams buildAdParams(String requestId, String selectedValue, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setType("28");
-        builder.setRequestId(fallbackId);
+        builder.setRequestId(requestId);
         builder.setCode(selectedValue);
         builder.setAdId(adId);
         return builder.build();
@@ -151,26 +151,26 @@ public class KsAdLoader extends BaseAdCache {
         if (!inited) {
             TLog.i("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
             if (null != eventListener) {
-                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
         final String selectedValue = request.getSelectedValue();
         final String adId = request.getAdId();
-        final String fallbackId = request.getFallbackId();
+        final String requestId = request.getRequestId();
 
         final long adCodeIdL = parseAdCodeId(selectedValue);
         // An id of 0 ends the request with -9998 and does not advance to another source.
         if (adCodeIdL == 0) {
             TLog.e("ToSdk", "KSAdLoader", "adCodeId error", selectedValue);
             if (null != eventListener) {
-                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(fallbackId, selectedValue, adId));
+                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(requestId, selectedValue, adId));
             }
             return;
         }
         TLog.d("ToSdk", "KSAdLoader", "开始加载 开屏广告", adCodeIdL);
 
-        if (null != eventListener) eventListener.onAdRequest(buildAdParams(fallbackId, selectedValue, adId));
+        if (null != eventListener) eventListener.onAdRequest(buildAdParams(requestId, selectedValue, adId));
 
         KsScene scene = new KsScene.Builder(adCodeIdL)//Id
                 .build();
@@ -190,7 +190,7 @@ public class KsAdLoader extends BaseAdCache {
                         AdManager.getInstance().loadAdIntoView(host, request, skipView, relContainer, eventListener);
                     } else {
                         if (null != eventListener) {
-                            eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(fallbackId, selectedValue, adId));
+                            eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(requestId, selectedValue, adId));
                         }
                     }
                 }
@@ -205,7 +205,7 @@ public class KsAdLoader extends BaseAdCache {
                     }
                     reportEvent("9000000039", "10", request);
                     // onAdReady fires with a null first argument, before the fragment is attached.
-                    if (null != eventListener) eventListener.onAdReady(null, buildAdParams(fallbackId, selectedValue, adId), true);
+                    if (null != eventListener) eventListener.onAdReady(null, buildAdParams(requestId, selectedValue, adId), true);
 
                     // There is one flag per loaded ad, shared by every callback of its interaction
                     // listener.
@@ -223,14 +223,14 @@ public class KsAdLoader extends BaseAdCache {
                         public void onAdShowEnd() {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowEnd");
                             if (null != eventListener)
-                                eventListener.onAdDismiss(buildAdParams(fallbackId, selectedValue, adId));
+                                eventListener.onAdDismiss(buildAdParams(requestId, selectedValue, adId));
                         }
 
                         @Override
                         public void onAdShowError(int code, String msg) {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowError", code, msg);
                             if (null != eventListener) {
-                                eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(fallbackId, selectedValue, adId));
+                                eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(requestId, selectedValue, adId));
                             }
                         }
 
@@ -242,14 +242,14 @@ public class KsAdLoader extends BaseAdCache {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowStart");
                             reportEvent("9000000041", "10", request);
                             if (null != eventListener)
-                                eventListener.onAdShow(buildAdParams(fallbackId, selectedValue, adId));
+                                eventListener.onAdShow(buildAdParams(requestId, selectedValue, adId));
                         }
 
                         @Override
                         public void onSkippedAd() {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onSkippedAd");
                             if (null != eventListener)
-                                eventListener.onAdDismiss(buildAdParams(fallbackId, selectedValue, adId));
+                                eventListener.onAdDismiss(buildAdParams(requestId, selectedValue, adId));
                         }
                     });
                     // The fragment replaces whatever is in relContainer by its id, so the
@@ -285,7 +285,7 @@ public class KsAdLoader extends BaseAdCache {
 
     @Override
     public void loadInterstitialAd(final Activity host, final AdRequest request, final AdLoadListener listener) {
-        final String fallbackId = request.getFallbackId();
+        final String requestId = request.getRequestId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
         final String adId = request.getAdId();
@@ -293,13 +293,13 @@ public class KsAdLoader extends BaseAdCache {
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithCallback(host, request, listener);
         } else if (null != listener) {
-            listener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
+            listener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(requestId, selectedValue, adId));
         }
     }
 
     @Override
     public void loadRewardVideoAd(Activity context, AdRequest request, RewardedAdListener rewardListener) {
-        final String fallbackId = request.getFallbackId();
+        final String requestId = request.getRequestId();
         final String selectedValue = request.getSelectedValue();
         final String sceneName = request.getSceneName();
         final String adId = request.getAdId();
@@ -307,7 +307,7 @@ public class KsAdLoader extends BaseAdCache {
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithListener(context, request, rewardListener);
         } else if (null != rewardListener) {
-            rewardListener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(fallbackId, selectedValue, adId));
+            rewardListener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(requestId, selectedValue, adId));
         }
     }
 }

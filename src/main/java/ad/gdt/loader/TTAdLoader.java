@@ -75,12 +75,12 @@ public class TTAdLoader extends BaseAdCache {
     }
 
 
-    public static AdParams buildAdParams(String fallbackId, String codeId, String adId) {
+    public static AdParams buildAdParams(String requestId, String codeId, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         // Type "15" is the same value report() uses as the source, so params and events from
         // this loader carry one tag.
         builder.setType("15");
-        builder.setRequestId(fallbackId);
+        builder.setRequestId(requestId);
         builder.setCode(codeId);
         builder.setAdId(adId);
         return builder.build();
@@ -92,7 +92,7 @@ public class TTAdLoader extends BaseAdCache {
         builder.setSlotType(slot);
         builder.setSource("15");
         if (request != null) {
-            builder.setFallbackId(request.getFallbackId());
+            builder.setFallbackId(request.getRequestId());
             builder.setCodeId(request.getSelectedValue());
             builder.setSceneName(request.getSceneName());
             builder.setAdId(request.getAdId());
@@ -172,13 +172,13 @@ public class TTAdLoader extends BaseAdCache {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                        buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
         final String codeId = request.getSelectedValue();
         final String adId = request.getAdId();
-        final String fallbackId = request.getFallbackId();
+        final String requestId = request.getRequestId();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -190,7 +190,7 @@ public class TTAdLoader extends BaseAdCache {
         // onAdRequest is fired before the load call, with the same AdParams the later callbacks
         // use.
         if (listener != null) {
-            listener.onAdRequest(buildAdParams(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdParams(requestId, codeId, adId));
         }
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
@@ -205,7 +205,7 @@ public class TTAdLoader extends BaseAdCache {
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(code), message),
-                                buildAdParams(fallbackId, codeId, adId));
+                                buildAdParams(requestId, codeId, adId));
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class TTAdLoader extends BaseAdCache {
                     // onAdReady fires before the view is attached, so the -9994 error below can
                     // follow a ready callback for the same ad.
                     listener.onAdReady(new SplashAdWrapper(request, ad, listener),
-                            buildAdParams(fallbackId, codeId, adId), false);
+                            buildAdParams(requestId, codeId, adId), false);
                 }
                 report("9000000039", "10", request);
                 View splashView = ad.getSplashView();
@@ -229,7 +229,7 @@ public class TTAdLoader extends BaseAdCache {
                     container.addView(splashView);
                 } else if (listener != null) {
                     listener.onAdError(new AdError2(String.valueOf(-9994), "ad view is null"),
-                            buildAdParams(fallbackId, codeId, adId));
+                            buildAdParams(requestId, codeId, adId));
                 }
             }
 
@@ -239,7 +239,7 @@ public class TTAdLoader extends BaseAdCache {
                 TLog.e("ToSdk", "TTAdLoader", "loadSplashAd onTimeout");
                 if (listener != null) {
                     listener.onAdError(new AdError2(String.valueOf(-9999), "time out"),
-                            buildAdParams(fallbackId, codeId, adId));
+                            buildAdParams(requestId, codeId, adId));
                 }
                 report("9000000040", "10", request);
             }
@@ -391,13 +391,13 @@ public class TTAdLoader extends BaseAdCache {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                        buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
         final String codeId = request.getSelectedValue();
         final String adId = request.getAdId();
-        final String fallbackId = request.getFallbackId();
+        final String requestId = request.getRequestId();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 //是否支持DeepLink。设置为true即为支持，false为不支持。
@@ -413,7 +413,7 @@ public class TTAdLoader extends BaseAdCache {
 
         // As with splash, onAdRequest is fired before the request is sent.
         if (listener != null) {
-            listener.onAdRequest(buildAdParams(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdParams(requestId, codeId, adId));
         }
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -421,7 +421,7 @@ public class TTAdLoader extends BaseAdCache {
                 TLog.e("ToSdk", "TTAdLoader", "loadInteractionAd onAdError", code, message, codeId);
                 if (listener != null) {
                     listener.onAdError(new AdError2(String.valueOf(code), message),
-                            buildAdParams(fallbackId, codeId, adId));
+                            buildAdParams(requestId, codeId, adId));
                 }
                 report("9000000040", "13", request);
             }
@@ -435,7 +435,7 @@ public class TTAdLoader extends BaseAdCache {
                 TLog.d("ToSdk", "TTAdLoader", "loadInteractionAd onNativeExpressAdLoad", codeId);
                 TTNativeExpressAd ad = list.get(0);
                 if (listener != null) {
-                    listener.onAdReady(new InteractionAdWrapper(request, ad), buildAdParams(fallbackId, codeId, adId), false);
+                    listener.onAdReady(new InteractionAdWrapper(request, ad), buildAdParams(requestId, codeId, adId), false);
                 }
                 report("9000000039", "13", request);
             }
@@ -458,7 +458,7 @@ public class TTAdLoader extends BaseAdCache {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdParams(request.getFallbackId(), request.getSelectedValue(), request.getAdId()));
+                        buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId()));
             }
             return;
         }
@@ -479,18 +479,18 @@ public class TTAdLoader extends BaseAdCache {
                 ad.update(adId, request.getSceneName());
                 TLog.d("ToSdk", "TTAdLoader", "onRewardedVideoAdLoaded from cache", codeId);
                 if (listener != null) {
-                    // From the cache, the platform id in AdParams is the cached ad's getFallbackId()
+                    // From the cache, the platform id in AdParams is the cached ad's getRequestId()
                     // rather than this request's, and the last argument true marks a cached ad. No 38
                     // or 39 event is reported on this path.
-                    listener.onAdReady(ad, buildAdParams(ad.getFallbackId(), codeId, adId), true);
+                    listener.onAdReady(ad, buildAdParams(ad.getRequestId(), codeId, adId), true);
                 }
                 return;
             }
         }
         // A cache miss, or a request that does not use the cache, falls through to a network load.
-        final String fallbackId = request.getFallbackId();
+        final String requestId = request.getRequestId();
         if (listener != null) {
-            listener.onAdRequest(buildAdParams(fallbackId, codeId, adId));
+            listener.onAdRequest(buildAdParams(requestId, codeId, adId));
         }
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
@@ -516,7 +516,7 @@ public class TTAdLoader extends BaseAdCache {
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(code), message),
-                                buildAdParams(fallbackId, codeId, adId));
+                                buildAdParams(requestId, codeId, adId));
                     }
                 }
             }
@@ -531,7 +531,7 @@ public class TTAdLoader extends BaseAdCache {
                     putCacheAd(codeId, wrapper);
                 }
                 if (listener != null) {
-                    listener.onAdReady(wrapper, buildAdParams(fallbackId, codeId, adId), false);
+                    listener.onAdReady(wrapper, buildAdParams(requestId, codeId, adId), false);
                 }
                 report("9000000039", "14", request);
             }

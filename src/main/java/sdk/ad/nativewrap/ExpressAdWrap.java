@@ -168,7 +168,7 @@ public class ExpressAdWrap extends NativeAdWrapBase {
         builder.setEventName(eventCode);
         builder.setType("11");
         builder.setCode("15");
-        builder.setFallbackId(getFallbackId());
+        builder.setFallbackId(getRequestId());
         builder.setSelectedValue(getSelectedValue());
         builder.setAdId(getAdId());
 

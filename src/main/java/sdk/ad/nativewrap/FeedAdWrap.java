@@ -373,7 +373,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
         builder.setEventName(eventCode);
         builder.setType("11");
         builder.setCode("15");
-        builder.setFallbackId(getFallbackId());
+        builder.setFallbackId(getRequestId());
         builder.setSelectedValue(getSelectedValue());
         builder.setAdId(getAdId());
 

@@ -181,7 +181,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
      */
     public final void reportEvent(String eventCode) {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
-        builder.setFallbackId(getFallbackId());
+        builder.setFallbackId(getRequestId());
         builder.setEventCode(eventCode);
         builder.setAdType("11");
         builder.setPlatform("8");

@@ -20,13 +20,13 @@ public abstract class NativeAdWrapBase {
     @LayoutRes
     public int layoutRes;
     public String sceneName;
-    public String fallbackId;
+    public String requestId;
     public AdRequest request;
 
     public NativeAdWrapBase(AdRequest request) {
         this.request = request;
         if (request != null) {
-            fallbackId = request.getFallbackId();
+            requestId = request.getRequestId();
             selectedValue = request.getSelectedValue();
             sceneName = request.getSceneName();
             adId = request.getAdId();
@@ -40,7 +40,7 @@ public abstract class NativeAdWrapBase {
      * @param request 新的广告请求
      */
     public void updateFrom(AdRequest request) {
-        // Only adId and layoutRes follow a new request. selectedValue, sceneName and fallbackId
+        // Only adId and layoutRes follow a new request. selectedValue, sceneName and requestId
         // keep the original request's values.
         if (request != null) {
             adId = request.getAdId();
@@ -60,8 +60,8 @@ public abstract class NativeAdWrapBase {
         return sceneName;
     }
 
-    public String getFallbackId() {
-        return fallbackId;
+    public String getRequestId() {
+        return requestId;
     }
 
     public abstract void render(Activity activity, NativeAdListener listener);

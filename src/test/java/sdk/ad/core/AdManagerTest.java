@@ -103,7 +103,7 @@ public class AdManagerTest extends AppTest {
         assertEquals(2, params.size());
         for (AdParams adParams : params) {
             assertEquals(AdScene.INTERACTION_OPT_RESULT.getAdSceneDesc(), adParams.getAdId());
-            assertEquals(ready[0].sdkAd.getFallbackId(), adParams.getRequestId());
+            assertEquals(ready[0].sdkAd.getRequestId(), adParams.getRequestId());
         }
     }
 }

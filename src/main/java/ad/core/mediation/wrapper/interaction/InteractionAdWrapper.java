@@ -24,7 +24,7 @@ public class InteractionAdWrapper extends SdkInterstitialAd {
 
     @Override
     public void showAd(final Activity activity) {
-        final AdParams adParams = TTAdLoader.buildAdParams(getFallbackId(), getSlotId(), adId);
+        final AdParams adParams = TTAdLoader.buildAdParams(getRequestId(), getSlotId(), adId);
         expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {

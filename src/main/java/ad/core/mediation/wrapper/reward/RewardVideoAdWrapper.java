@@ -22,7 +22,7 @@ public class RewardVideoAdWrapper extends CachedRewardAd {
 
     @Override
     public void showAd(Activity activity) {
-        final AdParams adParams = TTAdLoader.buildAdParams(getFallbackId(), getSlotId(), currentAdId);
+        final AdParams adParams = TTAdLoader.buildAdParams(getRequestId(), getSlotId(), currentAdId);
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {

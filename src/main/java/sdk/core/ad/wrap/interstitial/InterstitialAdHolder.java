@@ -73,6 +73,6 @@ public class InterstitialAdHolder extends SdkInterstitialAd {
     }
 
     public final AdParams buildAdParams(LoadedAd loadedAd) {
-        return AdLoaderAdapter.buildAdResult(getFallbackId(), getSlotId(), adId, loadedAd);
+        return AdLoaderAdapter.buildAdResult(getRequestId(), getSlotId(), adId, loadedAd);
     }
 }

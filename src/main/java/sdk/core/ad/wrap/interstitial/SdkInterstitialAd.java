@@ -44,8 +44,8 @@ public abstract class SdkInterstitialAd {
         this.adId = adId;
     }
 
-    public String getFallbackId() {
-        return request.getFallbackId();
+    public String getRequestId() {
+        return request.getRequestId();
     }
 
     /**

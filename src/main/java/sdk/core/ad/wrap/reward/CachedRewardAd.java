@@ -41,8 +41,8 @@ public abstract class CachedRewardAd {
     /**
      * 广告自己的Id：加载它的请求的Id
      */
-    public String getFallbackId() {
-        return request.getFallbackId();
+    public String getRequestId() {
+        return request.getRequestId();
     }
 
     /**

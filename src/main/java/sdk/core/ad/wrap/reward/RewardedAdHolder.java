@@ -74,6 +74,6 @@ public class RewardedAdHolder extends CachedRewardAd {
     }
 
     public final AdParams buildAdParams(LoadedAd loadedAd) {
-        return AdLoaderAdapter.buildAdResult(getFallbackId(), getSlotId(), currentAdId, loadedAd);
+        return AdLoaderAdapter.buildAdResult(getRequestId(), getSlotId(), currentAdId, loadedAd);
     }
 }
