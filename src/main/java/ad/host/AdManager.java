@@ -187,7 +187,7 @@ public class AdManager {
                         if (leftTime == 0) {
                             // Params are built at event time from the current entry, so they
                             // reflect any fallback advance made during selection.
-                            AdParams adParams = TTAdLoader.buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId());
+                            AdParams adParams = TTAdLoader.buildAdParams(request.getRequestId(), request.getCodeId(), request.getAdId());
                             forwardingListener.onAdTimeOver(adParams);
                             forwardingListener.onAdDismiss(adParams);
                         }
@@ -199,7 +199,7 @@ public class AdManager {
                     @Override
                     public void onClick(View view) {
                         ClickTracker.track(view);
-                        AdParams adParams = TTAdLoader.buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId());
+                        AdParams adParams = TTAdLoader.buildAdParams(request.getRequestId(), request.getCodeId(), request.getAdId());
                         // A click sends dismiss only; no close event comes from here.
                         forwardingListener.onAdDismiss(adParams);
                     }
@@ -265,7 +265,7 @@ public class AdManager {
                     // Reached only once the queue is exhausted or the request loads only for the
                     // cache, so one report per failed selection.
                     reportError("9000000075", adRequest);
-                    TLog.e("ToSdk", "AdManager", "AdSceneId: " + adRequest.getSceneName(), adRequest.getSelectedValue(), "没有找到有效配置，请检查对应渠道或配置");
+                    TLog.e("ToSdk", "AdManager", "AdSceneId: " + adRequest.getSceneName(), adRequest.getCodeId(), "没有找到有效配置，请检查对应渠道或配置");
                 }
             }
         }
@@ -281,7 +281,7 @@ public class AdManager {
         builder.setAction(action);
         if (request != null) {
             builder.setFallbackId(request.getRequestId());
-            builder.setValue(request.getSelectedValue());
+            builder.setValue(request.getCodeId());
             builder.setSceneName(request.getSceneName());
             builder.setAdId(request.getAdId());
         }

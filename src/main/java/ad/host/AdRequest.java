@@ -106,7 +106,7 @@ public class AdRequest {
      * Primary text wins when secondary is empty, secondary when primary is empty; only when both
      * are set does ConfigSwitch choose. Without a current entry the result is "".
      */
-    public String getSelectedValue() {
+    public String getCodeId() {
         if (current != null) {
             if (TextUtils.isEmpty(current.getPrimaryText())) {
                 return current.getSecondaryText();

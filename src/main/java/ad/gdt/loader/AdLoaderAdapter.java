@@ -83,7 +83,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         builder.setPosition(type);
         if (request != null) {
             builder.setFallbackId(request.getRequestId());
-            builder.setCode(request.getSelectedValue());
+            builder.setCode(request.getCodeId());
             builder.setSceneName(request.getSceneName());
             builder.setAdId(request.getAdId());
         }
@@ -101,7 +101,7 @@ public class AdLoaderAdapter extends BaseAdCache {
             return;
         }
         final String requestId = adRequest.getRequestId();
-        final String adCodeId = adRequest.getSelectedValue();
+        final String adCodeId = adRequest.getCodeId();
         final String adSceneId = adRequest.getSceneName();
         final String adId = adRequest.getAdId();
         TLog.d("ToSdk", "ATAdLoader", "开始加载 开屏广告", "adSceneId:" + adSceneId, "adCodeId:" + adCodeId);
@@ -173,7 +173,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         if (adRequest == null) {
             return;
         }
-        TLog.d("ToSdk", "ATAdLoader", "开始加载 原生广告", adRequest.getSceneName(), adRequest.getSelectedValue());
+        TLog.d("ToSdk", "ATAdLoader", "开始加载 原生广告", adRequest.getSceneName(), adRequest.getCodeId());
         // Only the wrap receives adRequestHandler. This method itself just starts the load and
         // reports it.
         TopOnNativeAdWrap topOnNativeAdWrap = new TopOnNativeAdWrap(activity, adRequest, adRequestHandler);
@@ -190,7 +190,7 @@ public class AdLoaderAdapter extends BaseAdCache {
             return;
         }
 
-        final String adCodeId = adRequest.getSelectedValue();
+        final String adCodeId = adRequest.getCodeId();
         TLog.d("ToSdk", "ATAdLoader", "开始加载 插屏广告", adCodeId);
         // isCacheAvailable() decides both whether the cache is consulted and whether a network
         // result is stored in it.
@@ -246,7 +246,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         if (holder == null) {
             return;
         }
-        final String adCodeId = adRequest.getSelectedValue();
+        final String adCodeId = adRequest.getCodeId();
         final String adId = adRequest.getAdId();
         final String requestId = holder.getRequestId();
         // Showing or failing drops the cache entry for this code so a used ad is not handed out
@@ -367,7 +367,7 @@ public class AdLoaderAdapter extends BaseAdCache {
             return;
         }
 
-        final String adCodeId = adRequest.getSelectedValue();
+        final String adCodeId = adRequest.getCodeId();
         // The code below uses isCacheAvailable() and isLoadForCache() exactly as the interstitial
         // path does.
         TLog.d("ToSdk", "ATAdLoader", "开始加载 激励视频广告", adCodeId,
@@ -432,7 +432,7 @@ public class AdLoaderAdapter extends BaseAdCache {
         if (holder == null) {
             return;
         }
-        final String adCodeId = adRequest.getSelectedValue();
+        final String adCodeId = adRequest.getCodeId();
         final String adId = adRequest.getAdId();
         final String requestId = holder.getRequestId();
         // Showing or failing drops the cache entry for this code, whatever holder it currently

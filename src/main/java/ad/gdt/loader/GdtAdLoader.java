@@ -30,7 +30,7 @@ import ad.sdk.report.ReportManager;
 
 /**
  * Single loader for this platform. The cache it inherits from BaseAdCache is keyed by
- * selectedValue here.
+ * codeId here.
  */
 public class GdtAdLoader extends BaseAdCache {
 
@@ -68,7 +68,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         if (request != null) {
             reportEventBuilder.setAdId(request.getRequestId());
-            reportEventBuilder.setSelectedValue(request.getSelectedValue());
+            reportEventBuilder.setSelectedValue(request.getCodeId());
             reportEventBuilder.setSceneName(request.getSceneName());
             reportEventBuilder.setPlatformAdId(request.getAdId());
         }
@@ -79,11 +79,11 @@ public class GdtAdLoader extends BaseAdCache {
     /**
      * Callers pass request.getRequestId() first and request.getAdId() last.
      */
-    public static AdParams buildAdParams(String requestId, String selectedValue, String adId) {
+    public static AdParams buildAdParams(String requestId, String codeId, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setType("8");
         builder.setRequestId(requestId);
-        builder.setCode(selectedValue);
+        builder.setCode(codeId);
         builder.setAdId(adId);
         return builder.build();
     }
@@ -100,19 +100,19 @@ public class GdtAdLoader extends BaseAdCache {
             return;
         }
         final String requestId = request.getRequestId();
-        final String selectedValue = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         final String sceneName = request.getSceneName();
         final String adId = request.getAdId();
-        TLog.d(TAGTO, TAG, "开始加载 开屏广告", sceneName, selectedValue);
-        // SplashAD receives the app id and selectedValue. request.getAdId() only appears in the
+        TLog.d(TAGTO, TAG, "开始加载 开屏广告", sceneName, codeId);
+        // SplashAD receives the app id and codeId. request.getAdId() only appears in the
         // params and reports given to listeners.
         String gdtAppId = request.getCurrentTitle();
-        new SplashAD(activity, skipView, gdtAppId, selectedValue, new SplashADListener() {
+        new SplashAD(activity, skipView, gdtAppId, codeId, new SplashADListener() {
             @Override
             public void onADClicked() {
                 TLog.i(TAGTO, TAG, "onADClicked");
                 if (listener != null) {
-                    listener.onAdClick(buildAdParams(requestId, selectedValue, adId));
+                    listener.onAdClick(buildAdParams(requestId, codeId, adId));
                 }
                 reportEvent("9000000042", "10", request);
             }
@@ -122,7 +122,7 @@ public class GdtAdLoader extends BaseAdCache {
                 TLog.i(TAGTO, TAG, "onADDismissed");
 
                 if (listener != null) {
-                    listener.onAdDismiss(buildAdParams(requestId, selectedValue, adId));
+                    listener.onAdDismiss(buildAdParams(requestId, codeId, adId));
                 }
             }
 
@@ -135,7 +135,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADLoaded(long expireTimestamp) {
                 TLog.i(TAGTO, TAG, "onADLoaded", expireTimestamp);
                 if (listener != null) {
-                    listener.onAdReady(null, buildAdParams(requestId, selectedValue, adId), false);
+                    listener.onAdReady(null, buildAdParams(requestId, codeId, adId), false);
                 }
                 reportEvent("9000000039", "10", request);
             }
@@ -144,7 +144,7 @@ public class GdtAdLoader extends BaseAdCache {
             public void onADPresent() {
                 TLog.i(TAGTO, TAG, "onADPresent");
                 if (listener != null) {
-                    listener.onAdShow(buildAdParams(requestId, selectedValue, adId));
+                    listener.onAdShow(buildAdParams(requestId, codeId, adId));
                 }
                 reportEvent("9000000041", "10", request);
             }
@@ -164,7 +164,7 @@ public class GdtAdLoader extends BaseAdCache {
                 } else {
                     //加载失败
                     if (listener != null && adError != null) {
-                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdParams(requestId, selectedValue, adId));
+                        listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()), buildAdParams(requestId, codeId, adId));
                     }
                 }
             }
@@ -172,7 +172,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // This runs once per attempt, right after the fetch is started, whatever its outcome.
         if (listener != null) {
-            listener.onAdRequest(buildAdParams(requestId, selectedValue, adId));
+            listener.onAdRequest(buildAdParams(requestId, codeId, adId));
         }
         reportEvent("9000000038", "10", request);
     }
@@ -186,7 +186,7 @@ public class GdtAdLoader extends BaseAdCache {
                                    final AdLoadListener listener) {
 
         final String requestId = request.getRequestId();
-        final String selectedValue = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         final String adId = request.getAdId();
 
         TLog.i(TAGTO, TAG, "loadInterstitialAd", "no implementation");
@@ -195,7 +195,7 @@ public class GdtAdLoader extends BaseAdCache {
             AdManager.getInstance().loadAdWithCallback(activity, request, listener);
         } else if (listener != null) {
             listener.onAdError(new AdError2(String.valueOf(-9995),
-                    "method no implementation"), buildAdParams(requestId, selectedValue, adId));
+                    "method no implementation"), buildAdParams(requestId, codeId, adId));
         }
     }
 
@@ -220,27 +220,27 @@ public class GdtAdLoader extends BaseAdCache {
             return;
         }
 
-        final String selectedValue = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         final String adId = request.getAdId();
 
         // isLoadForCache is only logged. Only isCacheAvailable decides whether the cache is
         // consulted.
         boolean isCacheAvailable = request.isCacheAvailable();
         boolean isLoadForCache = request.isLoadForCache();
-        TLog.d(TAGTO, TAG, "开始加载 激励视频广告", selectedValue, "isCacheAvailable", isCacheAvailable, "isLoadForCache", isLoadForCache);
+        TLog.d(TAGTO, TAG, "开始加载 激励视频广告", codeId, "isCacheAvailable", isCacheAvailable, "isLoadForCache", isLoadForCache);
 
         if (isCacheAvailable) {
             // Any other type stored under this key throws ClassCastException. A hit is rebound to
             // the current placement and scene, then served with isCached true, with no new load
             // and no report.
-            CachedRewardAd ad = (RewardVideoTracker) getCacheAd(selectedValue);
+            CachedRewardAd ad = (RewardVideoTracker) getCacheAd(codeId);
             if (ad != null) {
                 ad.update(adId, request.getSceneName());
 
-                TLog.d(TAGTO, TAG, "onRewardedVideoAdLoaded from cache", selectedValue);
+                TLog.d(TAGTO, TAG, "onRewardedVideoAdLoaded from cache", codeId);
 
                 if (listener != null) {
-                    listener.onAdReady(ad, buildAdParams(ad.getRequestId(), selectedValue, adId), true);
+                    listener.onAdReady(ad, buildAdParams(ad.getRequestId(), codeId, adId), true);
                 }
                 return;
             }
@@ -250,7 +250,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         // Called before a fresh load, as in the splash path.
         if (listener != null) {
-            listener.onAdRequest(buildAdParams(requestId, selectedValue, adId));
+            listener.onAdRequest(buildAdParams(requestId, codeId, adId));
         }
 
         RewardVideoADListener adListener;
@@ -258,19 +258,19 @@ public class GdtAdLoader extends BaseAdCache {
         // The tracker is built before the listener so every callback shares it, along with one
         // params object.
         RewardVideoTracker tracker = new RewardVideoTracker(request);
-        AdParams params = buildAdParams(requestId, selectedValue, adId);
+        AdParams params = buildAdParams(requestId, codeId, adId);
         String gdtAppId = request.getCurrentTitle();
 
         adListener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                TLog.d(TAGTO, TAG, "loadRewardVideoAd onRewardVideoAdLoad", selectedValue);
+                TLog.d(TAGTO, TAG, "loadRewardVideoAd onRewardVideoAdLoad", codeId);
                 if (listener != null) {
                     listener.onAdReady(tracker, params, false);
                 }
-                // Stored under selectedValue so a later request with isCacheAvailable set can reuse it
+                // Stored under codeId so a later request with isCacheAvailable set can reuse it
                 // without loading again.
-                putCacheAd(selectedValue, tracker);
+                putCacheAd(codeId, tracker);
                 reportEvent("9000000039", "14", request);
             }
 
@@ -284,7 +284,7 @@ public class GdtAdLoader extends BaseAdCache {
                 tracker.trackShow(params);
                 tracker.trackExpose(params);
                 // Removed once shown, so a shown ad is never served from the cache again.
-                removeCacheAd(selectedValue);
+                removeCacheAd(codeId);
             }
 
             @Override
@@ -314,25 +314,25 @@ public class GdtAdLoader extends BaseAdCache {
 
             @Override
             public void onError(AdError adError) {
-                TLog.e(TAGTO, TAG, "loadRewardVideoAd onAdError", adError.getErrorCode(), adError.getErrorMsg(), selectedValue);
+                TLog.e(TAGTO, TAG, "loadRewardVideoAd onAdError", adError.getErrorCode(), adError.getErrorMsg(), codeId);
                 reportEvent("9000000040", "14", request);
 
                 // A failed load drops any cached entry for this slot before falling back.
-                removeCacheAd(selectedValue);
+                removeCacheAd(codeId);
 
                 if (request.tryAdvance()) {
                     AdManager.getInstance().loadAdWithListener(activity, request, listener);
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()),
-                                buildAdParams(requestId, selectedValue, adId));
+                                buildAdParams(requestId, codeId, adId));
                     }
                 }
             }
         };
 
         RewardVideoAD rewardVideoAd = new RewardVideoAD(activity, gdtAppId,
-                selectedValue,
+                codeId,
                 adListener);
 
         // setAd runs before loadAD so the tracker holds the ad before any callback can fire.

@@ -126,18 +126,18 @@ public class KsAdLoader extends BaseAdCache {
         builder.setPlatform("28");
         if (null != request) {
             builder.setFallbackId(request.getRequestId());
-            builder.setSelectedValue(request.getSelectedValue());
+            builder.setSelectedValue(request.getCodeId());
             builder.setSceneName(request.getSceneName());
             builder.setAdId(request.getAdId());
         }
         ReportManager.report(builder.build());
     }
 
-    public AdParams buildAdParams(String requestId, String selectedValue, String adId) {
+    public AdParams buildAdParams(String requestId, String codeId, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
         builder.setType("28");
         builder.setRequestId(requestId);
-        builder.setCode(selectedValue);
+        builder.setCode(codeId);
         builder.setAdId(adId);
         return builder.build();
     }
@@ -151,26 +151,26 @@ public class KsAdLoader extends BaseAdCache {
         if (!inited) {
             TLog.i("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
             if (null != eventListener) {
-                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId()));
+                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(request.getRequestId(), request.getCodeId(), request.getAdId()));
             }
             return;
         }
-        final String selectedValue = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         final String adId = request.getAdId();
         final String requestId = request.getRequestId();
 
-        final long adCodeIdL = parseAdCodeId(selectedValue);
+        final long adCodeIdL = parseAdCodeId(codeId);
         // An id of 0 ends the request with -9998 and does not advance to another source.
         if (adCodeIdL == 0) {
-            TLog.e("ToSdk", "KSAdLoader", "adCodeId error", selectedValue);
+            TLog.e("ToSdk", "KSAdLoader", "adCodeId error", codeId);
             if (null != eventListener) {
-                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(requestId, selectedValue, adId));
+                eventListener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"), buildAdParams(requestId, codeId, adId));
             }
             return;
         }
         TLog.d("ToSdk", "KSAdLoader", "开始加载 开屏广告", adCodeIdL);
 
-        if (null != eventListener) eventListener.onAdRequest(buildAdParams(requestId, selectedValue, adId));
+        if (null != eventListener) eventListener.onAdRequest(buildAdParams(requestId, codeId, adId));
 
         KsScene scene = new KsScene.Builder(adCodeIdL)//Id
                 .build();
@@ -181,7 +181,7 @@ public class KsAdLoader extends BaseAdCache {
 
                 @Override
                 public void onError(int code, String msg) {
-                    TLog.e("ToSdk", "KSAdLoader", "loadSplashAd onError", code, msg, selectedValue);
+                    TLog.e("ToSdk", "KSAdLoader", "loadSplashAd onError", code, msg, codeId);
                     reportEvent("9000000040", "10", request);
                     // On a load error, the request moves to its next source when tryAdvance allows
                     // it, reusing the same views and listener. Otherwise the SDK's code and
@@ -190,7 +190,7 @@ public class KsAdLoader extends BaseAdCache {
                         AdManager.getInstance().loadAdIntoView(host, request, skipView, relContainer, eventListener);
                     } else {
                         if (null != eventListener) {
-                            eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(requestId, selectedValue, adId));
+                            eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(requestId, codeId, adId));
                         }
                     }
                 }
@@ -205,7 +205,7 @@ public class KsAdLoader extends BaseAdCache {
                     }
                     reportEvent("9000000039", "10", request);
                     // onAdReady fires with a null first argument, before the fragment is attached.
-                    if (null != eventListener) eventListener.onAdReady(null, buildAdParams(requestId, selectedValue, adId), true);
+                    if (null != eventListener) eventListener.onAdReady(null, buildAdParams(requestId, codeId, adId), true);
 
                     // There is one flag per loaded ad, shared by every callback of its interaction
                     // listener.
@@ -223,14 +223,14 @@ public class KsAdLoader extends BaseAdCache {
                         public void onAdShowEnd() {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowEnd");
                             if (null != eventListener)
-                                eventListener.onAdDismiss(buildAdParams(requestId, selectedValue, adId));
+                                eventListener.onAdDismiss(buildAdParams(requestId, codeId, adId));
                         }
 
                         @Override
                         public void onAdShowError(int code, String msg) {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowError", code, msg);
                             if (null != eventListener) {
-                                eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(requestId, selectedValue, adId));
+                                eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(requestId, codeId, adId));
                             }
                         }
 
@@ -242,14 +242,14 @@ public class KsAdLoader extends BaseAdCache {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onAdShowStart");
                             reportEvent("9000000041", "10", request);
                             if (null != eventListener)
-                                eventListener.onAdShow(buildAdParams(requestId, selectedValue, adId));
+                                eventListener.onAdShow(buildAdParams(requestId, codeId, adId));
                         }
 
                         @Override
                         public void onSkippedAd() {
                             TLog.d("ToSdk", "KSAdLoader", "loadSplashAd onSkippedAd");
                             if (null != eventListener)
-                                eventListener.onAdDismiss(buildAdParams(requestId, selectedValue, adId));
+                                eventListener.onAdDismiss(buildAdParams(requestId, codeId, adId));
                         }
                     });
                     // The fragment replaces whatever is in relContainer by its id, so the
@@ -273,9 +273,9 @@ public class KsAdLoader extends BaseAdCache {
 
     @Override
     public void loadNativeAd(final Activity host, final AdRequest request, final AdRequestHandler handler) {
-        final String selectedValue = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         final String sceneName = request.getSceneName();
-        TLog.i("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", sceneName, selectedValue);
+        TLog.i("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", sceneName, codeId);
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAd(host, request, handler);
         } else if (null != handler) {
@@ -286,28 +286,28 @@ public class KsAdLoader extends BaseAdCache {
     @Override
     public void loadInterstitialAd(final Activity host, final AdRequest request, final AdLoadListener listener) {
         final String requestId = request.getRequestId();
-        final String selectedValue = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         final String sceneName = request.getSceneName();
         final String adId = request.getAdId();
-        TLog.i("ToSdk", "KSAdLoader", "loadInterstitialAd", "no implementation", sceneName, selectedValue);
+        TLog.i("ToSdk", "KSAdLoader", "loadInterstitialAd", "no implementation", sceneName, codeId);
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithCallback(host, request, listener);
         } else if (null != listener) {
-            listener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(requestId, selectedValue, adId));
+            listener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(requestId, codeId, adId));
         }
     }
 
     @Override
     public void loadRewardVideoAd(Activity context, AdRequest request, RewardedAdListener rewardListener) {
         final String requestId = request.getRequestId();
-        final String selectedValue = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         final String sceneName = request.getSceneName();
         final String adId = request.getAdId();
-        TLog.i("ToSdk", "KSAdLoader", "loadRewardVideoAd", "no implementation", sceneName, selectedValue);
+        TLog.i("ToSdk", "KSAdLoader", "loadRewardVideoAd", "no implementation", sceneName, codeId);
         if (request.tryAdvance()) {
             AdManager.getInstance().loadAdWithListener(context, request, rewardListener);
         } else if (null != rewardListener) {
-            rewardListener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(requestId, selectedValue, adId));
+            rewardListener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(requestId, codeId, adId));
         }
     }
 }

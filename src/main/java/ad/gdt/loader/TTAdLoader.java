@@ -93,7 +93,7 @@ public class TTAdLoader extends BaseAdCache {
         builder.setSource("15");
         if (request != null) {
             builder.setFallbackId(request.getRequestId());
-            builder.setCodeId(request.getSelectedValue());
+            builder.setCodeId(request.getCodeId());
             builder.setSceneName(request.getSceneName());
             builder.setAdId(request.getAdId());
         }
@@ -172,11 +172,11 @@ public class TTAdLoader extends BaseAdCache {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId()));
+                        buildAdParams(request.getRequestId(), request.getCodeId(), request.getAdId()));
             }
             return;
         }
-        final String codeId = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         final String adId = request.getAdId();
         final String requestId = request.getRequestId();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -283,7 +283,7 @@ public class TTAdLoader extends BaseAdCache {
     public final void loadNativeExpressAd(final Activity activity,
                                           final AdRequest request,
                                           final AdRequestHandler handler) {
-        final String codeId = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 //是否支持DeepLink。设置为true即为支持，false为不支持。
@@ -338,7 +338,7 @@ public class TTAdLoader extends BaseAdCache {
     public final void loadFeedAd(final Activity activity,
                                  final AdRequest request,
                                  final AdRequestHandler handler) {
-        final String codeId = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 //是否支持DeepLink。设置为true即为支持，false为不支持。
@@ -391,11 +391,11 @@ public class TTAdLoader extends BaseAdCache {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId()));
+                        buildAdParams(request.getRequestId(), request.getCodeId(), request.getAdId()));
             }
             return;
         }
-        final String codeId = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         final String adId = request.getAdId();
         final String requestId = request.getRequestId();
         AdSlot adSlot = new AdSlot.Builder()
@@ -458,11 +458,11 @@ public class TTAdLoader extends BaseAdCache {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
-                        buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId()));
+                        buildAdParams(request.getRequestId(), request.getCodeId(), request.getAdId()));
             }
             return;
         }
-        final String codeId = request.getSelectedValue();
+        final String codeId = request.getCodeId();
         final String adId = request.getAdId();
         // isCacheAvailable() decides both whether the cache is read here and whether a new ad is
         // stored in it on load. isLoadForCache() is only logged in this method.

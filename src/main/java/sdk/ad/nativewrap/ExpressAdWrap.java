@@ -169,7 +169,7 @@ public class ExpressAdWrap extends NativeAdWrapBase {
         builder.setType("11");
         builder.setCode("15");
         builder.setFallbackId(getRequestId());
-        builder.setSelectedValue(getSelectedValue());
+        builder.setSelectedValue(getCodeId());
         builder.setAdId(getAdId());
 
         ReportManager.report(builder.build());

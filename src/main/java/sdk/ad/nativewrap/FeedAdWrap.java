@@ -374,7 +374,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
         builder.setType("11");
         builder.setCode("15");
         builder.setFallbackId(getRequestId());
-        builder.setSelectedValue(getSelectedValue());
+        builder.setSelectedValue(getCodeId());
         builder.setAdId(getAdId());
 
         ReportManager.report(builder.build());

@@ -43,7 +43,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
         // A height of 0 becomes -2 (ViewGroup.LayoutParams.WRAP_CONTENT), so a 0-height request
         // sizes to its content. getWidth() supplies the width.
         ADSize adSize = new ADSize(request.getWidth(), height);
-        nativeExpressAD = new NativeExpressAD(activity, adSize, request.getCurrentTitle(), getSelectedValue(),
+        nativeExpressAD = new NativeExpressAD(activity, adSize, request.getCurrentTitle(), getCodeId(),
                 new NativeExpressAD.NativeExpressADListener() {
                     @Override
                     public void onADLoaded(List<NativeExpressADView> list) {
@@ -185,7 +185,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
         builder.setEventCode(eventCode);
         builder.setAdType("11");
         builder.setPlatform("8");
-        builder.setSelectedValue(getSelectedValue());
+        builder.setSelectedValue(getCodeId());
         builder.setSceneName(getSceneName());
         builder.setAdId(getAdId());
         ReportManager.report(builder.build());

@@ -12,7 +12,7 @@ import ad.host.AdRequest;
  */
 public abstract class NativeAdWrapBase {
 
-    public String selectedValue;
+    public String codeId;
     public String adId;
     /**
      * 渲染用的布局资源Id
@@ -27,7 +27,7 @@ public abstract class NativeAdWrapBase {
         this.request = request;
         if (request != null) {
             requestId = request.getRequestId();
-            selectedValue = request.getSelectedValue();
+            codeId = request.getCodeId();
             sceneName = request.getSceneName();
             adId = request.getAdId();
             layoutRes = request.getLayoutRes();
@@ -40,7 +40,7 @@ public abstract class NativeAdWrapBase {
      * @param request 新的广告请求
      */
     public void updateFrom(AdRequest request) {
-        // Only adId and layoutRes follow a new request. selectedValue, sceneName and requestId
+        // Only adId and layoutRes follow a new request. codeId, sceneName and requestId
         // keep the original request's values.
         if (request != null) {
             adId = request.getAdId();
@@ -48,8 +48,8 @@ public abstract class NativeAdWrapBase {
         }
     }
 
-    public String getSelectedValue() {
-        return selectedValue;
+    public String getCodeId() {
+        return codeId;
     }
 
     public String getAdId() {

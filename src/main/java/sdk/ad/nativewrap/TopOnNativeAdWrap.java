@@ -44,10 +44,10 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
         this.handler = requestHandler;
         // Loading starts at the end of this constructor, so these callbacks can run before the
         // caller holds the wrap.
-        loader = new NativeAdLoader(activity, getSelectedValue(), new NativeAdLoadListener() {
+        loader = new NativeAdLoader(activity, getCodeId(), new NativeAdLoadListener() {
             @Override
             public void onAdLoaded() {
-                TLog.d("ToSdk", "ATNativeAdWrap", "loadNativeAd onNativeAdLoaded", getSelectedValue());
+                TLog.d("ToSdk", "ATNativeAdWrap", "loadNativeAd onNativeAdLoaded", getCodeId());
                 reportEvent("9000000039", null);
                 if (handler != null) {
                     handler.onAdLoaded(TopOnNativeAdWrap.this);
@@ -56,7 +56,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
 
             @Override
             public void onAdLoadFailed(SdkAdError adError) {
-                TLog.e("ToSdk", "ATNativeAdWrap", "loadNativeAd onNativeAdLoadFail", adError.getCode(), adError.getMessage(), getSelectedValue());
+                TLog.e("ToSdk", "ATNativeAdWrap", "loadNativeAd onNativeAdLoadFail", adError.getCode(), adError.getMessage(), getCodeId());
                 reportEvent("9000000040", null);
                 // While the request has another config left, the same request and handler go back
                 // to AdManager. The handler sees an error only once no config remains.
@@ -114,7 +114,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
             return;
         }
 
-        TLog.d("ToSdk", "ATNativeAdWrap", "renderView", sceneName, selectedValue, loader == null);
+        TLog.d("ToSdk", "ATNativeAdWrap", "renderView", sceneName, codeId, loader == null);
         if (loader != null && loader.createPresenter() != null) {
             TLog.d("ToSdk", "ATNativeAdWrap", "mNativeAd not null");
             // A render again releases the presenter of the previous one.

@@ -21,7 +21,7 @@ public class SplashAdWrapper implements AdResponse {
     public SplashAdWrapper(final AdRequest request, TTSplashAd ad, final AdEventListener listener) {
         this.request = request;
         splashAd = ad;
-        final AdParams adParams = TTAdLoader.buildAdParams(request.getRequestId(), request.getSelectedValue(), request.getAdId());
+        final AdParams adParams = TTAdLoader.buildAdParams(request.getRequestId(), request.getCodeId(), request.getAdId());
         ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {

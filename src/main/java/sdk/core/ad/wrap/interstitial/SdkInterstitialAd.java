@@ -52,7 +52,7 @@ public abstract class SdkInterstitialAd {
      * 广告平台的代码位
      */
     public String getSlotId() {
-        return request.getSelectedValue();
+        return request.getCodeId();
     }
 
     public String getSdkAdId() {

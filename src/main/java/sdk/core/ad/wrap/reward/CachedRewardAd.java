@@ -61,7 +61,7 @@ public abstract class CachedRewardAd {
      * 广告平台的代码位
      */
     public String getSlotId() {
-        return request.getSelectedValue();
+        return request.getCodeId();
     }
 
     public String getSdkAdId() {
