@@ -278,7 +278,7 @@ public class AdManager {
      */
     public static void reportError(String action, AdRequest request) {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
-        builder.setAction(action);
+        builder.setEventId(action);
         if (request != null) {
             builder.setFallbackId(request.getRequestId());
             builder.setValue(request.getCodeId());

@@ -367,7 +367,7 @@ public class AdManagerImpl {
             return;
         }
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
-        builder.setEventCode(eventCode);
+        builder.setEventId(eventCode);
         builder.setAdType(adType);
         builder.setSource("1");
         builder.setFallbackId(request.getRequestId());

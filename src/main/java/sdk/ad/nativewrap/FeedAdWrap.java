@@ -370,7 +370,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
     public final void sendEvent(String eventCode) {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
         builder.setSceneName(getSceneName());
-        builder.setEventName(eventCode);
+        builder.setEventId(eventCode);
         builder.setType("11");
         builder.setCode("15");
         builder.setFallbackId(getRequestId());

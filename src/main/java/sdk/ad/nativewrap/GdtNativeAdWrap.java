@@ -182,7 +182,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
     public final void reportEvent(String eventCode) {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
         builder.setFallbackId(getRequestId());
-        builder.setEventCode(eventCode);
+        builder.setEventId(eventCode);
         builder.setAdType("11");
         builder.setPlatform("8");
         builder.setSelectedValue(getCodeId());

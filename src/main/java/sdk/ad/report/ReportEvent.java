@@ -4,7 +4,7 @@ import lib.sdk.common.event.EventParams;
 
 /**
  * 广告上报事件：事件Id（如9000000039）和它的参数。Each loader names the fields with its own
- * setters; every setter keeps its value under its own name, the four event-id setters excepted.
+ * setters; every setter but setEventId keeps its value under its own name.
  */
 public class ReportEvent {
     public String eventId;
@@ -22,18 +22,6 @@ public class ReportEvent {
         public ReportEventBuilder setEventId(String eventId) {
             mEventId = eventId;
             return this;
-        }
-
-        public ReportEventBuilder setEventCode(String eventCode) {
-            return setEventId(eventCode);
-        }
-
-        public ReportEventBuilder setEventName(String eventName) {
-            return setEventId(eventName);
-        }
-
-        public ReportEventBuilder setAction(String action) {
-            return setEventId(action);
         }
 
         public ReportEventBuilder setEventType(String eventType) {

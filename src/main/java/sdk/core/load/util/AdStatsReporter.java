@@ -10,7 +10,7 @@ public class AdStatsReporter {
 
     public static void report() {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
-        builder.setAction("splash_stats");
+        builder.setEventId("splash_stats");
         builder.setSceneName("5d538f9ad6d1");
         ReportManager.report(builder.build());
     }
