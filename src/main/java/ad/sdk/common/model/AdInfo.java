@@ -26,13 +26,6 @@ public class AdInfo {
         return code;
     }
 
-    /**
-     * 同getCode()：开屏按平台决定是否等权限
-     */
-    public String getType() {
-        return code;
-    }
-
     public String getTitle() {
         return title;
     }

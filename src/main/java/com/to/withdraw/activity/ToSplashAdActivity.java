@@ -508,10 +508,10 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                 // These ad types wait until the permission step has run; any other type loads at
                 // once. A missing or empty cache keeps polling every 200 ms until onGoNext or
                 // onDestroy stops the scheduler.
-                if("1".equals(adInfo.getType()) ||
-                        "4".equals(adInfo.getType()) ||
-                        "5".equals(adInfo.getType()) ||
-                        "3".equals(adInfo.getType())) {
+                if("1".equals(adInfo.getCode()) ||
+                        "4".equals(adInfo.getCode()) ||
+                        "5".equals(adInfo.getCode()) ||
+                        "3".equals(adInfo.getCode())) {
                     cachePrepared = isPermissionHandled;
                 }else {
                     cachePrepared = true;
