@@ -67,12 +67,4 @@ public abstract class BaseFragment extends Fragment {
         Activity activity = getActivity();
         return isAdded() && activity != null && !activity.isFinishing();
     }
-
-    /**
-     * True while the result may still be opened from this fragment, that is until its host
-     * finishes.
-     */
-    public boolean isResultReady() {
-        return isFragmentAlive();
-    }
 }
