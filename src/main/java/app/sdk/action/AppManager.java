@@ -30,16 +30,9 @@ public class AppManager {
     }
 
     /**
-     * 插屏展示
+     * 插屏或激励视频展示
      */
     public void markAdShown() {
-        adShownCount++;
-    }
-
-    /**
-     * 激励视频盖住全部页面展示
-     */
-    public void finishAll() {
         adShownCount++;
     }
 
