@@ -161,7 +161,7 @@ public class AdManagerImpl {
         if (AdConfigManager.isSkipAd()) {
             TLog.d("ToSdk", "ToAdManagerImpl", "loadRewardVideoAdInternal", "skipAd");
             if (adapter != null) {
-                AdParams adParams = AdRequestFactory.buildRequest(request.getRequestId(), adId);
+                AdParams adParams = AdRequestFactory.buildAdParams(request.getRequestId(), adId);
                 adapter.onAdReady(new RewardVideoAdManager(new CachedRewardAdHolder(request), adapter), adParams, false);
             }
             return;
@@ -311,7 +311,7 @@ public class AdManagerImpl {
         if (AdConfigManager.isSkipAd()) {
             TLog.d("ToSdk", "ToAdManagerImpl", "loadInterstitialAd", "skipAd");
             if (adapter != null) {
-                AdParams adParams = AdRequestFactory.buildRequest(request.getRequestId(), adId);
+                AdParams adParams = AdRequestFactory.buildAdParams(request.getRequestId(), adId);
                 adapter.onAdReady(new InterstitialAdManager(new SdkInterstitialAdHolder(request), adapter), adParams, false);
             }
             return;

@@ -18,7 +18,7 @@ public class SdkInterstitialAdHolder extends SdkInterstitialAd {
     @Override
     public void showAd(Activity activity) {
         if (adListener != null) {
-            adListener.onAdClose(AdRequestFactory.buildRequest(getRequestId(), adId));
+            adListener.onAdClose(AdRequestFactory.buildAdParams(getRequestId(), adId));
         }
     }
 }

@@ -19,7 +19,7 @@ public class CachedRewardAdHolder extends CachedRewardAd {
     @Override
     public void showAd(Activity activity) {
         if (videoListener != null) {
-            AdParams adParams = AdRequestFactory.buildRequest(getRequestId(), currentAdId);
+            AdParams adParams = AdRequestFactory.buildAdParams(getRequestId(), currentAdId);
             videoListener.onReward(adParams);
             videoListener.onClosed(adParams);
         }
