@@ -49,7 +49,7 @@ public class AdManager {
     }
 
 
-    public void loadAdWithCallback(@NonNull Activity activity, @NonNull AdRequest request, AdLoadListener listener) {
+    public void loadInterstitialAd(@NonNull Activity activity, @NonNull AdRequest request, AdLoadListener listener) {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (listener != null) {
@@ -63,7 +63,7 @@ public class AdManager {
 
     }
 
-    public void loadAdWithListener(Activity activity, AdRequest request, RewardedAdListener listener) {
+    public void loadRewardVideoAd(Activity activity, AdRequest request, RewardedAdListener listener) {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (listener != null) {
@@ -74,7 +74,7 @@ public class AdManager {
         }
     }
 
-    public void loadAd(@NonNull Activity activity, @NonNull AdRequest request, AdRequestHandler adRequestHandler) {
+    public void loadNativeAd(@NonNull Activity activity, @NonNull AdRequest request, AdRequestHandler adRequestHandler) {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (adRequestHandler != null) {
@@ -93,7 +93,7 @@ public class AdManager {
      * @param activity  非主线程时用于在UI线程设置容器可见
      * @param listener  加载监听
      */
-    public void loadAdIntoView(Activity activity, AdRequest request, View btSkip, @NonNull ViewGroup container, AdEventListener listener) {
+    public void loadSplashAd(Activity activity, AdRequest request, View btSkip, @NonNull ViewGroup container, AdEventListener listener) {
         AdLoader adLoader = selectAdLoader(request);
         if (adLoader == null) {
             if (listener != null) {

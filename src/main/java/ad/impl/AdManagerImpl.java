@@ -189,7 +189,7 @@ public class AdManagerImpl {
             dispatchRewardVideoLoad(activity, slot, isPreload, adapter);
             return;
         }
-        AdManager.getInstance().loadAdWithListener(activity, request, new RewardedAdListener() {
+        AdManager.getInstance().loadRewardVideoAd(activity, request, new RewardedAdListener() {
             @Override
             public void onAdError(AdError2 error, AdParams adParams) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
@@ -324,7 +324,7 @@ public class AdManagerImpl {
      * Mirrors the rewarded listener in loadRewardVideoAdInternal, with ad type 13 in reports.
      */
     public final void requestInterstitialAd(Activity activity, final AdRequest request, final boolean isPreload, final AdListenerAdapter adapter) {
-        AdManager.getInstance().loadAdWithCallback(activity, request, new AdLoadListener() {
+        AdManager.getInstance().loadInterstitialAd(activity, request, new AdLoadListener() {
             @Override
             public void onAdError(AdError2 error, AdParams adParams) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "onError", error);
@@ -413,7 +413,7 @@ public class AdManagerImpl {
                 TLog.d("ToSdk", "ToAdManagerImpl", "loadNativeAd", "weakReference.get() == null", "场景：" + sceneCode);
             }
         }
-        AdManager.getInstance().loadAd(activity, request, new AdRequestHandler() {
+        AdManager.getInstance().loadNativeAd(activity, request, new AdRequestHandler() {
             @Override
             public void onAdError(AdError2 adError) {
                 // adError must be non-null here, since toString is called before the handler

@@ -126,7 +126,7 @@ public class AdLoaderAdapter extends BaseAdCache {
                 // for another attempt. Only when it is false does the listener hear of the
                 // failure, and a null error then yields no callback at all.
                 if (adRequest.tryAdvance()) {
-                    AdManager.getInstance().loadAdIntoView(activity, adRequest, skipView, container, listener);
+                    AdManager.getInstance().loadSplashAd(activity, adRequest, skipView, container, listener);
                 } else {
                     if (listener != null && adError != null) {
                         listener.onAdError(
@@ -298,9 +298,9 @@ public class AdLoaderAdapter extends BaseAdCache {
                 TLog.d("ToSdk", "ATAdLoader", "onInterstitialAdLoadFail", adCodeId, adError.getMessage());
                 reportAdEvent("9000000040", "13", adRequest, null);
                 // This follows the same fallback rule as splash, but the retry goes through
-                // loadAdWithCallback.
+                // AdManager.loadInterstitialAd.
                 if (adRequest.tryAdvance()) {
-                    AdManager.getInstance().loadAdWithCallback(activity, adRequest, listener);
+                    AdManager.getInstance().loadInterstitialAd(activity, adRequest, listener);
                 } else {
                     if (listener != null) {
                         listener.onAdError(
@@ -507,10 +507,10 @@ public class AdLoaderAdapter extends BaseAdCache {
             public void onLoadFailed(SdkAdError adError) {
                 TLog.d("ToSdk", "ATAdLoader", "onRewardedVideoAdFailed", adCodeId, adError.getMessage());
                 reportAdEvent("9000000040", "14", adRequest, null);
-                // When tryAdvance() is true, the retry goes through loadAdWithListener with the
-                // same listener. Otherwise the listener gets the error.
+                // When tryAdvance() is true, the retry goes through AdManager.loadRewardVideoAd with
+                // the same listener. Otherwise the listener gets the error.
                 if (adRequest.tryAdvance()) {
-                    AdManager.getInstance().loadAdWithListener(activity, adRequest, listener);
+                    AdManager.getInstance().loadRewardVideoAd(activity, adRequest, listener);
                 } else {
                     if (listener != null) {
                         listener.onAdError(

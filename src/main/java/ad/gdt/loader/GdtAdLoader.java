@@ -160,7 +160,7 @@ public class GdtAdLoader extends BaseAdCache {
                 reportEvent("9000000040", "10", request);
                 //加载失败策略 还可加载下一家
                 if (request.tryAdvance()) {
-                    AdManager.getInstance().loadAdIntoView(activity, request, skipView, container, listener);
+                    AdManager.getInstance().loadSplashAd(activity, request, skipView, container, listener);
                 } else {
                     //加载失败
                     if (listener != null && adError != null) {
@@ -192,7 +192,7 @@ public class GdtAdLoader extends BaseAdCache {
         TLog.i(TAGTO, TAG, "loadInterstitialAd", "no implementation");
         //加载失败策略 还可加载下一家
         if (request.tryAdvance()) {
-            AdManager.getInstance().loadAdWithCallback(activity, request, listener);
+            AdManager.getInstance().loadInterstitialAd(activity, request, listener);
         } else if (listener != null) {
             listener.onAdError(new AdError2(String.valueOf(-9995),
                     "method no implementation"), buildAdParams(requestId, codeId, adId));
@@ -321,7 +321,7 @@ public class GdtAdLoader extends BaseAdCache {
                 removeCacheAd(codeId);
 
                 if (request.tryAdvance()) {
-                    AdManager.getInstance().loadAdWithListener(activity, request, listener);
+                    AdManager.getInstance().loadRewardVideoAd(activity, request, listener);
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()),

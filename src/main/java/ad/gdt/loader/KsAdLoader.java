@@ -187,7 +187,7 @@ public class KsAdLoader extends BaseAdCache {
                     // it, reusing the same views and listener. Otherwise the SDK's code and
                     // message go to the listener.
                     if (request.tryAdvance()) {
-                        AdManager.getInstance().loadAdIntoView(host, request, skipView, relContainer, eventListener);
+                        AdManager.getInstance().loadSplashAd(host, request, skipView, relContainer, eventListener);
                     } else {
                         if (null != eventListener) {
                             eventListener.onAdError(new AdError2(String.valueOf(code), msg), buildAdParams(requestId, codeId, adId));
@@ -277,7 +277,7 @@ public class KsAdLoader extends BaseAdCache {
         final String sceneName = request.getSceneName();
         TLog.i("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", sceneName, codeId);
         if (request.tryAdvance()) {
-            AdManager.getInstance().loadAd(host, request, handler);
+            AdManager.getInstance().loadNativeAd(host, request, handler);
         } else if (null != handler) {
             handler.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"));
         }
@@ -291,7 +291,7 @@ public class KsAdLoader extends BaseAdCache {
         final String adId = request.getAdId();
         TLog.i("ToSdk", "KSAdLoader", "loadInterstitialAd", "no implementation", sceneName, codeId);
         if (request.tryAdvance()) {
-            AdManager.getInstance().loadAdWithCallback(host, request, listener);
+            AdManager.getInstance().loadInterstitialAd(host, request, listener);
         } else if (null != listener) {
             listener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(requestId, codeId, adId));
         }
@@ -305,7 +305,7 @@ public class KsAdLoader extends BaseAdCache {
         final String adId = request.getAdId();
         TLog.i("ToSdk", "KSAdLoader", "loadRewardVideoAd", "no implementation", sceneName, codeId);
         if (request.tryAdvance()) {
-            AdManager.getInstance().loadAdWithListener(context, request, rewardListener);
+            AdManager.getInstance().loadRewardVideoAd(context, request, rewardListener);
         } else if (null != rewardListener) {
             rewardListener.onAdError(new AdError2(String.valueOf(-9995), "method no implementation"), buildAdParams(requestId, codeId, adId));
         }

@@ -201,7 +201,7 @@ public class TTAdLoader extends BaseAdCache {
                 // On error, tryAdvance() decides whether AdManager retries the same request with
                 // its next source. The listener sees an error only when no source is left.
                 if (request.tryAdvance()) {
-                    AdManager.getInstance().loadAdIntoView(activity, request, skipView, container, listener);
+                    AdManager.getInstance().loadSplashAd(activity, request, skipView, container, listener);
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(code), message),
@@ -305,7 +305,7 @@ public class TTAdLoader extends BaseAdCache {
                 // Same fallback rule as splash: only when tryAdvance() fails is the error handed
                 // to the handler.
                 if (request.tryAdvance()) {
-                    AdManager.getInstance().loadAd(activity, request, handler);
+                    AdManager.getInstance().loadNativeAd(activity, request, handler);
                 } else {
                     if (handler != null) {
                         handler.onAdError(new AdError2(String.valueOf(code), message));
@@ -353,7 +353,7 @@ public class TTAdLoader extends BaseAdCache {
                 TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError", code, message, codeId);
                 report("9000000040", "11", request);
                 if (request.tryAdvance()) {
-                    AdManager.getInstance().loadAd(activity, request, handler);
+                    AdManager.getInstance().loadNativeAd(activity, request, handler);
                 } else {
                     if (handler != null) {
                         handler.onAdError(new AdError2(String.valueOf(code), message));
@@ -509,10 +509,10 @@ public class TTAdLoader extends BaseAdCache {
             public void onError(int code, String message) {
                 TLog.e("ToSdk", "TTAdLoader", "loadRewardVideoAd onAdError", code, message, codeId);
                 report("9000000040", "14", request);
-                // Retries via loadAdWithListener so the next source reports to the same
+                // Retries via AdManager.loadRewardVideoAd so the next source reports to the same
                 // RewardedAdListener.
                 if (request.tryAdvance()) {
-                    AdManager.getInstance().loadAdWithListener(activity, request, listener);
+                    AdManager.getInstance().loadRewardVideoAd(activity, request, listener);
                 } else {
                     if (listener != null) {
                         listener.onAdError(new AdError2(String.valueOf(code), message),

@@ -114,7 +114,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
                         // the same request and handler. Otherwise the handler gets the SDK error
                         // code and message.
                         if (adRequest != null && request.tryAdvance()) {
-                            AdManager.getInstance().loadAd(activity, request, requestHandler);
+                            AdManager.getInstance().loadNativeAd(activity, request, requestHandler);
                         } else {
                             if (handler != null) {
                                 handler.onAdError(new AdError2(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()));

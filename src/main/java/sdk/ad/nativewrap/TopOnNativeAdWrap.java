@@ -62,7 +62,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                 // to AdManager. The handler sees an error only once no config remains.
                 if (request != null && request.tryAdvance()) {
                     //尝试使用下一个广告配置重新加载
-                    AdManager.getInstance().loadAd(activity, request, handler);
+                    AdManager.getInstance().loadNativeAd(activity, request, handler);
                 } else {
                     if (handler != null) {
                         handler.onAdError(new AdError2(adError));

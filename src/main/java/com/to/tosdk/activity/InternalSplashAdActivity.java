@@ -106,7 +106,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
         builder.setWidth(AdConfig.width);
         builder.setHeight(AdConfig.height);
         builder.setAdId("切换闪屏");
-        AdManager.getInstance().loadAdIntoView(this, builder.build(),
+        AdManager.getInstance().loadSplashAd(this, builder.build(),
                 countDownView,
                 splashContainer,
                 this);

@@ -748,7 +748,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                     builder.setHeight(DimenUtils.screenHeight * 7 / 8);
                     builder.setAdId("\u51b7\u542f\u52a8\u5f00\u5c4f");
 
-                    AdManager.getInstance().loadAdIntoView(ToSplashAdActivity.this, builder.build(), countDownView, splashContainer, ToSplashAdActivity.this);
+                    AdManager.getInstance().loadSplashAd(ToSplashAdActivity.this, builder.build(), countDownView, splashContainer, ToSplashAdActivity.this);
                 }
             });
         }
