@@ -26,10 +26,6 @@ import rocket.ui.RocketManager;
 public final class LottieImages {
 
 
-    public static BitmapFactory.Options getDecodeOptions(String assetFileName) {
-        return buildDecodeOptions(assetFileName);
-    }
-
     /**
      * PNG decodes as ARGB_4444 and JPG as RGB_565, both 2 bytes per pixel instead of 4. A 200x200
      * frame then needs 80,000 bytes instead of 160,000. Other extensions keep the default config.
@@ -62,7 +58,7 @@ public final class LottieImages {
                         return loadRocketFrame();
                     } else {
                         return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket2/images" + File.separator + image.getFileName(),
-                                getDecodeOptions(image.getFileName()));
+                                buildDecodeOptions(image.getFileName()));
                     }
                 } catch (Throwable ignore) {
                     return null;
@@ -86,7 +82,7 @@ public final class LottieImages {
                         return loadRocketFrame();
                     } else {
                         return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket3/images" + File.separator + image.getFileName(),
-                                getDecodeOptions(image.getFileName()));
+                                buildDecodeOptions(image.getFileName()));
                     }
                 } catch (Throwable ignore) {
                     return null;
@@ -109,7 +105,7 @@ public final class LottieImages {
                         return loadRocketFrame();
                     } else {
                         return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket4/images" + File.separator + image.getFileName()
-                                , getDecodeOptions(image.getFileName()));
+                                , buildDecodeOptions(image.getFileName()));
                     }
                 } catch (Throwable ignore) {
                     return null;
@@ -163,7 +159,7 @@ public final class LottieImages {
                         return loadPlanetFrame(1);
                     } else {
                         return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/planet/images" + File.separator + image.getFileName(),
-                                getDecodeOptions(image.getFileName()));
+                                buildDecodeOptions(image.getFileName()));
                     }
                 } catch (Throwable ignore) {
                     return null;
@@ -241,7 +237,7 @@ public final class LottieImages {
                         return loadRocketFrame();
                     } else {
                         return BitmapDecoder.decode(BaseApplication.getInstance(), "lottie/rocket1/images" + File.separator + image.getFileName(),
-                                getDecodeOptions(image.getFileName()));
+                                buildDecodeOptions(image.getFileName()));
                     }
                 } catch (Throwable ignore) {
                     return null;
