@@ -21,14 +21,10 @@ public class UserInfoManager {
      */
     public static class SingletonHolder {
         public static final UserInfoManager INSTANCE = new UserInfoManager();
-
-        public static UserInfoManager getInstance() {
-            return SingletonHolder.INSTANCE;
-        }
     }
 
     public static UserInfoManager getInstance() {
-        return SingletonHolder.getInstance();
+        return SingletonHolder.INSTANCE;
     }
 
     // data
