@@ -18,10 +18,6 @@ public final class ClickTracker {
         AppLogEvents.EVENTS.add("click" + Arrays.asList(viewName(view)));
     }
 
-    public static void trackClick(View view) {
-        track(view);
-    }
-
     public static void trackItemSelected(AdapterView<?> parent, View view, int position, long id) {
         AppLogEvents.EVENTS.add("item_selected" + Arrays.asList(viewName(parent), position));
     }

@@ -227,7 +227,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.trackClick(v);
+                ClickTracker.track(v);
             }
         };
         // This button and R.id.ad_container may be absent from the inflated layout, hence the null
@@ -282,7 +282,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
 
     @Override
     public void onClick(View v) {
-        ClickTracker.trackClick(v);
+        ClickTracker.track(v);
         if (v == phoneButton) {
             openDialer();
         } else if (v == photoButton) {
