@@ -40,12 +40,6 @@ public class HighlightHelper {
         fitStatusBar(activity, view);
     }
 
-    public static void setupHeader(Context context, View header) {
-        if (context instanceof Activity) {
-            highlight((Activity) context, header);
-        }
-    }
-
     /**
      * Adds the status bar height to the view's top margin.
      */

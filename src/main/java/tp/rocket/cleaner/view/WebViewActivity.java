@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseActivity {
         super.initView(savedInstanceState);
         HighlightHelper.setLayoutPadding(this, 0, 0);
         HighlightHelper.apply(this);
-        HighlightHelper.setupHeader(this, mHeaderView);
+        HighlightHelper.highlight(this, mHeaderView);
 
         mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
             @Override public void onLeftClick(View anchor) {

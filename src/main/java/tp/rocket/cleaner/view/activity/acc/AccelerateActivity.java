@@ -59,7 +59,7 @@ public class AccelerateActivity extends BaseActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
-        HighlightHelper.setupHeader(this, mHeaderView);
+        HighlightHelper.highlight(this, mHeaderView);
 
         setupViewModel();
     }

@@ -63,7 +63,7 @@ public abstract class CommonOptFragment extends BaseFragment {
     public void onViewCreated(View view) {
         super.onViewCreated(view);
 
-        HighlightHelper.setupHeader(requireContext(), mHeaderView);
+        HighlightHelper.highlight(requireActivity(), mHeaderView);
         mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
             @Override
             public void onLeftClick(View view) {
