@@ -19,7 +19,7 @@ import app.planet.ui.PlanetsDataManager;
  */
 public class PlanetView extends FrameLayout {
     public ImageView planetImage;
-    public ImageView backgroundImage;
+    public ImageView coverImage;
 
     public PlanetView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -27,20 +27,20 @@ public class PlanetView extends FrameLayout {
         this.planetImage.setLayoutParams(
                 new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.planetImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        // The planet image is added first, so the background image, added after it, is drawn on
+        // The planet image is added first, so the cover image, added after it, is drawn on
         // top.
         this.addView(this.planetImage);
-        this.backgroundImage = new ImageView(getContext());
-        this.backgroundImage.setLayoutParams(
+        this.coverImage = new ImageView(getContext());
+        this.coverImage.setLayoutParams(
                 new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        this.backgroundImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        this.addView(this.backgroundImage);
+        this.coverImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        this.addView(this.coverImage);
     }
 
-    public void loadImages(String imageUrl, String backgroundUrl) {
-        // When backgroundUrl equals firstCoverImageUrl (ignoring case), the planet image loads at no
+    public void loadImages(String imageUrl, String coverImageUrl) {
+        // When coverImageUrl equals firstCoverImageUrl (ignoring case), the planet image loads at no
         // fixed size. Otherwise it is sized to 55% of this view.
-        if (!PlanetsDataManager.getInstance().firstCoverImageUrl.equalsIgnoreCase(backgroundUrl)) {
+        if (!PlanetsDataManager.getInstance().firstCoverImageUrl.equalsIgnoreCase(coverImageUrl)) {
             // With no size yet, loading waits for the first layout, and the listener removes
             // itself so the load happens once.
             if (getWidth() == 0 || getHeight() == 0) {
@@ -69,7 +69,7 @@ public class PlanetView extends FrameLayout {
         } else {
             ImageLoader.with(getContext()).load(imageUrl).into(planetImage);
         }
-        // The background always loads right away, at no fixed size, whatever the branch above did.
-        ImageLoader.with(getContext()).load(backgroundUrl).into(backgroundImage);
+        // The cover image always loads right away, at no fixed size, whatever the branch above did.
+        ImageLoader.with(getContext()).load(coverImageUrl).into(coverImage);
     }
 }
