@@ -90,9 +90,9 @@ public class MainActivity extends BaseActivity implements TaskCounter.CountListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 111 rebuilds the dialog container. Other results are ignored.
+        // Only request code 111 closes the rocket page. Other results are ignored.
         if (requestCode == 111) {
-            refreshMainPage();
+            closeRocketPage();
         }
     }
 
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements TaskCounter.CountListe
         }
     }
 
-    public void refreshMainPage() {
+    public void closeRocketPage() {
         DialogLauncher.removeFragment(this, R.id.layout_container_dialog);
     }
 
