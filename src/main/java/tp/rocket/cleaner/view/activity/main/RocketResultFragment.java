@@ -41,7 +41,7 @@ public class RocketResultFragment extends BaseFragment {
     public AdViewContainer nativeAd;
 
     public PlanetsDataManager planetsDataManager;
-    public int resultLevel;
+    public int taskCount;
     public DecimalFormat distanceFormat = new DecimalFormat("#.##");
 
 
@@ -80,7 +80,7 @@ public class RocketResultFragment extends BaseFragment {
 
         // Must be read before showResult(), which resets the counter. The saved value is then
         // passed to rollDiscoveryChance.
-        resultLevel = TaskCounter.getInstance().getCount();
+        taskCount = TaskCounter.getInstance().getCount();
         planetsDataManager = PlanetsDataManager.getInstance();
         loadNativeAd();
 
@@ -133,8 +133,8 @@ public class RocketResultFragment extends BaseFragment {
         // value.
         TaskCounter.getInstance().reset();
 
-        // Uses the level saved in onViewCreated, because the counter has just been reset.
-        if (planetsDataManager.rollDiscoveryChance(resultLevel)) {
+        // Uses the count saved in onViewCreated, because the counter has just been reset.
+        if (planetsDataManager.rollDiscoveryChance(taskCount)) {
             startActivity(new Intent(getContext(), FoundPlanetActivity.class));
         }
 
