@@ -138,6 +138,6 @@ public class RocketResultFragment extends BaseFragment {
             startActivity(new Intent(getContext(), FoundPlanetActivity.class));
         }
 
-        mIvPlanet.setImageResource(PlanetsDataManager.getInstance().getCurrentPlanetIconRes());
+        mIvPlanet.setImageResource(planetsDataManager.getCurrentPlanetIconRes());
     }
 }
