@@ -130,11 +130,11 @@ public abstract class CommonOptFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing unless isResultReady() is true. Finishing the host activity afterwards means
+     * Does nothing unless isFragmentAlive() is true. Finishing the host activity afterwards means
      * back from the result screen does not return to the animation.
      */
     public final void openResult() {
-        if (isResultReady()) {
+        if (isFragmentAlive()) {
             OptResultActivity.launch(
                     requireActivity(),
                     getActionTitle(),
