@@ -207,7 +207,7 @@ public class RocketsActivity extends BaseActivity {
             @Override
             public void onAdShow(AdParams adParams) {
                 super.onAdShow(adParams);
-                AppManager.getInstance().finishAll();
+                AppManager.getInstance().markAdShown();
             }
 
             @Override
