@@ -28,7 +28,7 @@ import app.monitor.info.AppEntry;
 public class InstalledAppsViewModel extends AndroidViewModel {
 
     public final MutableLiveData<List<AppEntry>> appList = new MutableLiveData<>();
-    public final MutableLiveData<Integer> progress = new MutableLiveData<>();
+    public final MutableLiveData<Integer> selectedCount = new MutableLiveData<>();
 
     public InstalledAppsViewModel(@NonNull Application application) {
         super(application);

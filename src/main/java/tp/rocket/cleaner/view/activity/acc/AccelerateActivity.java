@@ -101,7 +101,7 @@ public class AccelerateActivity extends BaseActivity {
                 });
 
                 // start finishing animation
-                viewModel.progress.observe(AccelerateActivity.this, (Integer selectedCount) -> {
+                viewModel.selectedCount.observe(AccelerateActivity.this, (Integer selectedCount) -> {
                     resultCount = selectedCount;
 
                     playFinishAnimation();

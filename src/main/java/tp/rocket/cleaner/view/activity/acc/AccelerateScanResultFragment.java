@@ -180,7 +180,7 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
                 adapter.notifyDataSetChanged();
 
                 // play finishing animation
-                viewModel.progress.postValue(selectedCount);
+                viewModel.selectedCount.postValue(selectedCount);
             }
         });
 

@@ -72,7 +72,7 @@ public class AccelerateActivityTest extends AppTest {
         // Auto mode, as a caller turns it on before the list arrives.
         acc.autoScan = true;
         List<Integer> posted = new ArrayList<>();
-        ViewModelProviders.of(acc).get(InstalledAppsViewModel.class).progress.observeForever(posted::add);
+        ViewModelProviders.of(acc).get(InstalledAppsViewModel.class).selectedCount.observeForever(posted::add);
         controller.start().resume().visible();
 
         // Pressed within the 1200 ms before the pulse would dismiss the list itself.
