@@ -153,10 +153,9 @@ public class PlanetsDataManager {
 
     /**
      * Returns false when no planet is left with exchangeStatus 0. Otherwise roll is 1 to 100, so
-     * level 1 gives a 20% chance, level 5 or higher always succeeds, and level 0 or lower never
-     * does.
+     * one finished task gives a 20% chance, five or more always succeed, and none never does.
      */
-    public boolean rollDiscoveryChance(int level) {
+    public boolean rollDiscoveryChance(int taskCount) {
         boolean hasUndiscovered = false;
         for (PlanetBean planet : planets) {
             if (planet.exchangeStatus == 0) {
@@ -166,7 +165,7 @@ public class PlanetsDataManager {
         }
         if (!hasUndiscovered) return false;
         int roll = 1 + new Random().nextInt(100);
-        return roll <= level * 20;
+        return roll <= taskCount * 20;
     }
 
     /**
