@@ -22,21 +22,21 @@ public class AdManager {
     /**
      * 插屏：ready后由调用方用InterstitialAdManager展示
      */
-    public void loadAd(Activity activity, AdRequest request, AdListenerAdapter listener) {
+    public void loadInterstitialAd(Activity activity, AdRequest request, AdListenerAdapter listener) {
         impl.loadInterstitialAd(activity, request, listener);
     }
 
     /**
      * 激励视频：ready后由调用方用RewardVideoAdManager展示
      */
-    public void load(Activity activity, AdRequest request, RewardAdAdapter listener) {
+    public void loadRewardVideoAd(Activity activity, AdRequest request, RewardAdAdapter listener) {
         impl.loadRewardVideoAd(activity, request, listener);
     }
 
     /**
      * 信息流：渲染好的广告view由bindContainer交给调用方
      */
-    public void loadAd(Activity activity, AdRequest request, AdViewHandler handler) {
+    public void loadNativeAd(Activity activity, AdRequest request, AdViewHandler handler) {
         impl.loadNativeAd(activity, request, handler);
     }
 }

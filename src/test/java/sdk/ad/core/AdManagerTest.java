@@ -41,7 +41,7 @@ public class AdManagerTest extends AppTest {
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.setId(AdScene.INTERACTION_OPT_RESULT.getAdSceneId());
         builder.setDesc(AdScene.INTERACTION_OPT_RESULT.getAdSceneDesc());
-        AdManager.getInstance().loadAd(activity, builder.build(), new AdListenerAdapter() {
+        AdManager.getInstance().loadInterstitialAd(activity, builder.build(), new AdListenerAdapter() {
             @Override
             public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isCache) {
                 ready[0] = manager;
@@ -84,7 +84,7 @@ public class AdManagerTest extends AppTest {
         // The ad config as the backend sends it with skipAd on: the ad is ready and closes at once.
         AdCache.getInstance().getConfig().skipAd = true;
         try {
-            AdManager.getInstance().loadAd(activity, builder.build(), new AdListenerAdapter() {
+            AdManager.getInstance().loadInterstitialAd(activity, builder.build(), new AdListenerAdapter() {
                 @Override
                 public void onAdReady(InterstitialAdManager manager, AdParams adParams, boolean isCache) {
                     ready[0] = manager;

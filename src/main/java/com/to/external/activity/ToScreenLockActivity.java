@@ -197,7 +197,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         builder.setSize(adWidth, 0);
         adRequest = builder.build();
 
-        AdManager.getInstance().loadAd(this, adRequest, new AdViewHandler() {
+        AdManager.getInstance().loadNativeAd(this, adRequest, new AdViewHandler() {
             @Override
             public void onAdClicked(View adView) {
 

@@ -96,7 +96,7 @@ public class RocketResultFragment extends BaseFragment {
         // Width is the screen width minus 56dp, and height is passed as 0.
         builder.setSize(DimenUtils.screenWidth - DimenUtils.dp(56.0F), 0);
         builder.setLayoutRes(R.layout.ad_native_always_small);
-        AdManager.getInstance().loadAd(requireActivity(), builder.build(), new AdViewHandler() {
+        AdManager.getInstance().loadNativeAd(requireActivity(), builder.build(), new AdViewHandler() {
             @Override
             public void bindContainer(AdViewContainer container, View view) {
                 // This can arrive after the view is unbound, so mAdLayout is checked. The

@@ -199,7 +199,7 @@ public class RocketsActivity extends BaseActivity {
         builder.setDesc(scene.getAdSceneDesc());
         builder.setId(scene.getAdSceneId());
 
-        AdManager.getInstance().load(this, builder.build(), new RewardAdAdapter() {
+        AdManager.getInstance().loadRewardVideoAd(this, builder.build(), new RewardAdAdapter() {
             // Tracks this single ad load. Each unlock attempt gets its own listener and therefore
             // its own flag.
             public boolean rewarded = false;

@@ -164,7 +164,7 @@ public abstract class CommonOptFragment extends BaseFragment {
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.setDesc(adScene.getAdSceneDesc());
         builder.setId(adScene.getAdSceneId());
-        AdManager.getInstance().loadAd(getActivity(), builder.build(), new AdListenerAdapter() {
+        AdManager.getInstance().loadInterstitialAd(getActivity(), builder.build(), new AdListenerAdapter() {
 
             @Override
             public void onAdShow(AdParams adParams) {
