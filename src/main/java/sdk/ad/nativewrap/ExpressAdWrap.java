@@ -17,7 +17,7 @@ import ad.sdk.report.ReportManager;
 public class ExpressAdWrap extends NativeAdWrapBase {
 
     /**
-     * The same TTNativeExpressAd is bound and rendered on the first show, and destroyed in
+     * The same TTNativeExpressAd is bound and rendered on the first render, and destroyed in
      * destroy().
      */
     public TTNativeExpressAd expressAd;
@@ -31,7 +31,7 @@ public class ExpressAdWrap extends NativeAdWrapBase {
     public boolean downloadActive;
 
     /**
-     * Null until onRenderSuccess fires. Once set, later show calls reuse this view instead of
+     * Null until onRenderSuccess fires. Once set, later render calls reuse this view instead of
      * rendering again.
      */
     public View adView;
@@ -51,7 +51,7 @@ public class ExpressAdWrap extends NativeAdWrapBase {
         // callbacks set up in bindAd. The callbacks read this field at that time, so the latest
         // listener wins.
         this.listener = listener;
-        // A second show before rendering finishes still sees null here, so it binds and renders
+        // A second render before rendering finishes still sees null here, so it binds and renders
         // again.
         if (adView == null) {
             bindAd(expressAd);
@@ -159,8 +159,8 @@ public class ExpressAdWrap extends NativeAdWrapBase {
     }
 
     /**
-     * Scene, slot, ad type and ad id come from the base request. Type and code are the same for
-     * every event sent by this wrapper.
+     * Scene, request id, code id and ad id come from the base request. Type and code are the same
+     * for every event sent by this wrapper.
      */
     public final void sendEvent(String eventCode) {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();

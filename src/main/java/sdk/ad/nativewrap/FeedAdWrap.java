@@ -158,7 +158,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
 
         this.listener = adListener;
         // adView is assigned before createMediaView runs, so the video branch and the image callback
-        // can reach lay_decorate through this.adView. Later shows reuse the built view.
+        // can reach lay_decorate through this.adView. Later renders reuse the built view.
         if (adView == null) {
             adView = LayoutInflater.from(activity).inflate(layoutRes, null);
             ViewGroup layout = adView.findViewById(R.id.native_ad_content_image_area);
@@ -174,7 +174,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
             }
             bindView(adView);
         }
-        // Also runs for a cached view, so every show call reports the view to the current
+        // Also runs for a cached view, so every render call reports the view to the current
         // listener.
         this.listener.onAdRendered(adView, layoutRes);
     }
