@@ -46,12 +46,12 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
         nativeExpressAD = new NativeExpressAD(activity, adSize, request.getCurrentTitle(), getCodeId(),
                 new NativeExpressAD.NativeExpressADListener() {
                     @Override
-                    public void onADLoaded(List<NativeExpressADView> list) {
+                    public void onADLoaded(List<NativeExpressADView> adViews) {
                         TLog.i("ToSdk", "GDTNativeAdWrap", "onADLoaded");
-                        if (list != null && !list.isEmpty()) {
+                        if (adViews != null && !adViews.isEmpty()) {
                             // Only the first returned view is kept. The handler is notified even
                             // for an empty or null list, which leaves expressAdView null.
-                            expressAdView = list.get(0);
+                            expressAdView = adViews.get(0);
                         }
                         if (requestHandler != null) {
                             requestHandler.onAdLoaded(GdtNativeAdWrap.this);
