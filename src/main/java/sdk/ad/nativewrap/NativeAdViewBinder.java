@@ -78,7 +78,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         TextView actionButton = itemView.findViewById(R.id.native_ad_install_btn);
         TextView sourceView = itemView.findViewById(R.id.native_ad_from);
         ViewGroup mediaView = itemView.findViewById(R.id.native_ad_content_image_area);
-        ViewGroup imageArea = itemView.findViewById(R.id.native_ad_image);
+        ViewGroup iconArea = itemView.findViewById(R.id.native_ad_image);
         ImageView logoView = itemView.findViewById(R.id.native_ad_logo);
 
         View btnDislike = itemView.findViewById(R.id.btn_dislike);
@@ -90,7 +90,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         sourceView.setText("");
         title.setText("");
         mediaView.removeAllViews();
-        imageArea.removeAllViews();
+        iconArea.removeAllViews();
         logoView.setImageDrawable(null);
 
         // mediaView.getWidth() is 0 until the view has been laid out.
@@ -103,7 +103,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
             description.setVisibility(View.GONE);
             actionButton.setVisibility(View.GONE);
             logoView.setVisibility(View.GONE);
-            imageArea.setVisibility(View.GONE);
+            iconArea.setVisibility(View.GONE);
             if (contentView.getParent() != null) {
                 ((ViewGroup) contentView.getParent()).removeView(contentView);
             }
@@ -114,18 +114,18 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
             description.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);
             logoView.setVisibility(View.VISIBLE);
-            imageArea.setVisibility(View.VISIBLE);
+            iconArea.setVisibility(View.VISIBLE);
 
             //展示原生广告icon布局
             View iconADView = data.getAdIconView();
             // defaultView is created even when the network supplies its own icon view.
             ImageView defaultView = new ImageView(context);
             if (iconADView == null) {
-                imageArea.addView(defaultView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                iconArea.addView(defaultView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 //加载iconImageUrl
                 new ImageLoader().load(defaultView, data.getIconImageUrl());
             } else {
-                imageArea.addView(iconADView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                iconArea.addView(iconADView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             //加载AdChoice图标
             // It goes into the logo view and, loading in the background, shows in place of the ad
