@@ -161,16 +161,16 @@ public class FeedAdWrap extends NativeAdWrapBase {
         // can reach lay_decorate through this.adView. Later renders reuse the built view.
         if (adView == null) {
             adView = LayoutInflater.from(activity).inflate(layoutRes, null);
-            ViewGroup layout = adView.findViewById(R.id.native_ad_content_image_area);
+            ViewGroup imageArea = adView.findViewById(R.id.native_ad_content_image_area);
             // 广告logo
             ImageView logo = adView.findViewById(R.id.native_ad_logo);
             logo.setImageBitmap(feedAd.getAdLogo());
 
             // 填入具体的UI，比如联盟填充了feedAd.getAdView()，此时就直接显示；而需要手动加载图片的，此时才进行图片的填充。
             // An image mode without a media view leaves the image area empty.
-            View customView = createMediaView();
-            if (customView != null) {
-                layout.addView(customView);
+            View mediaView = createMediaView();
+            if (mediaView != null) {
+                imageArea.addView(mediaView);
             }
             bindView(adView);
         }
