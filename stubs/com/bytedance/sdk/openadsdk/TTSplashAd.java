@@ -25,14 +25,13 @@ public class TTSplashAd {
     }
 
     TTSplashAd(Context context, int width, int height) {
-        View ad = PlainAd.create(context, PlainAd.COLOR_PANGLE, width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
+        mView = PlainAd.create(context, PlainAd.COLOR_PANGLE, width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
                 height > 0 ? height : ViewGroup.LayoutParams.MATCH_PARENT);
-        ad.setOnClickListener(v -> {
+        mView.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onAdClicked(v, 2);
             }
         });
-        mView = ad;
         PlainAd.whenShown(mView, () -> {
             if (mListener != null) {
                 mListener.onAdShow(mView, 2);
