@@ -403,7 +403,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
      * Leaves the splash page; runs only once.
      */
     public final void onGoNext() {
-        // Every exit path (timeout, ad close, dismiss or error, activity result, wallpaper guide)
+        // Every exit path (timeout, ad time-over, dismiss or error, activity result, wallpaper guide)
         // ends here, so this guard makes leaving happen once.
         if(isGoNextDone) {
             return;
@@ -606,7 +606,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
                 }
 
                 // The timeout leaves only when no ad has loaded. After onAdReady, leaving comes
-                // from the ad's close or dismiss callbacks instead.
+                // from the ad's time-over or dismiss callbacks instead.
                 if(!isUseSplashAd || !isRequestLoaded) {
                     TLog.d("ToSdk", "ToSplashAdActivity", "MSG_TIME_OUT", "goNext", "isUseSplashAd", isUseSplashAd);
                     onTimeOut();
@@ -643,7 +643,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Ad
     @Override
     public void onAdTimeOver(AdParams params) {
         TLog.d("ToSdk", "ToSplashAdActivity", "onAdTimeOver", isAdClicked);
-        // A close that follows a click does not leave. onResume leaves instead when the user
+        // A time-over that follows a click does not leave. onResume leaves instead when the user
         // returns, because isAdClicked is set.
         if(!isAdClicked) {
             checkGoNext();
