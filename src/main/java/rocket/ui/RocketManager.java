@@ -63,10 +63,10 @@ public class RocketManager {
     return rockets;
   }
 
-  public final String getUnlockKey(int rocket) {
-    // For example, rocket 2 gives "SP_KEY_UNLOCK_VIDEO_TIMES_2", so each rocket has its own
+  public final String getUnlockKey(int code) {
+    // For example, code 2 gives "SP_KEY_UNLOCK_VIDEO_TIMES_2", so each rocket has its own
     // counter.
-    return SP_KEY_UNLOCK_VIDEO_TIMES + "_" + rocket;
+    return SP_KEY_UNLOCK_VIDEO_TIMES + "_" + code;
   }
 
   @DrawableRes
@@ -91,24 +91,24 @@ public class RocketManager {
 
   public RankItem getCurrentRocketInfo() {
     int currentRocket = getCurrentRocket();
-    for (RankItem rankItem : rockets) {
-      if (rankItem.code == currentRocket) {
-        return rankItem;
+    for (RankItem rocket : rockets) {
+      if (rocket.code == currentRocket) {
+        return rocket;
       }
     }
     // Returns null when the stored code matches no item.
     return null;
   }
 
-  public void addUnlockProgress(RankItem item) {
-    int progress = cache.getInt(getUnlockKey(item.code), 0) + 1;
-    cache.putInt(getUnlockKey(item.code), progress);
+  public void addUnlockProgress(RankItem rocket) {
+    int progress = cache.getInt(getUnlockKey(rocket.code), 0) + 1;
+    cache.putInt(getUnlockKey(rocket.code), progress);
 
     // This runs on every call at or past the rank, so repeat calls toast and send the event again.
-    if (progress >= item.rank) {
-      notifyUnlocked(item.code);
+    if (progress >= rocket.rank) {
+      notifyUnlocked(rocket.code);
       UmengEvent event = UmengEvent.create("click_unlock_rocket_succeed");
-      event.addParam("from", item.title);
+      event.addParam("from", rocket.title);
       event.send();
     }
   }
