@@ -100,9 +100,9 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
         }
     }
 
-    public final void loadSplashAd(String id) {
+    public final void loadSplashAd(String posId) {
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
-        builder.setSceneName(id);
+        builder.setSceneName(posId);
         builder.setWidth(AdConfig.width);
         builder.setHeight(AdConfig.height);
         builder.setAdId("切换闪屏");
@@ -110,7 +110,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements
                 countDownView,
                 splashContainer,
                 this);
-        TLog.d("InternalSplashAdActivity", "loadSplashAd", id);
+        TLog.d("InternalSplashAdActivity", "loadSplashAd", posId);
     }
 
     @Override
