@@ -18,7 +18,7 @@ public class CircleCountDownProgressbar extends View {
     private static final long FRAME_MILLIS = 50;
 
     public interface OnProgressListener {
-        void onProgress(int all, int leftTime);
+        void onProgress(int totalSeconds, int leftTime);
     }
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
