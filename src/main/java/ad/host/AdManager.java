@@ -181,7 +181,7 @@ public class AdManager {
                 // 倒计时结束时关闭广告
                 circle.setProgressListener(1, new CircleCountDownProgressbar.OnProgressListener() {
                     @Override
-                    public void onProgress(int all, int leftTime) {
+                    public void onProgress(int totalSeconds, int leftTime) {
                         // Only the final tick acts. Time-over is sent before dismiss and is not
                         // guarded by dismissed.
                         if (leftTime == 0) {
