@@ -77,8 +77,8 @@ public class ToSdkConfig {
             return this;
         }
 
-        public Builder setExtraInfo(String info) {
-            extraInfo = info;
+        public Builder setExtraInfo(String extraInfo) {
+            this.extraInfo = extraInfo;
             return this;
         }
 
