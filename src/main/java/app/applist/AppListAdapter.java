@@ -48,10 +48,10 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppEntry> {
 
 
         // GONE rather than INVISIBLE, so a hidden status image takes no space. When shown,
-        // appInfo.enabled chooses between two drawables.
+        // appInfo.selected chooses between two drawables.
         if(showSwitch){
             holder.getView(R.id.iv_status).setVisibility(View.VISIBLE);
-            holder.setImageResource(R.id.iv_status, appInfo.enabled ? R.drawable.ic_app_selected : R.drawable.ic_app_unselected);
+            holder.setImageResource(R.id.iv_status, appInfo.selected ? R.drawable.ic_app_selected : R.drawable.ic_app_unselected);
         }else{
             holder.getView(R.id.iv_status).setVisibility(View.GONE);
         }

@@ -62,7 +62,7 @@ public class InstalledAppsViewModel extends AndroidViewModel {
                         if (packageName.equals(getApplication().getPackageName())) {
                             continue;
                         }
-                        // Every entry is created with the second argument true.
+                        // Every entry starts selected.
                         appInfoList.add(new AppEntry(packageInfo, true));
                     }
                     TLog.d(InstalledAppsViewModel.class.getSimpleName(), "filterNotSystemApps took time = " + (System.currentTimeMillis() - startTime));

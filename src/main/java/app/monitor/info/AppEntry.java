@@ -3,18 +3,18 @@ package app.monitor.info;
 import android.content.pm.PackageInfo;
 
 /**
- * Pairs an installed package with an enabled flag that can change after construction.
+ * Pairs an installed package with a selected flag that can change after construction.
  */
 public class AppEntry {
-    public boolean enabled;
+    public boolean selected;
     public PackageInfo info;
 
-    public AppEntry(PackageInfo info, boolean enabled) {
+    public AppEntry(PackageInfo info, boolean selected) {
         this.info = info;
-        this.enabled = enabled;
+        this.selected = selected;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -31,7 +31,7 @@ import tp.rocket.cleaner.R;
 
 /**
  * Lists scanned apps and lets each be toggled. On the button, or automatically, it slides the rows
- * out and posts the enabled count to the shared progress.
+ * out and posts the selected count to the shared progress.
  */
 public class AccelerateScanResultFragment extends BaseFragment implements ItemClickListener<AppEntry> {
 
@@ -192,7 +192,7 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
         // A null or empty list gives 0.
         if (items != null && !items.isEmpty()) {
             for (AppEntry info : items) {
-                if (info.enabled) selected++;
+                if (info.selected) selected++;
             }
         }
 
@@ -213,7 +213,7 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
     @Override
     public void onItemClick(int position, AppEntry item) {
         // Flips the flag in place and redraws only that row; countSelected reads the flag later.
-        item.setEnabled(!item.enabled);
+        item.setSelected(!item.selected);
         adapter.notifyItemChanged(position);
     }
 }
