@@ -31,7 +31,7 @@ import tp.rocket.cleaner.R;
 
 /**
  * Lists scanned apps and lets each be toggled. On the button, or automatically, it slides the rows
- * out and posts the selected count to the shared progress.
+ * out and posts the selected count to the view model's selectedCount.
  */
 public class AccelerateScanResultFragment extends BaseFragment implements ItemClickListener<AppEntry> {
 
@@ -93,7 +93,7 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
 
         mRecyclerView.setAdapter(adapter);
 
-        // Same activity-scoped instance as AccelerateActivity, so a posted progress value reaches
+        // Same activity-scoped instance as AccelerateActivity, so a posted selectedCount reaches
         // its observer.
         viewModel = ViewModelProviders.of(requireActivity()).get(InstalledAppsViewModel.class);
         viewModel.appList.observe(this, (List<AppEntry> appData) -> {
