@@ -363,9 +363,9 @@ public class PlanetsDataManager {
      * A linear search returning the first match, or null when the id is absent.
      */
     public PlanetBean findPlanet(int id) {
-        for (PlanetBean info : getPlanets()) {
-            if (info.planetId == id) {
-                return info;
+        for (PlanetBean planet : getPlanets()) {
+            if (planet.planetId == id) {
+                return planet;
             }
         }
         return null;
