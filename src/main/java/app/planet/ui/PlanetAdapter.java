@@ -25,8 +25,8 @@ public class PlanetAdapter extends BaseRecyclerAdapter<PlanetBean> {
         void onPlanetSelected(PlanetBean planet);
     }
 
-    public PlanetAdapter(Context context, List<PlanetBean> list) {
-        super(context, R.layout.item_planet, list);
+    public PlanetAdapter(Context context, List<PlanetBean> planets) {
+        super(context, R.layout.item_planet, planets);
     }
 
     @Override
