@@ -39,7 +39,7 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppEntry> {
         // failure is ignored and the row is left as it was.
         try {
             PackageManager packageManager = BaseApplication.getInstance().getPackageManager();
-            ApplicationInfo applicationInfo = appInfo.info.applicationInfo;
+            ApplicationInfo applicationInfo = appInfo.packageInfo.applicationInfo;
             String label = applicationInfo.loadLabel(packageManager).toString();
             holder.setText(R.id.tv_app_name, label);
             Drawable icon = applicationInfo.loadIcon(packageManager);

@@ -7,10 +7,10 @@ import android.content.pm.PackageInfo;
  */
 public class AppEntry {
     public boolean selected;
-    public PackageInfo info;
+    public PackageInfo packageInfo;
 
-    public AppEntry(PackageInfo info, boolean selected) {
-        this.info = info;
+    public AppEntry(PackageInfo packageInfo, boolean selected) {
+        this.packageInfo = packageInfo;
         this.selected = selected;
     }
 
