@@ -91,7 +91,7 @@ public class AccelerateActivity extends BaseActivity {
                 });
 
                 // Scoped to this activity. AccelerateScanResultFragment asks requireActivity() for
-                // it, so both share one appList and one progress.
+                // it, so both share one appList and one selectedCount.
                 InstalledAppsViewModel viewModel = ViewModelProviders.of(AccelerateActivity.this).get(InstalledAppsViewModel.class);
                 viewModel.appList.observe(AccelerateActivity.this, (List<AppEntry> list) -> {
                     // hide loading progress

@@ -31,7 +31,7 @@ import tp.rocket.cleaner.R;
 
 /**
  * Lists scanned apps and lets each be toggled. On the button, or automatically, it slides the rows
- * out and posts the enabled count to the shared progress.
+ * out and posts the enabled count to the shared selectedCount.
  */
 public class AccelerateScanResultFragment extends BaseFragment implements ItemClickListener<AppEntry> {
 
@@ -93,8 +93,8 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
 
         mRecyclerView.setAdapter(adapter);
 
-        // Same activity-scoped instance as AccelerateActivity, so a posted progress value reaches
-        // its observer.
+        // Same activity-scoped instance as AccelerateActivity, so a posted selectedCount value
+        // reaches its observer.
         viewModel = ViewModelProviders.of(requireActivity()).get(InstalledAppsViewModel.class);
         viewModel.appList.observe(this, (List<AppEntry> appData) -> {
             String summary = getString(R.string.acc_scan_result_title, appData.size());
