@@ -56,26 +56,26 @@ public class PlanetInfoView extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    public void setPlanetInfo(PlanetBean bean) {
-        mTvTitle.setText(bean.planetName);
-        mPlanetView.loadImages(bean.imageUrl, bean.coverImageUrl);
+    public void setPlanetInfo(PlanetBean planet) {
+        mTvTitle.setText(planet.planetName);
+        mPlanetView.loadImages(planet.imageUrl, planet.coverImageUrl);
         // In description mode the parameter block is hidden and only the text is shown.
-        if (bean.isJustDesc) {
+        if (planet.isJustDesc) {
             mClParams.setVisibility(GONE);
             mTvDesc.setVisibility(VISIBLE);
-            mTvDesc.setText(bean.description);
+            mTvDesc.setText(planet.description);
         } else {
             // Units are appended as text; density is shown as given.
-            mTvParam1.setText(bean.volume + "(地球体积=1)");
-            mTvParam2.setText(bean.quality + "(地球质量=1)");
-            mTvParam3.setText(bean.surfaceTemperature + "(摄氏度)");
-            mTvParam4.setText(bean.density);
+            mTvParam1.setText(planet.volume + "(地球体积=1)");
+            mTvParam2.setText(planet.quality + "(地球质量=1)");
+            mTvParam3.setText(planet.surfaceTemperature + "(摄氏度)");
+            mTvParam4.setText(planet.density);
             // Each bar shows the ratio of the value beside it. A ratio of 0.42 rounds up to 0.5,
             // which gives a progress of 50.
-            mProgressBar1.setProgress((int) (roundToOneDecimal(bean.volumeRatio) * 100));
-            mProgressBar2.setProgress((int) (roundToOneDecimal(bean.qualityRatio) * 100));
-            mProgressBar3.setProgress((int) (roundToOneDecimal(bean.temperatureRatio) * 100));
-            mProgressBar4.setProgress((int) (roundToOneDecimal(bean.densityRatio) * 100));
+            mProgressBar1.setProgress((int) (roundToOneDecimal(planet.volumeRatio) * 100));
+            mProgressBar2.setProgress((int) (roundToOneDecimal(planet.qualityRatio) * 100));
+            mProgressBar3.setProgress((int) (roundToOneDecimal(planet.temperatureRatio) * 100));
+            mProgressBar4.setProgress((int) (roundToOneDecimal(planet.densityRatio) * 100));
         }
     }
 

@@ -104,24 +104,24 @@ public class PlanetsActivity extends BaseActivity {
         });
         adapter.setOnPlanetClickListener(new PlanetAdapter.OnPlanetClickListener() {
             @Override
-            public void onPlanetSelected(PlanetBean bean) {
+            public void onPlanetSelected(PlanetBean planet) {
                 // Exchanged planets are selected directly; the whole list is redrawn so the
                 // previous selection updates too.
-                if (PlanetsDataManager.getInstance().isExchanged(bean.planetId)){
-                    PlanetsDataManager.getInstance().setCurrentPlanetId(bean.planetId);
+                if (PlanetsDataManager.getInstance().isExchanged(planet.planetId)){
+                    PlanetsDataManager.getInstance().setCurrentPlanetId(planet.planetId);
                     adapter.notifyDataSetChanged();
                 } else {
-                    if (!PlanetsDataManager.getInstance().isUnlocked(bean.planetId)){
+                    if (!PlanetsDataManager.getInstance().isUnlocked(planet.planetId)){
                         ToastUtil.show("星球未发现~");
                         return;
                     }
 
                     // The dialog opens when coins are at least the price: 500 coins opens a
                     // 500-gold planet, while an 800-gold one only toasts.
-                    if (PlanetsDataManager.getInstance().getDistanceCoins() < bean.exchangeGold){
+                    if (PlanetsDataManager.getInstance().getDistanceCoins() < planet.exchangeGold){
                         ToastUtil.show("金币不足~");
                     } else {
-                        DialogLauncher.launch(PlanetsActivity.this,PlanetExchangeDialog.newInstance(bean),false);
+                        DialogLauncher.launch(PlanetsActivity.this,PlanetExchangeDialog.newInstance(planet),false);
                     }
                 }
             }
