@@ -38,7 +38,7 @@ public class FunctionGuideView extends FrameLayout {
    * high light ImageView
    */
   public List<ImageView> imageViews = new ArrayList<>();
-  public List<View> views;
+  public List<View> highlightViews;
   public DismissListener dismissListener;
 
   public FunctionGuideView(@NonNull Context context) {
@@ -64,7 +64,7 @@ public class FunctionGuideView extends FrameLayout {
     }
 
     this.dismissListener = listener;
-    this.views = highlightViews;
+    this.highlightViews = highlightViews;
 
     setVisibility(VISIBLE);
     // A guide dismissed earlier was faded to 0, so it becomes opaque again.
@@ -76,7 +76,7 @@ public class FunctionGuideView extends FrameLayout {
       removeView(imageView);
     }
     imageViews.clear();
-    for (View highlightView : views) {
+    for (View highlightView : highlightViews) {
       addHighlight(highlightView);
     }
 
