@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseActivity {
         HighlightHelper.highlight(this, mHeaderView);
 
         mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
-            @Override public void onLeftClick(View anchor) {
+            @Override public void onLeftClick(View view) {
                 finish();
             }
         });
