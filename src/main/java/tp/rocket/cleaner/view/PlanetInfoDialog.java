@@ -1,6 +1,5 @@
 package tp.rocket.cleaner.view;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,8 +31,7 @@ public class PlanetInfoDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        final Bundle arguments = getArguments();
-        final PlanetBean planetInfo = arguments.getParcelable(ARGS_PLANET_INFO);
+        final PlanetBean planetInfo = getArguments().getParcelable(ARGS_PLANET_INFO);
         if (planetInfo == null) {
             dismissAllowingStateLoss();
             return;

@@ -71,9 +71,8 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
     public void onViewCreated(View view) {
         super.onViewCreated(view);
 
-        Bundle args = getArguments();
         // Expects arguments from newInstance. If getArguments() returns null, this line throws.
-        isAuto = args.getBoolean(IS_AUTO);
+        isAuto = getArguments().getBoolean(IS_AUTO);
     }
 
     @Override

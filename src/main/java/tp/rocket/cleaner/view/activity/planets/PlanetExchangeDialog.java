@@ -52,9 +52,8 @@ public class PlanetExchangeDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        Bundle bundle = getArguments();
         // Expects arguments set by newInstance.
-        planetBean = bundle.getParcelable(ARGS_PLANET_INFO);
+        planetBean = getArguments().getParcelable(ARGS_PLANET_INFO);
         // No planet means nothing to exchange, so the dialog closes before any text is bound.
         if (planetBean == null){
             dismissAllowingStateLoss();
