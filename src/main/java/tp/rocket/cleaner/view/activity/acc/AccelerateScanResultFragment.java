@@ -190,8 +190,8 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
         int selected = 0;
         // A null or empty list gives 0.
         if (items != null && !items.isEmpty()) {
-            for (AppEntry info : items) {
-                if (info.enabled) selected++;
+            for (AppEntry entry : items) {
+                if (entry.enabled) selected++;
             }
         }
 
