@@ -12,7 +12,7 @@ import tp.rocket.cleaner.R;
 
 /**
  * Shows a title and subtitle that arrive through the fragment arguments, as used for the
- * accelerate result.
+ * accelerate and network results.
  */
 public class CommonCleanResultFragment extends BaseFragment {
 
