@@ -71,9 +71,8 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
     public void onViewCreated(View view) {
         super.onViewCreated(view);
 
-        Bundle args = getArguments();
         // Expects arguments from newInstance. If getArguments() returns null, this line throws.
-        isAuto = args.getBoolean(IS_AUTO);
+        isAuto = getArguments().getBoolean(IS_AUTO);
     }
 
     @Override
@@ -191,8 +190,8 @@ public class AccelerateScanResultFragment extends BaseFragment implements ItemCl
         int selected = 0;
         // A null or empty list gives 0.
         if (items != null && !items.isEmpty()) {
-            for (AppEntry info : items) {
-                if (info.selected) selected++;
+            for (AppEntry entry : items) {
+                if (entry.selected) selected++;
             }
         }
 
