@@ -7,9 +7,9 @@ import com.anythink.nativead.api.ATNativeAdView;
 import sdk.mediation.common.model.LoadedAd;
 
 public interface NativeAdInteractionListener {
-    void onAdShown(ATNativeAdView view, LoadedAd ad);
-
     void onAdClicked(ATNativeAdView view, LoadedAd ad);
+
+    void onAdShown(ATNativeAdView view, LoadedAd ad);
 
     void onAdExposed(ATNativeAdView view);
 

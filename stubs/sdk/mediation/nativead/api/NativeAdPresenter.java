@@ -1,8 +1,7 @@
 // Stand-in for TopOn (AnyThink mediation SDK) NativeAd, used under the renamed package
 // sdk.mediation: a loaded native ad. The plain ad is an express ad: its media view draws itself,
 // and a tap on it or on a registered view is a click. It reports shown when on screen. A still ad
-// has nothing to pause or resume. The app takes onAdShown as the click (it reports the click event
-// there and calls its click callback) and onAdClicked as the impression, so each goes to that one.
+// has nothing to pause or resume.
 package sdk.mediation.nativead.api;
 
 import android.content.Context;
@@ -48,7 +47,7 @@ public class NativeAdPresenter {
         adView.addView(view);
         PlainAd.whenShown(adView, () -> {
             if (mInteractionListener != null) {
-                mInteractionListener.onAdClicked(adView, mLoadedAd);
+                mInteractionListener.onAdShown(adView, mLoadedAd);
             }
         });
     }
@@ -73,7 +72,7 @@ public class NativeAdPresenter {
 
     private void click() {
         if (mInteractionListener != null) {
-            mInteractionListener.onAdShown(mAdView, mLoadedAd);
+            mInteractionListener.onAdClicked(mAdView, mLoadedAd);
         }
     }
 

@@ -124,7 +124,7 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
             presenter = loader.createPresenter();
             presenter.setInteractionListener(new NativeAdInteractionListener() {
                 @Override
-                public void onAdShown(ATNativeAdView view, LoadedAd adInfo) {
+                public void onAdClicked(ATNativeAdView view, LoadedAd adInfo) {
                     reportEvent("9000000042", adInfo);
                     if (listener != null) {
                         listener.onAdClicked(view);
@@ -132,9 +132,9 @@ public class TopOnNativeAdWrap extends NativeAdWrapBase {
                 }
 
                 @Override
-                public void onAdClicked(ATNativeAdView view, LoadedAd adInfo) {
+                public void onAdShown(ATNativeAdView view, LoadedAd adInfo) {
                     // loadedAd is set only here, so the close event reported from the binder
-                    // carries null unless the ad was clicked first.
+                    // carries null unless the ad was shown first.
                     loadedAd = adInfo;
                     reportEvent("9000000041", adInfo);
                 }
