@@ -121,11 +121,11 @@ public class AdRequest {
     }
 
     public String getCurrentTitle() {
-        return current != null ? current.getTitle() : "";
+        return current != null ? current.getAppId() : "";
     }
 
     public String getCurrentDescription() {
-        return current != null ? current.getDescription() : "";
+        return current != null ? current.getAppName() : "";
     }
 
     public static class AdRequestBuilder {

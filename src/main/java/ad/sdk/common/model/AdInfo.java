@@ -26,11 +26,11 @@ public class AdInfo {
         return code;
     }
 
-    public String getTitle() {
+    public String getAppId() {
         return title;
     }
 
-    public String getDescription() {
+    public String getAppName() {
         return description;
     }
 
