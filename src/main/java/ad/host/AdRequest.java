@@ -120,11 +120,11 @@ public class AdRequest {
         }
     }
 
-    public String getCurrentTitle() {
+    public String getCurrentAppId() {
         return current != null ? current.getAppId() : "";
     }
 
-    public String getCurrentDescription() {
+    public String getCurrentAppName() {
         return current != null ? current.getAppName() : "";
     }
 

@@ -106,7 +106,7 @@ public class GdtAdLoader extends BaseAdCache {
         TLog.d(TAGTO, TAG, "开始加载 开屏广告", sceneName, codeId);
         // SplashAD receives the app id and codeId. request.getAdId() only appears in the
         // params and reports given to listeners.
-        String gdtAppId = request.getCurrentTitle();
+        String gdtAppId = request.getCurrentAppId();
         new SplashAD(activity, skipView, gdtAppId, codeId, new SplashADListener() {
             @Override
             public void onADClicked() {
@@ -259,7 +259,7 @@ public class GdtAdLoader extends BaseAdCache {
         // params object.
         RewardVideoTracker tracker = new RewardVideoTracker(request);
         AdParams params = buildAdParams(requestId, codeId, adId);
-        String gdtAppId = request.getCurrentTitle();
+        String gdtAppId = request.getCurrentAppId();
 
         adListener = new RewardVideoADListener() {
             @Override

@@ -145,8 +145,8 @@ public class KsAdLoader extends BaseAdCache {
 
     @Override
     public void loadSplashAd(final Activity host, final AdRequest request, final View skipView, final ViewGroup relContainer, final AdEventListener eventListener) {
-        // The app id handed to init comes from getCurrentTitle.
-        boolean inited = ensureInited(request.getCurrentTitle());
+        // The app id handed to init comes from getCurrentAppId.
+        boolean inited = ensureInited(request.getCurrentAppId());
         // An SDK that does not start ends the request with -9998, as a bad ad code id does.
         if (!inited) {
             TLog.i("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");

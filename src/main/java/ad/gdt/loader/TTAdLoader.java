@@ -168,7 +168,7 @@ public class TTAdLoader extends BaseAdCache {
             return;
         }
         // The request's current title and description are passed on as appId and appName.
-        if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
+        if (!ensureSdkReady(request.getCurrentAppId(), request.getCurrentAppName())) {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
@@ -260,7 +260,7 @@ public class TTAdLoader extends BaseAdCache {
         if (request == null) {
             return;
         }
-        if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
+        if (!ensureSdkReady(request.getCurrentAppId(), request.getCurrentAppName())) {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (handler != null) {
                 handler.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"));
@@ -387,7 +387,7 @@ public class TTAdLoader extends BaseAdCache {
         if (request == null) {
             return;
         }
-        if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
+        if (!ensureSdkReady(request.getCurrentAppId(), request.getCurrentAppName())) {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),
@@ -454,7 +454,7 @@ public class TTAdLoader extends BaseAdCache {
         if (request == null) {
             return;
         }
-        if (!ensureSdkReady(request.getCurrentTitle(), request.getCurrentDescription())) {
+        if (!ensureSdkReady(request.getCurrentAppId(), request.getCurrentAppName())) {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
                 listener.onAdError(new AdError2(String.valueOf(-9998), "no or wrong ad config"),

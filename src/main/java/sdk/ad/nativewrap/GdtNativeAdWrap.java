@@ -43,7 +43,7 @@ public class GdtNativeAdWrap extends NativeAdWrapBase {
         // A height of 0 becomes -2 (ViewGroup.LayoutParams.WRAP_CONTENT), so a 0-height request
         // sizes to its content. getWidth() supplies the width.
         ADSize adSize = new ADSize(request.getWidth(), height);
-        nativeExpressAD = new NativeExpressAD(activity, adSize, request.getCurrentTitle(), getCodeId(),
+        nativeExpressAD = new NativeExpressAD(activity, adSize, request.getCurrentAppId(), getCodeId(),
                 new NativeExpressAD.NativeExpressADListener() {
                     @Override
                     public void onADLoaded(List<NativeExpressADView> list) {
