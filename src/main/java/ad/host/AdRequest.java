@@ -103,17 +103,17 @@ public class AdRequest {
     }
 
     /**
-     * Primary text wins when secondary is empty, secondary when primary is empty; only when both
+     * Primary id wins when secondary is empty, secondary when primary is empty; only when both
      * are set does ConfigSwitch choose. Without a current entry the result is "".
      */
     public String getCodeId() {
         if (current != null) {
-            if (TextUtils.isEmpty(current.getPrimaryText())) {
-                return current.getSecondaryText();
-            } else if (TextUtils.isEmpty(current.getSecondaryText())) {
-                return current.getPrimaryText();
+            if (TextUtils.isEmpty(current.getPrimaryCodeId())) {
+                return current.getSecondaryCodeId();
+            } else if (TextUtils.isEmpty(current.getSecondaryCodeId())) {
+                return current.getPrimaryCodeId();
             } else {
-                return ConfigSwitch.isEnabled() ? current.getPrimaryText() : current.getSecondaryText();
+                return ConfigSwitch.isEnabled() ? current.getPrimaryCodeId() : current.getSecondaryCodeId();
             }
         } else {
             return "";

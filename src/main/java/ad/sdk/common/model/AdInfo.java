@@ -34,11 +34,11 @@ public class AdInfo {
         return description;
     }
 
-    public String getPrimaryText() {
+    public String getPrimaryCodeId() {
         return primaryText;
     }
 
-    public String getSecondaryText() {
+    public String getSecondaryCodeId() {
         return secondaryText;
     }
 }
