@@ -113,7 +113,7 @@ public class AdRequest {
             } else if (TextUtils.isEmpty(current.getSecondaryCodeId())) {
                 return current.getPrimaryCodeId();
             } else {
-                return ConfigSwitch.isEnabled() ? current.getPrimaryCodeId() : current.getSecondaryCodeId();
+                return ConfigSwitch.isPrimaryEnabled() ? current.getPrimaryCodeId() : current.getSecondaryCodeId();
             }
         } else {
             return "";

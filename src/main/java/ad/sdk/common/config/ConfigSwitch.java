@@ -25,7 +25,7 @@ public class ConfigSwitch {
     /**
      * 代码位两个都配置时，是否用primaryText
      */
-    public static boolean isEnabled() {
+    public static boolean isPrimaryEnabled() {
         return AdCache.getInstance().getConfig().primaryEnabled;
     }
 
