@@ -98,10 +98,6 @@ public class AdRequest {
         return current != null ? current.getCode() : "";
     }
 
-    public final void skipToNext() {
-        advance();
-    }
-
     /**
      * Primary id wins when secondary is empty, secondary when primary is empty; only when both
      * are set does ConfigSwitch choose. Without a current entry the result is "".
@@ -192,7 +188,7 @@ public class AdRequest {
 
             // Makes the head of the copied queue current and removes it, so the queue then holds
             // only the fallback entries.
-            request.skipToNext();
+            request.advance();
             request.layoutRes = layoutRes;
             return request;
         }
