@@ -65,10 +65,6 @@ public class AdManagerImpl {
         return adStatsListener;
     }
 
-    public void refreshRewardConfig() {
-        requestRewardConfig();
-    }
-
     /**
      * rewardEnabled is true only when the response's status is 1; a missing status reads as 0 and
      * gives false. A parse error or request failure leaves the previous value unchanged.
