@@ -136,8 +136,8 @@ public class AdManagerImpl {
     }
 
     /**
-     * Checks run in a fixed order, and the first match wins: skip mode, a locally mapped slot
-     * code, a cached scene, then a fresh load.
+     * Checks run in a fixed order, and the first match wins: skip mode, a locally mapped
+     * scene, a cached scene, then a fresh load.
      */
     public final void loadRewardVideoAdInternal(Activity activity, AdSlot slot, boolean isPreload, final RewardAdAdapter adapter) {
         if (slot == null) {
@@ -163,12 +163,12 @@ public class AdManagerImpl {
             return;
         }
         AdLocalConfig localConfig = AdConfigManager.getLocalConfig();
-        // An empty or missing mapped slot code falls through to the cache and network checks.
+        // An empty or missing mapped scene name falls through to the cache and network checks.
         if (localConfig != null) {
-            String mappedSlotId = localConfig.getSlotCode(sceneCode);
-            if (!TextUtils.isEmpty(mappedSlotId)) {
+            String mappedSceneName = localConfig.getSlotCode(sceneCode);
+            if (!TextUtils.isEmpty(mappedSceneName)) {
                 AdRequest.AdRequestBuilder innerBuilder = new AdRequest.AdRequestBuilder();
-                innerBuilder.setSceneName(mappedSlotId);
+                innerBuilder.setSceneName(mappedSceneName);
                 innerBuilder.setCacheAvailable(true);
                 innerBuilder.setLoadForCache(isPreload);
                 innerBuilder.setAdId(adId);
