@@ -274,11 +274,11 @@ public class AdManager {
     }
 
     /**
-     * A null request still sends a report that carries only the action.
+     * A null request still sends a report that carries only the event id.
      */
-    public static void reportError(String action, AdRequest request) {
+    public static void reportError(String eventId, AdRequest request) {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
-        builder.setEventId(action);
+        builder.setEventId(eventId);
         if (request != null) {
             builder.setFallbackId(request.getRequestId());
             builder.setValue(request.getCodeId());
