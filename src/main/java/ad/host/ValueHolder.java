@@ -7,7 +7,7 @@ public class ValueHolder<T> {
   public T value;
 
   // the second argument is not stored
-  public ValueHolder(T value, long expirationTimeMs) {
+  public ValueHolder(T value, long createdAtMs) {
       this.value = value;
   }
 }
