@@ -231,7 +231,7 @@ public class GdtAdLoader extends BaseAdCache {
 
         if (isCacheAvailable) {
             // Any other type stored under this key throws ClassCastException. A hit is rebound to
-            // the current placement and scene, then served with isCached true, with no new load
+            // the current placement and scene, then served with isCache true, with no new load
             // and no report.
             CachedRewardAd ad = (RewardVideoTracker) getCacheAd(codeId);
             if (ad != null) {
