@@ -177,7 +177,7 @@ public class AdManager {
             };
 
             if (btSkip instanceof CircleCountDownProgressbar) {
-                final CircleCountDownProgressbar circle = ((CircleCountDownProgressbar) btSkip);
+                final CircleCountDownProgressbar circle = (CircleCountDownProgressbar) btSkip;
                 // 倒计时结束时关闭广告
                 circle.setProgressListener(1, new CircleCountDownProgressbar.OnProgressListener() {
                     @Override
