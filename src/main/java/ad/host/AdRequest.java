@@ -98,34 +98,30 @@ public class AdRequest {
         return current != null ? current.getCode() : "";
     }
 
-    public final void skipToNext() {
-        advance();
-    }
-
     /**
-     * Primary text wins when secondary is empty, secondary when primary is empty; only when both
+     * Primary id wins when secondary is empty, secondary when primary is empty; only when both
      * are set does ConfigSwitch choose. Without a current entry the result is "".
      */
     public String getCodeId() {
         if (current != null) {
-            if (TextUtils.isEmpty(current.getPrimaryText())) {
-                return current.getSecondaryText();
-            } else if (TextUtils.isEmpty(current.getSecondaryText())) {
-                return current.getPrimaryText();
+            if (TextUtils.isEmpty(current.getPrimaryCodeId())) {
+                return current.getSecondaryCodeId();
+            } else if (TextUtils.isEmpty(current.getSecondaryCodeId())) {
+                return current.getPrimaryCodeId();
             } else {
-                return ConfigSwitch.isEnabled() ? current.getPrimaryText() : current.getSecondaryText();
+                return ConfigSwitch.isPrimaryEnabled() ? current.getPrimaryCodeId() : current.getSecondaryCodeId();
             }
         } else {
             return "";
         }
     }
 
-    public String getCurrentTitle() {
-        return current != null ? current.getTitle() : "";
+    public String getCurrentAppId() {
+        return current != null ? current.getAppId() : "";
     }
 
-    public String getCurrentDescription() {
-        return current != null ? current.getDescription() : "";
+    public String getCurrentAppName() {
+        return current != null ? current.getAppName() : "";
     }
 
     public static class AdRequestBuilder {
@@ -192,7 +188,7 @@ public class AdRequest {
 
             // Makes the head of the copied queue current and removes it, so the queue then holds
             // only the fallback entries.
-            request.skipToNext();
+            request.advance();
             request.layoutRes = layoutRes;
             return request;
         }

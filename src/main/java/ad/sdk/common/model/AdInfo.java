@@ -26,19 +26,19 @@ public class AdInfo {
         return code;
     }
 
-    public String getTitle() {
+    public String getAppId() {
         return title;
     }
 
-    public String getDescription() {
+    public String getAppName() {
         return description;
     }
 
-    public String getPrimaryText() {
+    public String getPrimaryCodeId() {
         return primaryText;
     }
 
-    public String getSecondaryText() {
+    public String getSecondaryCodeId() {
         return secondaryText;
     }
 }
