@@ -358,12 +358,12 @@ public class AdManagerImpl {
      * Events without a request are dropped. Error and network fields are set only when adParams is
      * present.
      */
-    public final void reportAdEvent(String eventCode, String adType, AdRequest request, AdParams adParams) {
+    public final void reportAdEvent(String eventId, String adType, AdRequest request, AdParams adParams) {
         if (request == null) {
             return;
         }
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
-        builder.setEventId(eventCode);
+        builder.setEventId(eventId);
         builder.setAdType(adType);
         builder.setSource("1");
         builder.setFallbackId(request.getRequestId());
