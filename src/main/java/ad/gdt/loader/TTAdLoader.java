@@ -479,7 +479,7 @@ public class TTAdLoader extends BaseAdCache {
                 ad.update(adId, request.getSceneName());
                 TLog.d("ToSdk", "TTAdLoader", "onRewardedVideoAdLoaded from cache", codeId);
                 if (listener != null) {
-                    // From the cache, the platform id in AdParams is the cached ad's getRequestId()
+                    // From the cache, the request id in AdParams is the cached ad's getRequestId()
                     // rather than this request's, and the last argument true marks a cached ad. No 38
                     // or 39 event is reported on this path.
                     listener.onAdReady(ad, buildAdParams(ad.getRequestId(), codeId, adId), true);
