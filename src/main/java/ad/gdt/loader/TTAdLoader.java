@@ -167,7 +167,7 @@ public class TTAdLoader extends BaseAdCache {
         if (request == null) {
             return;
         }
-        // The request's current title and description are passed on as appId and appName.
+        // The current entry's app id and app name are passed on as appId and appName.
         if (!ensureSdkReady(request.getCurrentAppId(), request.getCurrentAppName())) {
             TLog.i("ToSdk", "TTAdLoader", "穿山甲SDK未初始化!!!");
             if (listener != null) {
