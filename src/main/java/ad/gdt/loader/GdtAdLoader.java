@@ -77,7 +77,7 @@ public class GdtAdLoader extends BaseAdCache {
     }
 
     /**
-     * Callers pass request.getRequestId() first and request.getAdId() last.
+     * Callers pass a request id first (the cached ad's on a cache hit) and request.getAdId() last.
      */
     public static AdParams buildAdParams(String requestId, String codeId, String adId) {
         AdParams.AdParamsBuilder builder = new AdParams.AdParamsBuilder();
