@@ -203,8 +203,7 @@ public class AdManagerImpl {
                     reportAdEvent("9000000039", "14", request, adParams);
                 }
                 if (adapter != null) {
-                    RewardVideoAdManager adManager = new RewardVideoAdManager(ad, adapter);
-                    adapter.onAdReady(adManager, adParams, isCache);
+                    adapter.onAdReady(new RewardVideoAdManager(ad, adapter), adParams, isCache);
                 }
             }
 
@@ -337,8 +336,7 @@ public class AdManagerImpl {
                     reportAdEvent("9000000039", "13", request, adParams);
                 }
                 if (adapter != null) {
-                    InterstitialAdManager adManager = new InterstitialAdManager(ad, adapter);
-                    adapter.onAdReady(adManager, adParams, isCache);
+                    adapter.onAdReady(new InterstitialAdManager(ad, adapter), adParams, isCache);
                 }
             }
 
