@@ -77,7 +77,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         TextView description = itemView.findViewById(R.id.native_ad_desc);
         TextView actionButton = itemView.findViewById(R.id.native_ad_install_btn);
         TextView sourceView = itemView.findViewById(R.id.native_ad_from);
-        ViewGroup mediaView = itemView.findViewById(R.id.native_ad_content_image_area);
+        ViewGroup imageArea = itemView.findViewById(R.id.native_ad_content_image_area);
         ViewGroup iconArea = itemView.findViewById(R.id.native_ad_image);
         ImageView logoView = itemView.findViewById(R.id.native_ad_logo);
 
@@ -89,12 +89,12 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         actionButton.setText("");
         sourceView.setText("");
         title.setText("");
-        mediaView.removeAllViews();
+        imageArea.removeAllViews();
         iconArea.removeAllViews();
         logoView.setImageDrawable(null);
 
-        // mediaView.getWidth() is 0 until the view has been laid out.
-        View contentView = data.getAdMediaView(mediaView, mediaView.getWidth());
+        // imageArea.getWidth() is 0 until the view has been laid out.
+        View contentView = data.getAdMediaView(imageArea, imageArea.getWidth());
         // Express ads draw their own content, so the native fields are hidden. The method returns
         // before the close button, logo and click views are set, so clickViews keeps what an
         // earlier non-express bind left, or stays empty.
@@ -107,7 +107,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
             if (contentView.getParent() != null) {
                 ((ViewGroup) contentView.getParent()).removeView(contentView);
             }
-            mediaView.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            imageArea.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return;
         } else {
             title.setVisibility(View.VISIBLE);
@@ -138,10 +138,10 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
                 //加载内容adView
                 final View parent = LayoutInflater.from(context).inflate(R.layout.to_tt_native_ad_video, null);
                 // The network's media view is wrapped in the to_tt_native_ad_video layout inside
-                // mediaView. The optional decorate layout is refreshed right away.
+                // imageArea. The optional decorate layout is refreshed right away.
                 ViewGroup videoLay = parent.findViewById(R.id.video_lay);
                 videoLay.addView(contentView);
-                mediaView.addView(parent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                imageArea.addView(parent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 NativeDecorateLayout decorateLayout = itemView.findViewById(R.id.lay_decorate);
                 if (decorateLayout != null) {
                     decorateLayout.refresh();
@@ -168,7 +168,7 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
                 mainImageView.setAdjustViewBounds(true);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mainImageView.setLayoutParams(params);
-                mediaView.addView(mainImageView, params);
+                imageArea.addView(mainImageView, params);
             }
 
             //填充广告文本内容
@@ -224,9 +224,9 @@ public class NativeAdViewBinder implements NativeAdBinder<NativeAdData> {
         //install按钮和图片区域支持点击事件
         clickViews.clear();
         // The list is cleared first so repeated binds do not add the same views twice. Only the
-        // action button and the media area become clickable.
+        // action button and the image area become clickable.
         clickViews.add(actionButton);
-        clickViews.add(mediaView);
+        clickViews.add(imageArea);
     }
 
     /**
