@@ -323,12 +323,12 @@ public class FeedAdWrap extends NativeAdWrapBase {
         }
 
         TTImage icon = feedAd.getIcon();
-        ViewGroup imageContainer = adView.findViewById(R.id.native_ad_image);
-        // The icon is added only when it is valid and the layout has an image container.
-        if (icon != null && icon.isValid() && imageContainer != null) {
+        ViewGroup iconArea = adView.findViewById(R.id.native_ad_image);
+        // The icon is added only when it is valid and the layout has an icon area.
+        if (icon != null && icon.isValid() && iconArea != null) {
             ImageView iconView = new ImageView(activity);
             new ImageLoader().load(iconView, icon.getImageUrl());
-            imageContainer.addView(iconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            iconArea.addView(iconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // Closing removes the whole ad view from its parent, reports the close event and then
