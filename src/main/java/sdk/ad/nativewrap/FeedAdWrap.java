@@ -131,8 +131,8 @@ public class FeedAdWrap extends NativeAdWrapBase {
                         parent.removeAllViews();
                         parent.addView(video);
                     }
-                    if (this.adView != null) {
-                        NativeDecorateLayout decorateLayout = this.adView.findViewById(R.id.lay_decorate);
+                    if (adView != null) {
+                        NativeDecorateLayout decorateLayout = adView.findViewById(R.id.lay_decorate);
                         if (decorateLayout != null) {
                             decorateLayout.refresh();
                         }
@@ -158,7 +158,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
 
         this.listener = adListener;
         // adView is assigned before createMediaView runs, so the video branch and the image callback
-        // can reach lay_decorate through this.adView. Later renders reuse the built view.
+        // can reach lay_decorate through adView. Later renders reuse the built view.
         if (adView == null) {
             adView = LayoutInflater.from(activity).inflate(layoutRes, null);
             ViewGroup imageArea = adView.findViewById(R.id.native_ad_content_image_area);
