@@ -131,8 +131,8 @@ public class FeedAdWrap extends NativeAdWrapBase {
                         parent.removeAllViews();
                         parent.addView(video);
                     }
-                    if (this.adView != null) {
-                        NativeDecorateLayout decorateLayout = this.adView.findViewById(R.id.lay_decorate);
+                    if (adView != null) {
+                        NativeDecorateLayout decorateLayout = adView.findViewById(R.id.lay_decorate);
                         if (decorateLayout != null) {
                             decorateLayout.refresh();
                         }
@@ -158,7 +158,7 @@ public class FeedAdWrap extends NativeAdWrapBase {
 
         this.listener = adListener;
         // adView is assigned before createMediaView runs, so the video branch and the image callback
-        // can reach lay_decorate through this.adView. Later renders reuse the built view.
+        // can reach lay_decorate through adView. Later renders reuse the built view.
         if (adView == null) {
             adView = LayoutInflater.from(activity).inflate(layoutRes, null);
             ViewGroup imageArea = adView.findViewById(R.id.native_ad_content_image_area);
@@ -323,12 +323,12 @@ public class FeedAdWrap extends NativeAdWrapBase {
         }
 
         TTImage icon = feedAd.getIcon();
-        ViewGroup imageContainer = adView.findViewById(R.id.native_ad_image);
-        // The icon is added only when it is valid and the layout has an image container.
-        if (icon != null && icon.isValid() && imageContainer != null) {
+        ViewGroup iconArea = adView.findViewById(R.id.native_ad_image);
+        // The icon is added only when it is valid and the layout has an icon area.
+        if (icon != null && icon.isValid() && iconArea != null) {
             ImageView iconView = new ImageView(activity);
             new ImageLoader().load(iconView, icon.getImageUrl());
-            imageContainer.addView(iconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            iconArea.addView(iconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // Closing removes the whole ad view from its parent, reports the close event and then
