@@ -32,14 +32,14 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppEntry> {
     }
 
     @Override
-    public void convert(ItemHolder holder, AppEntry appInfo) {
+    public void convert(ItemHolder holder, AppEntry entry) {
         ImageView imageView = holder.getView(R.id.iv_app_icon);
 
         // If loading the label or icon fails, for example because the package was removed, the
         // failure is ignored and the row is left as it was.
         try {
             PackageManager packageManager = BaseApplication.getInstance().getPackageManager();
-            ApplicationInfo applicationInfo = appInfo.packageInfo.applicationInfo;
+            ApplicationInfo applicationInfo = entry.packageInfo.applicationInfo;
             String label = applicationInfo.loadLabel(packageManager).toString();
             holder.setText(R.id.tv_app_name, label);
             Drawable icon = applicationInfo.loadIcon(packageManager);
@@ -48,10 +48,10 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppEntry> {
 
 
         // GONE rather than INVISIBLE, so a hidden status image takes no space. When shown,
-        // appInfo.selected chooses between two drawables.
+        // entry.selected chooses between two drawables.
         if(showSwitch){
             holder.getView(R.id.iv_status).setVisibility(View.VISIBLE);
-            holder.setImageResource(R.id.iv_status, appInfo.selected ? R.drawable.ic_app_selected : R.drawable.ic_app_unselected);
+            holder.setImageResource(R.id.iv_status, entry.selected ? R.drawable.ic_app_selected : R.drawable.ic_app_unselected);
         }else{
             holder.getView(R.id.iv_status).setVisibility(View.GONE);
         }
