@@ -50,7 +50,7 @@ public class InstalledAppsViewModel extends AndroidViewModel {
                     emitter.onComplete();
                 })
                 .map(packageInfos -> {
-                    List<AppEntry> appInfoList = new ArrayList<>();
+                    List<AppEntry> entries = new ArrayList<>();
                     long startTime = System.currentTimeMillis();
                     for (PackageInfo packageInfo : packageInfos) {
                         String packageName = packageInfo.packageName;
@@ -63,10 +63,10 @@ public class InstalledAppsViewModel extends AndroidViewModel {
                             continue;
                         }
                         // Every entry starts selected.
-                        appInfoList.add(new AppEntry(packageInfo, true));
+                        entries.add(new AppEntry(packageInfo, true));
                     }
                     TLog.d(InstalledAppsViewModel.class.getSimpleName(), "filterNotSystemApps took time = " + (System.currentTimeMillis() - startTime));
-                    return appInfoList;
+                    return entries;
                 }).subscribeOn(new IoScheduler())
                 .subscribe(appList::postValue, Throwable::printStackTrace);
     }
