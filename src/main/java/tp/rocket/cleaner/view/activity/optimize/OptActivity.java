@@ -22,8 +22,8 @@ public class OptActivity extends BaseActivity {
     }
 
     /**
-     * The type comes from the intent extra, or 1 when absent, and resolves to the dialog shown
-     * inside opt_container.
+     * The type comes from the intent extra, or 1 when absent, and resolves to the optimize
+     * fragment put into opt_container.
      */
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
