@@ -34,8 +34,8 @@ import tp.rocket.cleaner.view.activity.planets.PlanetsActivity;
 import tp.rocket.cleaner.view.activity.planets.PlanetsActivityTest;
 
 /**
- * Jobs 6 and 7: the launch from the home tile, its result and the discovery of a planet. A first
- * start counts 5 finished tasks and flies the first rocket (no bonus).
+ * The launch from the home tile, its result and the discovery of a planet. A first start counts 5
+ * finished tasks and flies the first rocket (no bonus).
  */
 public class RocketLaunchTest extends AppTest {
 
