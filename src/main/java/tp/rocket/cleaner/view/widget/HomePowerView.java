@@ -15,7 +15,7 @@ import tp.rocket.cleaner.R;
 
 public class HomePowerView extends LinearLayout implements BatteryMonitor.Listener {
     /**
-     * With 10 levels this is 5.
+     * With the six LEVELS of BatteryMonitor this is 3.
      */
     public static final int halfCount = BatteryMonitor.LEVELS.length / 2;
     public ImageView[] batteryIcons = new ImageView[BatteryMonitor.LEVELS.length];
