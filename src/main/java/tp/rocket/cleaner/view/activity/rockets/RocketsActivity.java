@@ -238,8 +238,8 @@ public class RocketsActivity extends BaseActivity {
                 }
             }
 
-            // This callback receives an AdError. It clears the overlay, which also resets loading
-            // so the user can retry, and shows a load-failure toast.
+            // Clears the overlay, which also resets loading so the user can retry, and shows a
+            // load-failure toast.
             @Override
             public void onAdError(AdError2 error, AdParams adParams) {
                 super.onAdError(error, adParams);
