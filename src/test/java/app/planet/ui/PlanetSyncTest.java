@@ -12,7 +12,7 @@ import tp.rocket.cleaner.AppTest;
 import tp.rocket.cleaner.function.network.PlanetBean;
 
 /**
- * Job 31: the planet and coin sync that RocketApp starts. The planet list test checks the
+ * The planet and coin sync that RocketApp starts. The planet list test checks the
  * statuses and the balance; this, the order and the row after the planets.
  */
 public class PlanetSyncTest extends AppTest {

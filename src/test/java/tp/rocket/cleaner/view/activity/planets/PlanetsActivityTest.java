@@ -24,7 +24,7 @@ import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.widget.PlanetView;
 
 /**
- * Jobs 8 and 9: the planet list from the home tile, its details and the exchange for coins. The
+ * The planet list from the home tile, its details and the exchange for coins. The
  * server: 水星 (1) exchanged and current, 金星 (2, 2000) and 地球 (3, 3000) discovered, 4 to 8
  * undiscovered, 2000 coins.
  */

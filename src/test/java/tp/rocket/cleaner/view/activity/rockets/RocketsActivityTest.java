@@ -29,7 +29,7 @@ import tp.rocket.cleaner.R;
 import tp.rocket.cleaner.view.activity.main.MainActivity;
 
 /**
- * Jobs 11 and 12: the rockets from the home tile, chosen or unlocked by reward videos. 神州一号
+ * The rockets from the home tile, chosen or unlocked by reward videos. 神州一号
  * (free) is in use at first; 神州二号, 三号 and 四号 need 1, 3 and 5 videos.
  */
 public class RocketsActivityTest extends AppTest {
