@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -98,7 +99,7 @@ public class FeedbackActivity extends BaseActivity implements ScreenshotAdapter.
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        HighlightHelper.setStatusBarColor(this, 0, 0);
+        HighlightHelper.setStatusBarColor(this, Color.TRANSPARENT, 0);
         HighlightHelper.setLightMode(this);
         HighlightHelper.highlight(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new CommonHeaderView.IconClickListener() {
