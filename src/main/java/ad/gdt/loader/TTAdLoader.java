@@ -86,10 +86,10 @@ public class TTAdLoader extends BaseAdCache {
         return builder.build();
     }
 
-    public final void report(String eventId, String slot, AdRequest request) {
+    public final void report(String eventId, String slotType, AdRequest request) {
         ReportEvent.ReportEventBuilder builder = new ReportEvent.ReportEventBuilder();
         builder.setEventId(eventId);
-        builder.setSlotType(slot);
+        builder.setSlotType(slotType);
         builder.setSource("15");
         if (request != null) {
             builder.setFallbackId(request.getRequestId());
