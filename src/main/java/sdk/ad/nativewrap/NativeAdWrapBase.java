@@ -7,8 +7,9 @@ import androidx.annotation.LayoutRes;
 import ad.host.AdRequest;
 
 /**
- * Fields are copied from the request once, at construction. A null request leaves the strings null
- * and layoutRes 0, which makes NativeAdViewBinder fall back to its default layout.
+ * Fields are copied from the request at construction, and adId and layoutRes again by updateFrom. A
+ * null request leaves the strings null and layoutRes 0, which makes NativeAdViewBinder fall back to
+ * its default layout.
  */
 public abstract class NativeAdWrapBase {
 
