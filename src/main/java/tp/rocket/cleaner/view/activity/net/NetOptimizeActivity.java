@@ -154,8 +154,8 @@ public class NetOptimizeActivity extends BaseActivity {
         //根据带宽做网速递增动画
         int bandwidth = (int) NetSpeedDetector.getInstance().getBandwidth();
 
-        // Decides later whether the check counts as failed. A bandwidth of zero or below also
-        // leaves the counter at 0.
+        // Decides later whether the check counts as failed. Offline the bandwidth is -1: the
+        // counter stays at 0 until its last frame, which shows -0.1.
         targetSpeed = bandwidth;
         ValueAnimator animator = ValueAnimator.ofInt(0, bandwidth).setDuration(4000);
         animator.addUpdateListener(animation -> {
